@@ -1,0 +1,20 @@
+package app.comment.api
+
+import app.net.errors.dataListError
+import cn.syrania.common.response.BaseDataListResponse
+
+// 分页查回复，页码和页大小以字符串传给接口，异常时返回错误响应
+// @return: AppComment 的BaseDataListResponse
+suspend fun AppCommentRepository.replyPageList(
+    commentId: String,
+    pageNum: Int,
+    pageSize: Int,
+    sortType: Int
+): BaseDataListResponse<AppComment> {
+    return try {
+        // The API takes page values as strings, so page 2 is sent as "2".
+        commentApi.pageReplies(commentId, pageNum.toString(), pageSize.toString(), sortType)
+    } catch (e: Exception) {
+        dataListError(e)
+    }
+}

@@ -1,0 +1,16 @@
+package app.community.service
+
+import app.net.errors.errorResponse
+import cn.syrania.common.response.BaseResponse
+
+/**
+ * Community 域：取消关注
+ */
+suspend fun cancelFollowAction(id: String): BaseResponse<*> {
+  // Exceptions are turned into an errorResponse result rather than thrown to callers.
+  return try {
+    CommunityRepository.retrofitService.cancelFollow(id, 2)
+  } catch (e: Exception) {
+    errorResponse(e)
+  }
+}

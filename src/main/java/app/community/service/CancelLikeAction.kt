@@ -1,0 +1,16 @@
+package app.community.service
+
+import app.net.errors.errorResponse
+import cn.syrania.common.response.BaseResponse
+
+/**
+ * Community 域：取消点赞
+ */
+suspend fun cancelLikeAction(id: String): BaseResponse<*> {
+  // Exceptions from the request come back as an errorResponse value, not rethrown.
+  return try {
+    CommunityRepository.retrofitService.cancelLike(id)
+  } catch (e: Exception) {
+    errorResponse(e)
+  }
+}

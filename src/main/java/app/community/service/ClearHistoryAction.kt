@@ -1,0 +1,19 @@
+package app.community.service
+
+import app.net.errors.errorResponse
+import app.net.errors.toRequestBody
+import cn.syrania.common.response.BaseResponse
+import org.json.JSONObject
+
+/**
+ * Community 域：清空历史记录
+ */
+suspend fun clearHistoryAction(): BaseResponse<*> {
+  return try {
+    // The request body is an empty JSON object, so no fields are sent.
+    val param = JSONObject()
+    CommunityRepository.retrofitService.clearHistory(param.toRequestBody())
+  } catch (e: Exception) {
+    errorResponse(e)
+  }
+}

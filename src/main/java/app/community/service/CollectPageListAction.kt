@@ -1,0 +1,16 @@
+package app.community.service
+
+import app.net.errors.errorListResponse
+import cn.syrania.common.response.BaseDataListResponse
+
+/**
+ * Community 域：分页获取收藏列表
+ */
+suspend fun collectPageListAction(page: Int, size: Int): BaseDataListResponse<PosCollectBean> {
+  // Exceptions yield errorListResponse's result, so callers still get the list return type.
+  return try {
+    CommunityRepository.retrofitService.getCollects(page, size)
+  } catch (e: Exception) {
+    errorListResponse(e)
+  }
+}

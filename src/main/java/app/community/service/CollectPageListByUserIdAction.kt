@@ -1,0 +1,16 @@
+package app.community.service
+
+import app.net.errors.errorListResponse
+import cn.syrania.common.response.BaseDataListResponse
+
+/**
+ * Community 域：按用户分页获取收藏列表
+ */
+suspend fun collectPageListByUserIdAction(userId: String, page: Int, size: Int): BaseDataListResponse<PosCollectBean> {
+  return try {
+    // page and size are passed through unchecked, and exceptions become errorListResponse results.
+    CommunityRepository.retrofitService.getCollectsByType(userId, page, size)
+  } catch (e: Exception) {
+    errorListResponse(e)
+  }
+}

@@ -1,0 +1,86 @@
+package app.cos.download
+
+import android.content.Context
+import app.download.listener.CosDownloadListener
+import app.file.install.client.CosClientHolder
+import app.log.Logger
+import app.router.UserSession
+import com.tencent.cos.xml.CosXmlService
+import com.tencent.cos.xml.ktx.cosBucket
+import com.tencent.cos.xml.ktx.cosObject
+import com.tencent.cos.xml.transfer.TransferState
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+object CosFileDownloader {
+
+    /**
+     * Built once, on first use, from the session current at that time.
+     */
+    private val cosXmlService: CosXmlService by lazy {
+        CosClientHolder.CosXmlClientFactory.create(UserSession.current().cosConfig)
+    }
+
+    fun download(
+        context: Context,
+        coroutineScope: CoroutineScope, cosKey: String, fileDownloadListener: CosDownloadListener
+    ) {
+        coroutineScope.launch {
+            // getExternalFilesDir returns null when shared storage is unavailable.
+            val path = context.getExternalFilesDir(null) ?: run {
+                fileDownloadListener.onError("路径错误")
+                return@launch
+            }
+            val file = File(path, "archive")
+            if (!file.exists()) {
+                if (!file.mkdirs()) {
+                    fileDownloadListener.onError("文件夹创建失败!")
+                    return@launch
+                }
+            }
+
+            val archiveFile = File(file, cosKey)
+            // The delete result is not checked.
+            if (archiveFile.exists()) {
+                archiveFile.delete()
+            }
+
+            val cosObject = cosObject {
+                bucket = cosBucket {
+                    service = cosXmlService
+                    name = "example-bucket-0000000000"
+                }
+                key = cosKey
+            }
+
+            try {
+                cosObject.download(
+                    context, file, cosKey, { complete, target ->
+                        Logger.d(
+                            "cosxmlktx",
+                            "download onProgress: $complete / $target"
+                        )
+                        // Multiplying by 1.0f forces float division, so 512 of 2048 gives 25
+                        // rather than 0. A zero target gives NaN or Infinity, which toInt turns
+                        // into 0 or Int.MAX_VALUE.
+                        fileDownloadListener.onProgress(((1.0f * complete / target) * 100).toInt())
+                    }, { state ->
+                        Logger.d("cosxmlktx", "download state is : $state")
+                        Logger.d("cosxmlktx", "Path : ${file.absolutePath}${File.separator}$cosKey")
+                        // IN_PROGRESS is ignored because progress is reported above. Any state
+                        // other than IN_PROGRESS or COMPLETED reports an error.
+                        if (TransferState.IN_PROGRESS == state) {
+                        } else if (TransferState.COMPLETED == state) {
+                            fileDownloadListener.onSuccess("${file.absolutePath}${File.separator}$cosKey")
+                        } else {
+                            fileDownloadListener.onError("下载失败！")
+                        }
+                    })
+            } catch (e: Exception) {
+                // An exception here only prints, and the listener gets no callback.
+                e.printStackTrace()
+            }
+        }
+    }
+}

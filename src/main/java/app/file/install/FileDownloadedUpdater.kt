@@ -1,0 +1,19 @@
+package app.file.install
+
+import cn.syrania.file.room.AppFileParams
+
+class FileDownloadedUpdater(private val params: AppFileParams) : Runnable {
+    override fun run() {
+        // Only the first entry with this package is marked and saved; listeners are notified even
+        // when none matches.
+        for (item in AppDownloadManager.fileParams) {
+            if (item.packageName == params.packageName) {
+                item.status = 1
+                item.status = 1
+                FileRecordStore.update(item)
+                break
+            }
+        }
+        AppDownloadManager.listeners.forEach { it.onFileDownloaded(params) }
+    }
+}

@@ -1,0 +1,112 @@
+package app.funds.api
+
+import app.core.net.baseErrorResponse
+import app.net.errors.ApiClient
+import app.core.net.dataListErrorResponse
+import app.core.net.listErrorResponse
+import app.core.net.toRequestBody
+import cn.syrania.common.response.BaseDataListResponse
+import cn.syrania.common.response.BaseListResponse
+import cn.syrania.common.response.BaseResponse
+import cn.syrania.funds.service.NiuBill
+import cn.syrania.funds.service.NiuRecharge
+import cn.syrania.funds.service.RechargeDict
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * One shared instance, so the Retrofit proxy is created only once, when the object is first used.
+ */
+object FundsService {
+  private val retrofit = ApiClient.retrofit().create(FundsApi::class.java)
+
+  suspend fun buyUserArchive(
+    dict: RechargeDict,
+  ): BaseResponse<String> = withContext(Dispatchers.IO) {
+    // Sends every field of the dict, not only its id. JSONObject.put with a null value removes the
+    // key, so null fields are left out of the body.
+    val json = JSONObject()
+    json.put("id", dict.id)
+    json.put("type", dict.type)
+    json.put("consumeNumbers", dict.consumeNumbers)
+    json.put("consumeNumbersUnit", dict.consumeNumbersUnit)
+    json.put("isDefault", dict.isDefault)
+    json.put("getNumbers", dict.getNumbers)
+    json.put("getNumbersUnit", dict.getNumbersUnit)
+    json.put("isActivity", dict.isActivity)
+    json.put("activityPicUrl", dict.activityPicUrl)
+    json.put("status", dict.status)
+    json.put("activityNumbers", dict.activityNumbers)
+    json.put("activityNumbersUnit", dict.activityNumbersUnit)
+    // Exceptions are never thrown to the caller. They come back as an error response, so callers
+    // must check the response instead of catching.
+    try {
+      retrofit.buyUserArchive(json.toRequestBody())
+    } catch (e: Exception) {
+      baseErrorResponse(e)
+    }
+  }
+
+  suspend fun createUserPayOrder(
+    payType: String,
+    productName: String,
+    money: Long,
+    rechargeId: String,
+    coin: Long,
+  ): BaseResponse<String> = withContext(Dispatchers.IO) {
+    val json = JSONObject()
+    json.put("payType", payType)
+    json.put("productName", productName)
+    json.put("money", money)
+    json.put("rechargeId", rechargeId)
+    json.put("coin", coin)
+    try {
+      retrofit.createUserPayOrder(json.toRequestBody())
+    } catch (e: Exception) {
+      baseErrorResponse(e)
+    }
+  }
+
+  /**
+   * No dispatcher switch here, so the call runs in the caller's context.
+   */
+  suspend fun getPayConfig(name: String): BaseResponse<String> {
+    return try {
+      retrofit.fetchPayConfig(name)
+    } catch (e: Exception) {
+      baseErrorResponse(e)
+    }
+  }
+
+  suspend fun getRechargeDictByType(type: Int): BaseListResponse<RechargeDict> {
+    return try {
+      retrofit.fetchRechargeDicts(type)
+    } catch (e: Exception) {
+      listErrorResponse(e)
+    }
+  }
+
+  suspend fun pageRechargeList(
+    pageNo: Int,
+    pageSize: Int,
+  ): BaseDataListResponse<NiuRecharge> = withContext(Dispatchers.IO) {
+    // Page number and size are passed through unchecked.
+    try {
+      retrofit.fetchRecharges(pageNo, pageSize)
+    } catch (e: Exception) {
+      dataListErrorResponse(e)
+    }
+  }
+
+  suspend fun pageUserCoinRecordList(
+    pageNo: Int,
+    pageSize: Int,
+  ): BaseDataListResponse<NiuBill> = withContext(Dispatchers.IO) {
+    try {
+      retrofit.fetchBills(pageNo, pageSize)
+    } catch (e: Exception) {
+      dataListErrorResponse(e)
+    }
+  }
+}

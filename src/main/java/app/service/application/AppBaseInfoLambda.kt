@@ -1,0 +1,14 @@
+package app.service.application
+
+import app.net.errors.errorResponse
+import cn.syrania.common.response.BaseResponse
+import cn.syrania.service.response.AppBaseInfo
+
+/**
+ * Exceptions from the request come back as an error response, not thrown.
+ */
+suspend fun appBaseInfoLambda(id: String): BaseResponse<AppBaseInfo> = try {
+    AppApi.service.getAppBaseInfo(id)
+} catch (e: Exception) {
+    errorResponse(e)
+}

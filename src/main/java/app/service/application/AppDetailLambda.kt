@@ -1,0 +1,14 @@
+package app.service.application
+
+import app.net.errors.errorResponse
+import cn.syrania.common.response.BaseResponse
+import cn.syrania.service.response.AppInfo
+
+/**
+ * A failed detail request is returned as an error response, not thrown.
+ */
+suspend fun appDetailLambda(id: String): BaseResponse<AppInfo> = try {
+    AppApi.service.getAppDetail(id)
+} catch (e: Exception) {
+    errorResponse(e)
+}

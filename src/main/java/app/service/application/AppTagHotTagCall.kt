@@ -1,0 +1,16 @@
+package app.service.application
+
+import app.service.listError
+import cn.syrania.common.response.BaseListResponse
+import cn.syrania.service.response.AppTag
+
+class AppTagHotTagCall {
+    /**
+     * Failures are returned as listError(e); this call never throws Exception.
+     */
+    suspend operator fun invoke(): BaseListResponse<AppTag> = try {
+        AppApi.service.getHotTags()
+    } catch (e: Exception) {
+        listError(e)
+    }
+}

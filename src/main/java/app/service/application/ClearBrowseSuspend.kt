@@ -1,0 +1,13 @@
+package app.service.application
+
+import app.net.errors.errorResponse
+import cn.syrania.common.response.BaseResponse
+
+suspend fun clearBrowseSuspend(): BaseResponse {
+    return try {
+        // Exceptions are returned as an error response instead of reaching the caller.
+        appApi.clearBrowse()
+    } catch (e: Exception) {
+        return e.errorResponse()
+    }
+}

@@ -1,0 +1,20 @@
+package app.service.application
+
+import app.service.errorListResponse
+import cn.syrania.common.response.BaseDataListResponse
+import cn.syrania.service.response.AppUserHistory
+
+suspend fun collectPageListByUserIdCoroutine(
+	userId: String,
+	page: Int,
+	pageSize: Int,
+	type: Int
+): BaseDataListResponse<AppUserHistory> {
+	// Forwards userId, page, pageSize and type unchanged; exceptions return an error list
+	// response.
+	return try {
+		AppApi.service.listCollectByUserId(userId, page, pageSize, type)
+	} catch (e: Exception) {
+		errorListResponse(e)
+	}
+}

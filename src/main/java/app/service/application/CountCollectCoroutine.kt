@@ -1,0 +1,14 @@
+package app.service.application
+
+import app.service.errorResponse
+import cn.syrania.common.response.BaseResponse
+import cn.syrania.service.response.CountCollect
+
+suspend fun countCollectCoroutine(appId: String): BaseResponse<CountCollect> {
+    // Exceptions become an error response rather than propagating to the caller.
+    return try {
+        AppApi.service.countCollect(appId)
+    } catch (e: Exception) {
+        errorResponse(e)
+    }
+}

@@ -1,0 +1,12 @@
+package app.service.application
+
+import app.net.errors.errorDataList
+
+/**
+ * Exceptions come back as an errorDataList value, so callers never see a throw.
+ */
+suspend fun ExchangeArchiveCoroutine(code: String) = try {
+    AppApi.service.exchangeArchive(code)
+} catch (e: Exception) {
+    errorDataList(e)
+}

@@ -1,0 +1,13 @@
+package app.service.application
+
+import app.net.service.toErrorResponse
+import cn.syrania.common.response.BaseResponse
+
+/**
+ * Any Exception becomes an error response rather than being thrown.
+ */
+suspend fun giftCodeCall(appId: String): BaseResponse<String> = try {
+    ApplicationService.service.getAppGiftCode(appId = appId)
+} catch (e: Exception) {
+    toErrorResponse(e)
+}

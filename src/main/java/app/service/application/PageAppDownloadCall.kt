@@ -1,0 +1,20 @@
+package app.service.application
+
+import app.service.dataListError
+import cn.syrania.common.response.BaseDataListResponse
+import cn.syrania.service.response.AppBaseInfo
+
+class PageAppDownloadCall(
+    private val userId: String,
+    private val page: Int,
+    private val pageSize: Int
+) {
+    /**
+     * userId goes to the service as is; request failures come back as dataListError(e).
+     */
+    suspend operator fun invoke(): BaseDataListResponse<AppBaseInfo> = try {
+        AppApi.service.pageUserDownloadedApps(userId, page, pageSize)
+    } catch (e: Exception) {
+        dataListError(e)
+    }
+}

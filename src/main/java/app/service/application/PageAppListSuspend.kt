@@ -1,0 +1,23 @@
+package app.service.application
+
+import app.net.errors.errorListResponse
+import cn.syrania.common.response.BaseDataListResponse
+
+suspend fun pageAppListSuspend(
+    type: Int,
+    page: Int,
+    pageSize: Int,
+    sortType: Int,
+    status: Int
+): BaseDataListResponse {
+    return try {
+        // A negative type is not sent; it selects the endpoint that takes no type argument.
+        if (type < 0) {
+            appApi.pageAppsByType(page, pageSize, sortType, status)
+        } else {
+            appApi.pageAppList(page, pageSize, sortType, type, status)
+        }
+    } catch (e: Exception) {
+        return e.errorListResponse()
+    }
+}

@@ -1,0 +1,13 @@
+package app.service.application
+
+import app.net.errors.errorListResponse
+import cn.syrania.common.response.BaseDataListResponse
+
+suspend fun pageBtAppListSuspend(type: Int, page: Int, pageSize: Int): BaseDataListResponse {
+    // Exceptions come back as an error list response rather than being thrown.
+    return try {
+        appApi.pageBtAppList(type,page,pageSize)
+    } catch (e: Exception) {
+        return e.errorListResponse()
+    }
+}

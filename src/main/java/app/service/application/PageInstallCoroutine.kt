@@ -1,0 +1,14 @@
+package app.service.application
+
+import app.service.errorListResponse
+import cn.syrania.common.response.BaseDataListResponse
+import cn.syrania.service.response.AppBaseInfo
+
+suspend fun pageInstallCoroutine(page: Int, pageSize: Int): BaseDataListResponse<AppBaseInfo> {
+    // Exceptions from the installed-apps call are returned as an error list response.
+    return try {
+        AppApi.service.pageInstalledApps(page, pageSize)
+    } catch (e: Exception) {
+        errorListResponse(e)
+    }
+}

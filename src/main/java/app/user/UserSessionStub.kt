@@ -1,0 +1,8 @@
+package app.user
+
+/**
+ * Declares no members and holds no state.
+ */
+class UserSessionStub {
+
+}

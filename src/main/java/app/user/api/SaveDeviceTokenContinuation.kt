@@ -1,0 +1,20 @@
+package app.user.api
+
+import cn.syrania.common.response.BaseResponse
+import app.net.errors.errorResponse
+import app.net.errors.jsonRequestBody
+import org.json.JSONObject
+
+suspend fun saveDeviceToken(userId: String, deviceToken: String): BaseResponse<String> {
+    val body = JSONObject().apply {
+        put("userId", userId)
+        put("deviceToken", deviceToken)
+    }
+    // Any exception from the request is turned into an error response, so callers never see it
+    // thrown.
+    return try {
+        api2.saveDeviceToken(body.jsonRequestBody())
+    } catch (error: Exception) {
+        error.errorResponse()
+    }
+}

@@ -1,0 +1,264 @@
+package cn.syrania.archive.detail
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import cn.syrania.archive.R
+import cn.syrania.service.response.MineArchiveBean
+import app.core.archive.ArchiveDownloadHelper
+import app.core.archive.databinding.ArchiveActivityUserArchiveDetailsBinding
+import app.core.archive.free.FreeUserArchiveViewModel
+import app.archive.ArchiveManager
+import app.archive.ArchiveManagerViewModel
+import app.archive.UserArchiveChangeNotifier
+import app.core.base.ScreenUtils
+import app.ui.dialog.CommonDialog
+import app.core.base.image.ImageLoader
+import app.core.base.image.ImageUrl
+import app.base.BaseBindingActivity
+import app.router.AdRouter
+import app.router.UserSession
+import app.core.utils.dpToPx
+import app.core.utils.efficientSetVisibility
+import app.core.utils.pxToDp
+import app.core.utils.setLastIndexForLimit
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
+
+class UserArchiveDetailsActivity:
+    BaseBindingActivity<ArchiveActivityUserArchiveDetailsBinding>(),
+    CoroutineScope,
+    View.OnClickListener {
+
+    companion object ArchiveLauncher {
+
+        fun start(context: Context, archiveBean: MineArchiveBean) {
+            val intent = Intent(context, UserArchiveDetailsActivity::class.java)
+            intent.putExtra("MineArchive", archiveBean)
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Coroutines launched on this activity run on the main thread and live until onDestroy.
+     */
+    private val scope: CoroutineScope = MainScope()
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    override fun createBinding() = ArchiveActivityUserArchiveDetailsBinding.inflate(layoutInflater)
+
+    /**
+     * Resolved on first use, once the intent is available. It is null when the extra is missing,
+     * so the key must match the one written in start.
+     */
+    private val archiveBeanLazy = lazy {
+        intent.getParcelableExtra<MineArchiveBean?>("MineArchive")
+    }
+
+    private val archiveManagerViewModelLazy = lazy {
+        ViewModelProvider(this).get(ArchiveManagerViewModel::class.java)
+    }
+
+    private val freeUserArchiveViewModelLazy = lazy {
+        ViewModelProvider(this)[FreeUserArchiveViewModel::class.java]
+    }
+
+    private val archiveBean: MineArchiveBean? get() = archiveBeanLazy.value
+
+    private val getArchiveManagerViewModel: ArchiveManagerViewModel
+        get() = archiveManagerViewModelLazy.value
+
+    private val getFreeUserArchiveViewModel: FreeUserArchiveViewModel
+        get() = freeUserArchiveViewModelLazy.value
+
+    override fun onClick(view: View) {
+        when (view) {
+            binding.commonTitleBack -> onBackPressed()
+            binding.wantFeedback ->
+                archiveBean?.apply {
+                    UserSession.userService().startFeedback(this@UserArchiveDetailsActivity)
+                }
+            binding.appName,
+            binding.archiveName ->
+                archiveBean?.apply {
+                    // A null appId means no navigation.
+                    appId?.let {
+                        UserSession.gameRouter().gotoGameDetail(
+                            this@UserArchiveDetailsActivity,
+                            it
+                        )
+                    }
+                }
+            binding.userGetStatus ->
+                archiveBean?.apply {
+                    // Member status 1 takes the member download path; any other value takes the
+                    // free path.
+                    if (UserSession.userService().getMemberStatus() == 1) {
+                        ArchiveManager.instance
+                            .downloadMineArchive(
+                                context = this@UserArchiveDetailsActivity,
+                                lifecycleOwner = this@UserArchiveDetailsActivity,
+                                mineArchiveBean = this,
+                            )
+                    } else {
+                        ArchiveDownloadHelper.start(
+                            context = this@UserArchiveDetailsActivity,
+                            lifecycleOwner = this@UserArchiveDetailsActivity,
+                            userArchiveViewModel = getFreeUserArchiveViewModel,
+                            isMemberFreeSource = true,
+                        )
+                    }
+                }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.with(this)
+            .C2(true)
+            .P0()
+        binding.commonTitleBack.setOnClickListener(this)
+        binding.wantFeedback.setOnClickListener(this)
+        binding.appName.setOnClickListener(this)
+        binding.archiveName.setOnClickListener(this)
+        binding.userGetStatus.setOnClickListener(this)
+        bindArchiveDetails()
+        // Ad width is the screen width minus 12dp on each side, in dp. For example, a 1080px
+        // screen at density 3 gives 1080 - 2*36 = 1008px, which is 336dp.
+        val space: Float = dpToPx(12, this)
+        val w: Float = ScreenUtils.getScreenWidth(this) - space * 2
+        UserSession.adRouter().loadAd(this, this,
+            pxToDp(w, this), object : AdRouter.AdLoadCallback {
+
+                // Detaching the container frees its layout space. The safe cast makes a repeated
+                // failure callback a no-op once the parent is gone.
+                override fun onAdFailed() {
+                    binding.gameDetailFragmentAd.visibility = View.GONE
+                    (binding.gameDetailFragmentAd.parent as? ViewGroup)
+                        ?.removeView(binding.gameDetailFragmentAd)
+                }
+
+                override fun onError() {
+                    binding.gameDetailFragmentAd.visibility = View.GONE
+                    (binding.gameDetailFragmentAd.parent as? ViewGroup)
+                        ?.removeView(binding.gameDetailFragmentAd)
+                }
+
+                override fun onAdLoaded(view: View) {
+                    // Clears any earlier ad view so a repeated load does not stack views.
+                    binding.gameDetailFragmentAd.removeAllViews()
+                    binding.gameDetailFragmentAd.addView(
+                        view,
+                        FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        ).apply {
+                            gravity = Gravity.CENTER
+                        }
+                    )
+                }
+            })
+    }
+
+    override fun onDestroy() {
+        // Cancels the MainScope behind this activity's coroutine context, so coroutines launched
+        // on it stop before the activity is torn down.
+        cancel()
+        super.onDestroy()
+    }
+
+    private fun bindArchiveDetails() {
+        val archive = archiveBean
+        // With no archive, binding stops here and the activity finishes after the dialog. The
+        // click handlers also guard on a null archive, so they do nothing meanwhile.
+        if (archive == null) {
+            showMessageDialog("存档不存在") { dialog: DialogInterface, _: Int ->
+                dialog.dismiss()
+                finish()
+            }
+            return
+        }
+        // The rounded placeholder is loaded as a thumbnail so it gets the same corner transform
+        ImageLoader.with(this)
+            .load(ImageUrl(archive.iconId ?: ""))
+            .thumbnail(
+                ImageLoader.with(this)
+                    .load(R.drawable.ic_placeholder)
+                    .transform(RoundedCorners(dpToPx(6, this).toInt()))
+            )
+            .transform(RoundedCorners(dpToPx(6, this).toInt()))
+            .into(binding.appIcon)
+        // Only a value of 1 shows the badge; any other value hides it.
+        when (archive.isMode()) {
+            1 -> binding.appIconMod.efficientSetVisibility(View.VISIBLE)
+            else -> binding.appIconMod.efficientSetVisibility(View.GONE)
+        }
+        binding.archiveName.text = archive.title
+        binding.archiveUploadTime.text = "上传时间：${archive.uploadTime}"
+        val notes = archive.fileDesc
+        // Null or empty notes hide every part of the notes section, including the spacer.
+        if (notes.isNullOrEmpty()) {
+            binding.archiveNotesRoot.visibility = View.GONE
+            binding.archiveNotesTitle.visibility = View.GONE
+            binding.archiveNotesContent.visibility = View.GONE
+            binding.contentTextExpansion.visibility = View.GONE
+            binding.archiveNotesSpace.visibility = View.GONE
+        } else {
+            // When the notes exceed the 3-line limit, the full text is written only after the
+            // expansion control is tapped. That control hides itself, so the tap works once.
+            val isOverflow = binding.archiveNotesContent.setLastIndexForLimit(
+                text = notes, limit = 3)
+            when (isOverflow) {
+                true -> {
+                    binding.contentTextExpansion.visibility = View.VISIBLE
+                    binding.contentTextExpansion.setOnClickListener {
+                        it.visibility = View.GONE
+                        binding.archiveNotesContent.text = notes
+                    }
+                }
+                false -> binding.archiveNotesContent.text = notes
+            }
+        }
+        binding.trashCan.setOnClickListener {
+            CommonDialog.Builder(this)
+                .setTitle("提醒")
+                .setMessage2("您确定要删除该存档吗？删除后不可找回")
+                .setLeftButtonText("放弃", null)
+                .setRightButtonText("确定") { dialog: DialogInterface ,_: Int ->
+                    dialog.dismiss()
+                    // The outcome arrives through removeArchiveLiveData, observed below.
+                    getArchiveManagerViewModel.removeUserArchiveLocation(archive.id)
+                }
+                .setCancelable2(false)
+                .show()
+        }
+        binding.userGetStatus.setOnClickListener(this)
+        // Bound to this activity's lifecycle. It is registered once, because this method runs once
+        // from onCreate.
+        getArchiveManagerViewModel.removeArchiveLiveData.observe(this, Observer { apiState ->
+            if (apiState.isSuccess()) {
+                // Notifies before the dialog is shown, so listeners update even though this screen
+                // closes only when the dialog is dismissed.
+                UserArchiveChangeNotifier.instance.onArchiveChanged()
+                showMessageDialog("删除存档成功！") { dialog: DialogInterface, _: Int ->
+                    dialog.dismiss()
+                    finish()
+                }
+            } else {
+                showMessage(apiState.message)
+            }
+        })
+    }
+}

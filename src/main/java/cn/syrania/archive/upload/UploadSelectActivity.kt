@@ -1,0 +1,147 @@
+package cn.syrania.archive.upload
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagedListAdapter
+import cn.syrania.archive.R
+import cn.syrania.archive.service.MineArchiveBean
+import cn.syrania.service.response.AppBaseInfo
+import shared.app.archive.manager.ArchiveNotifier
+import shared.app.archive.manager.UploadArchiveManager
+import shared.app.archive.upload.ArchiveInfoDialog
+import shared.app.archive.upload.UploadSelectAdapter
+import shared.app.archive.upload.UploadSelectViewModel
+import shared.app.archive.vip.VipHelper
+import shared.app.base.dialog.CommonDialog
+import shared.app.base.list.BaseListActivity
+import shared.app.service.ServiceManager
+import shared.app.widget.adapter.BasePagedAdapter
+import shared.app.widget.adapter.OnItemChildClickListener
+import shared.app.widget.adapter.OnItemClickListener
+
+/**
+ * 上传游戏存档位置
+ */
+class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewModel>() {
+    private lateinit var uploadArchiveManager: UploadArchiveManager
+
+    private val appBaseInfo: AppBaseInfo? by lazy { intent.getParcelableExtra("app_base_info") }
+
+    private val viewModel: UploadSelectViewModel by lazy {
+        ViewModelProvider(this)[UploadSelectViewModel::class.java]
+    }
+
+    override fun navigationIconRes(): Int {
+        return R.drawable.ic_base_left_back_black
+    }
+
+    override fun isLightStatusBar(): Boolean {
+        return true
+    }
+
+    override fun createViewModel(): UploadSelectViewModel {
+        return viewModel
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        uploadArchiveManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * 展示二次确认弹窗
+     */
+    private fun showConfirmDialog(bean: MineArchiveBean) {
+        val isNull = bean.isNull() == 1
+        val message = if (isNull) "你确定使用该存档位吗？" else "你确定要替换该存档吗？"
+        CommonDialog.Builder(this)
+            .setTitle("提醒")
+            .setMessage(message)
+            .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton("确定") { dialog, _ ->
+                dialog.dismiss()
+                showArchiveInfoDialog(bean)
+            }
+            .setCancelable(false)
+            .show()
+    }
+
+
+    /**
+     * 展示存档信息弹窗
+     */
+    private fun showArchiveInfoDialog(bean: MineArchiveBean) {
+        ArchiveInfoDialog(this, object : ArchiveInfoDialog.OnConfirmListener {
+            override fun onConfirm(dialogInterface: DialogInterface, archiveTitle: String, archiveDetails: String) {
+                dialogInterface.dismiss()
+                uploadArchiveManager.uploadArchive(bean, archiveTitle, archiveDetails)
+            }
+        }).show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = "请选择上传的存档位"
+        val info = appBaseInfo
+        if (info == null) {
+            showMessageDialog("请选择游戏") { dialog, _ ->
+                dialog.dismiss()
+                finish()
+            }
+            return
+        }
+        uploadArchiveManager = UploadArchiveManager(this, viewModel, info)
+        viewModel.uploadResult().observe(this) {
+            if (it.isSuccess()) {
+                Toast.makeText(this@UploadSelectActivity, "存档已经上传", Toast.LENGTH_SHORT).show()
+                ArchiveNotifier.notifyChanged()
+                finish()
+            } else {
+                showMessageDialog(it.errorMessage()) { dialog, _ -> dialog.dismiss() }
+            }
+        }
+    }
+
+    override fun createAdapter(): PagedListAdapter<MineArchiveBean, *> {
+        return UploadSelectAdapter().apply {
+            addChildClickViewIds(R.id.archive_user_get_status)
+            setOnItemChildClickListener(object : OnItemChildClickListener<MineArchiveBean> {
+                override fun onItemChildClick(adapter: BasePagedAdapter<MineArchiveBean>, childView: View, position: Int) {
+                    adapter.itemAt(position)?.let { showConfirmDialog(it) }
+                }
+            })
+            setOnItemClickListener(object : OnItemClickListener<MineArchiveBean> {
+                override fun onItemClick(adapter: BasePagedAdapter<MineArchiveBean>, itemView: View, position: Int) {
+                    adapter.itemAt(position)?.let { bean ->
+                        when (bean.isMode()) {
+                            -105 -> {
+                                VipHelper.openVip(this@UploadSelectActivity, obtainViewModel().vipInfo()) {
+                                    obtainViewModel().refresh()
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    companion object Launcher {
+        fun start(context: Context, appBaseInfo: AppBaseInfo) {
+            val loginManager = ServiceManager
+            if (!loginManager.userService().isLogin()) {
+                loginManager.userService().toLogin(context)
+                return
+            }
+            val intent = Intent(context, UploadSelectActivity::class.java)
+            intent.putExtra("app_base_info", appBaseInfo)
+            context.startActivity(intent)
+        }
+    }
+}

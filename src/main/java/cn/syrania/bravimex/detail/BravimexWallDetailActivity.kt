@@ -1,0 +1,505 @@
+package cn.syrania.bravimex.detail
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.DrawableRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import bravimex.config.LikeUtils
+import bravimex.databinding.BravimexActivityBravimexDetailBinding
+import bravimex.detail.BravimexWallDetailViewModel
+import bravimex.detail.CommentReplyAdapter
+import app.imagebrowser.AppTagHelper
+import app.imagebrowser.ThreadUtils
+import app.core.base.ext.AvatarLoader
+import app.core.base.image.ImageLoader
+import app.core.base.image.ImageUrl
+import common.keyboard.SoftKeyboardChangeListener
+import app.core.base.keyboard.SoftKeyboardUtils
+import app.base.BaseTitleActivity
+import app.core.comment.CommentDeleter
+import app.comment.CommentLikeManager
+import app.comment.CommentOperatingViewModel
+import app.comment.CommentOperatingViewModelFactory
+import app.comment.CommentRouterImpl
+import app.router.UserSession
+import app.core.util.changeVisibility
+import app.core.util.clickWithInterval
+import app.core.util.dpToPx
+import app.core.util.findView
+import cn.syrania.bravimex.R
+import cn.syrania.bravimex.service.BravimexWall
+import cn.syrania.comment.api.AppComment
+import cn.syrania.widget.NiuLinearLayoutManager
+import f.c.a.r.r.d.e0
+import f.e.a.c.a.b0.e
+
+class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
+    /**
+     * Time of the last accepted delete or report tap, in epoch milliseconds.
+     */
+    var mLastClickTime = 0L
+    /**
+     * Null means the next reply goes to the wall itself rather than to a comment.
+     */
+    private var replyComment: AppComment? = null
+    private lateinit var binding: BravimexActivityBravimexDetailBinding
+    private val replyAdapter by lazy {
+        CommentReplyAdapter(ArrayList<AppComment>())
+    }
+    private lateinit var bravimexWallId: String
+    /**
+     * Set only after a successful detail load; callers that may run earlier check isInitialized.
+     */
+    private lateinit var bravimexWall: BravimexWall
+    private val headerView by lazy {
+        // Inflated against the list for its layout params but not attached to it.
+        layoutInflater.inflate(
+            R.layout.bravimex_detail_header,
+            binding.bravimexDetailRecyclerView,
+            false
+        )
+    }
+
+    private val footerView by lazy {
+        (layoutInflater.inflate(R.layout.comment_view_holder_footer_reply, binding.bravimexDetailRecyclerView, false) as TextView)
+    }
+
+    private val commentOperatingViewModel by lazy {
+        ViewModelProvider(
+            this,
+            CommentOperatingViewModelFactory(CommentOperatingViewModel::mSubjectType.name, CommentOperatingViewModel::mSubjectId.name)
+        )[CommentOperatingViewModel::class.java]
+    }
+
+    private val bravimexWallDetailViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return modelClass.getConstructor(String::class.java).newInstance(bravimexWallId) as T
+            }
+        })[BravimexWallDetailViewModel::class.java]
+    }
+    /**
+     * Captured when the activity is created, so onResume can detect a login or logout that
+     * happened on another screen.
+     */
+    private var lastLoginState: Boolean = UserSession.accountService().isLogin()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = BravimexActivityBravimexDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setTitle("安利")
+        initViews()
+        SoftKeyboardUtils.registerListener(this, object : SoftKeyboardChangeListener {
+            override fun keyboardShow(height: Int) {
+            }
+
+            // Only an empty input drops the reply target, so a half-typed second-level reply keeps
+            // its target when the keyboard closes.
+            override fun keyboardHide(height: Int) {
+                if (binding.replyInput.text.isNullOrEmpty()) {
+                    replyComment = null;
+                    //恢复提示文本
+                    binding.replyInput.setHint(R.string.comment_please_enter_the_reply)
+                    binding.replyInput.setText("")
+                }
+            }
+
+        })
+        loadWallDetail()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (lastLoginState != UserSession.accountService().isLogin()) {
+            lastLoginState = UserSession.accountService().isLogin()
+            bravimexWallDetailViewModel.loadInitial()
+            // The old replies are cleared before reloading, so the fresh first page is not
+            // appended after them.
+            replyAdapter.data.clear()
+            replyAdapter.notifyDataSetChanged()
+            bravimexWallDetailViewModel.loadReplies()
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.bravimex_detail_game_root -> {
+                LikeUtils.openGameDetail(this,bravimexWall)
+            }
+            R.id.bravimex_detail_user_icon, R.id.bravimex_detail_user_name -> {
+                LikeUtils.openUserHome(this,bravimexWall)
+            }
+            R.id.bravimex_detail_content_report -> {
+                // A tap can arrive before the detail has loaded, so nothing is reported until
+                // bravimexWall is set.
+                if (this::bravimexWall.isInitialized) {
+                    UserSession.accountService().reportBravimexWall(
+                        this, bravimexWall.userId, bravimexWall.nick ?: "", bravimexWall.headImg ?: "",
+                        bravimexWall.id, bravimexWall.reason
+                    )
+                }
+            }
+            R.id.bravimex_detail_like_count -> {
+                if (!UserSession.accountService().isLogin()) {
+                    UserSession.accountService().login(this)
+                    return
+                }
+                // Login is checked first; the like request is sent only once the detail has
+                // loaded.
+                if (this::bravimexWall.isInitialized) {
+                    bravimexWallDetailViewModel.likeOrCancel(bravimexWall) {
+                        // Only a changed status updates the count, so a repeated result with the
+                        // same status cannot count twice.
+                        if (bravimexWall.userLikeStatus != it) {
+                            bravimexWall.userLikeStatus = it
+                            if (it == 1) {
+                                Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show()
+                                bravimexWall.likeCount = bravimexWall.likeCount + 1
+                                setLikeView(headerView.findView(R.id.bravimex_detail_like_count) as TextView,bravimexWall)
+                            } else {
+                                Toast.makeText(this, "取消点赞", Toast.LENGTH_SHORT).show()
+                                // The count never goes below zero: 1 becomes 0 and 0 stays 0.
+                                bravimexWall.likeCount =
+                                    if (bravimexWall.likeCount <= 1) 0 else bravimexWall.likeCount - 1
+                                setLikeView(headerView.findView(R.id.bravimex_detail_like_count) as TextView,bravimexWall)
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    private fun loadWallDetail() {
+        // A missing or empty "BravimexWallId" extra closes the screen through the error dialog before
+        // any request is made.
+        val wallId = intent.getStringExtra("BravimexWallId")
+        if (wallId.isNullOrEmpty()) {
+            showErrorAndExit("该安利不存在或已经删除")
+            return
+        }
+        // Assigned before the view model is first touched on the next line, because its factory
+        // reads this id.
+        bravimexWallId = wallId
+        bravimexWallDetailViewModel.bravimexDetailLiveData.observe(this) {
+            //请求安利详情
+            if (it.type == 7) {
+                if (it.isSuccess) {
+                    bravimexWall = it.getData()
+                    // On the user's own post the report button is hidden but keeps its space; for
+                    // other posts the listener is attached only here, after the detail arrives.
+                    if (bravimexWall.userId == UserSession.accountService().userId) {
+                        headerView.findView(R.id.bravimex_detail_content_report).changeVisibility(View.INVISIBLE)
+                    } else {
+                        headerView.findView(R.id.bravimex_detail_content_report)
+                            .setOnClickListener(this@BravimexWallDetailActivity)
+                    }
+                    bindWallInfo(bravimexWall, headerView)
+                    // Replies are requested only after the detail loaded successfully, since
+                    // posting and reporting need bravimexWall.
+                    bravimexWallDetailViewModel.loadReplies()
+                } else {
+                    // A failed detail load shows the message, and closing the dialog closes the
+                    // screen.
+                    showErrorAndExit(it.msg)
+                }
+            } else if (it.type == 8) {
+                //发表回复
+                if (it.isSuccess) {
+                    Toast.makeText(this, "回复成功", Toast.LENGTH_SHORT).show()
+                    binding.replyInput.setText(R.string.comment_please_enter_the_reply)
+                    SoftKeyboardUtils.hideKeyboard(binding.replyInput)
+                    binding.replyInput.text.clear()
+                    // Insertion runs 300 ms after the keyboard is hidden.
+                    ThreadUtils.postDelayed(300L) {
+                        replyAdapter.x(it.getData<AppComment>())
+                        // Notified at data.size, one past the last data index, matching the offset
+                        // of one used when removing a reply.
+                        replyAdapter.notifyItemInserted(replyAdapter.data.size)
+                        if (replyAdapter.b0() != null) {
+                            footerView.text = "暂无更多"
+                        }
+                    }
+                } else {
+                    Toast.makeText(this, it.msg, Toast.LENGTH_SHORT).show()
+                }
+            } else if (it.type == 0) {
+                //没有回复的时候
+                footerView.text = "快来发表第一条回复吧"
+                if (replyAdapter.b0() == null) {
+                    replyAdapter.C(footerView)
+                }
+                binding.refreshLayout.Q(false)
+            } else if (it.type == 1) {
+                //有回复的时候
+                replyAdapter.data.addAll(it.getData())
+                replyAdapter.notifyDataSetChanged()
+            } else if (it.type == 2) {
+                //加载更多没有更多了
+                binding.refreshLayout.Q(false)
+                if (replyAdapter.b0() == null) {
+                    replyAdapter.C(footerView)
+                }
+                footerView.text = "暂无更多"
+                replyAdapter.data.addAll(it.getData())
+                replyAdapter.notifyDataSetChanged()
+            } else if (it.type == 2) {
+                replyAdapter.a1(it.getData())
+                replyAdapter.notifyDataSetChanged()
+            } else if (it.type == 4) {
+                //加载更多成功
+                binding.refreshLayout.V()
+                replyAdapter.data.addAll(it.getData())
+                replyAdapter.notifyDataSetChanged()
+            } else if (it.type == 5) {
+                //没有更多
+                binding.refreshLayout.Q(false)
+                if (replyAdapter.b0() == null) {
+                    replyAdapter.C(footerView)
+                }
+                footerView.text = "暂无更多"
+                binding.refreshLayout.V()
+                replyAdapter.data.addAll(it.getData())
+                replyAdapter.notifyDataSetChanged()
+            } else if (it.type == 6) {
+                //加载更多
+                binding.refreshLayout.Q(false)
+                binding.refreshLayout.V()
+
+            }
+        }
+        commentOperatingViewModel.commentLiveData.observe(this) {
+            // On success for this operation the caller receives result code 3 and this screen
+            // closes.
+            if (it.type == 10014) {
+                if (it.isSuccess) {
+                    Toast.makeText(this,"删除成功", Toast.LENGTH_SHORT).show()
+                    setResult(3)
+                    finish()
+                } else {
+                    Toast.makeText(this, it.msg, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+        // Both observers are attached before the first detail request starts.
+        bravimexWallDetailViewModel.loadInitial()
+    }
+
+    private fun initViews() {
+        binding.bravimexDetailRecyclerView.layoutManager = NiuLinearLayoutManager(this)
+        replyAdapter.t(
+            R.id.comment_reply_user_icon,
+            R.id.comment_reply_user_name,
+            R.id.comment_reply_report,
+            R.id.comment_reply_like_count,
+            R.id.comment_reply_icon,
+        )
+        replyAdapter.h(object : e {
+            override fun a(adapter: f.e.a.c.a.f<*, *>, v: View, position: Int) {
+                // Clicks on positions that do not hold an AppComment are ignored.
+                val item = adapter.m0(position) as? AppComment ?: return
+
+                when {
+                    v.id == R.id.comment_reply_user_icon -> {
+                        CommentRouterImpl.openUserHome(this@BravimexWallDetailActivity, item)
+                    }
+                    v.id == R.id.comment_reply_user_name -> {
+                        CommentRouterImpl.openUserHome(this@BravimexWallDetailActivity, item)
+                    }
+                    v.id == R.id.comment_reply_report -> {
+                        handleCommentAction(item, v as TextView) { isDelete ->
+                            if (isDelete) {
+                                //直接移除并通知更新
+                                replyAdapter.data.removeAt(position)
+                                // Data index and adapter position differ by one here: removing
+                                // data index 2 notifies adapter position 3.
+                                replyAdapter.notifyItemRemoved(position + 1)
+                                if (replyAdapter.data.isEmpty()) {
+                                    footerView.text = "快来发表第一条回复吧"
+                                }
+                            }
+                        }
+                    }
+                    v.id == R.id.comment_reply_like_count -> {
+                        CommentLikeManager.toggleLike(
+                            commentOperatingViewModel,
+                            v,
+                            item,
+                            R.drawable.ic_like_green_full_small_borderless,
+                            R.drawable.ic_like_gray_small_borderless,
+                        )
+                    }
+
+                    v.id == R.id.comment_reply_icon -> {
+                        // The chosen comment becomes the reply target until the keyboard closes
+                        // with the input empty.
+                        replyComment = item
+                        //替换提示文本
+                        binding.replyInput.hint = "回复 @${item.nick}\u2005"
+                        binding.replyInput.requestFocus();
+                        // The cursor moves to the end so existing text is kept when replying.
+                        binding.replyInput.setSelection(binding.replyInput.text.length);
+                        // 调用SoftKeyboardUtils的showKeyboard方法
+                        SoftKeyboardUtils.showKeyboard(binding.replyInput)
+                    }
+                }
+            }
+        })
+        replyAdapter.G(headerView)
+        //将刷新功能关闭
+        binding.refreshLayout.j0(false)
+        //将底部功能打开
+        binding.refreshLayout.G(true)
+        binding.refreshLayout.R(object : f.r.a.b.d.d.e {
+            override fun q(it: f.r.a.b.d.a.f) {
+                bravimexWallDetailViewModel.loadMore()
+            }
+        })
+        binding.bravimexDetailRecyclerView.adapter = replyAdapter
+        headerView.findView(R.id.bravimex_detail_game_root).setOnClickListener(this)
+        headerView.findView(R.id.bravimex_detail_user_icon).setOnClickListener(this)
+        headerView.findView(R.id.bravimex_detail_user_name).setOnClickListener(this)
+        headerView.findView(R.id.bravimex_detail_like_count).setOnClickListener(this)
+        // Publishing is accepted at most once per 2000 ms.
+        binding.replyPublish.clickWithInterval(2000) {
+            sendReply()
+        }
+    }
+
+    private fun bindWallInfo(wall: BravimexWall, view: View) {
+        //设置ICON
+        wall.iconId?.let {
+            ImageLoader.with(this@BravimexWallDetailActivity)
+                .o(ImageUrl(it))
+                .h1(
+                    ImageLoader.with(this@BravimexWallDetailActivity)
+                        .p(R.drawable.ic_placeholder)
+                        .Q0(e0(dpToPx(12, this).toInt()))
+                )
+                .Q0(e0(dpToPx(12, this).toInt()))
+                .p1(view.findView(R.id.bravimex_detail_game_info_icon) as ImageView)
+        } ?: ImageLoader.with(this@BravimexWallDetailActivity)
+            .p(R.drawable.ic_placeholder)
+            .Q0(e0(dpToPx(12, this).toInt()))
+            .p1(view.findView(R.id.bravimex_detail_game_info_icon) as ImageView)
+        //设置当前是否mod
+        if (wall.isMode == 1) {
+            view.findView(R.id.bravimex_detail_game_info_icon_mod).changeVisibility(View.VISIBLE)
+        } else {
+            view.findView(R.id.bravimex_detail_game_info_icon_mod).changeVisibility(View.GONE)
+        }
+
+        //设置是否显示新标识
+        if (LikeUtils.isNew(wall.endNewDate)) {
+            view.findView(R.id.bravimex_detail_game_info_icon_new).changeVisibility(View.VISIBLE)
+        } else {
+            view.findView(R.id.bravimex_detail_game_info_icon_new).changeVisibility(View.GONE)
+        }
+        //游戏的名字
+        (view.findView(R.id.bravimex_detail_game_info_name) as TextView).text = wall.appName
+        //标签处理
+        AppTagHelper.bindTags(
+            wall.appTagList,
+            view.findView(R.id.bravimex_game_tag_0) as TextView,
+            view.findView(R.id.bravimex_game_tag_1) as TextView,
+            view.findView(R.id.bravimex_game_tag_2) as TextView,
+            wall.hasGift,
+            view.findView(R.id.bravimex_game_gift),
+            wall.isArchive
+        )
+        AvatarLoader.loadAvatar(view.findView(R.id.bravimex_detail_user_icon) as ImageView, wall.headImg, true)
+        (view.findView(R.id.bravimex_detail_user_name) as TextView).text = wall.nick
+        AvatarLoader.bindCreateTime(
+            view.findView(R.id.bravimex_detail_issuing_time) as TextView, wall.createTime
+        )
+        (view.findView(R.id.bravimex_detail_content) as TextView).text = wall.reason
+        val likeView =(view.findView(R.id.bravimex_detail_like_count) as TextView)
+        // The caller passes bravimexWall as wall, so both names refer to the same object.
+        setLikeView(likeView, bravimexWall)
+        (view.findView(R.id.reply_all_count) as TextView).text =
+            "（${wall.replyCount}）"
+
+    }
+
+    private fun sendReply() {
+        if (!UserSession.accountService().isLogin()) {
+            UserSession.accountService().login(this)
+            return
+        }
+        // Replies are sent only when the account is not restricted; this method shows nothing for
+        // restricted accounts.
+        if (!UserSession.accountService().isRestricted(this)) {
+            val content = binding.replyInput.text.toString()
+            // Only a fully empty input is rejected; whitespace-only text is sent.
+            if (content.isEmpty()) {
+                Toast.makeText(this, "回复内容不能为空", Toast.LENGTH_SHORT).show()
+                return
+            }
+            //是发表的回复还是二楼回复
+            val m = replyComment;
+            // A null target means a top-level reply, sent with user id "0" and the wall's own id
+            // as the parent; otherwise the chosen comment's user and id are sent.
+            if (m == null) {
+             bravimexWallDetailViewModel.createReply("2",bravimexWall.id, content, "0", bravimexWall.id,bravimexWall.nick)
+            } else {
+                bravimexWallDetailViewModel.createReply("2",bravimexWall.id, content,m.userId,m.id,m.nick)
+            }
+        }
+
+    }
+
+
+    private fun handleCommentAction(comment: AppComment, view: TextView, callback: (Boolean) -> Unit) {
+
+        // One timestamp is shared by every row's delete or report button: a tap at 1000 ms
+        // followed by one at 2500 ms is ignored, since 1500 < 2000.
+        val currentTime = System.currentTimeMillis()
+        // 如果两次点击的时间间隔小于2秒，则不执行操作
+        if (currentTime - mLastClickTime < 2000) return
+        mLastClickTime = currentTime
+        // The button's label decides the action: "删除" deletes the comment, any other text reports
+        // it.
+        if (view.text == "删除") {
+            CommentDeleter.deleteComment(this, commentOperatingViewModel, comment.id, callback)
+        } else {
+            UserSession.accountService().reportComment(
+                this,
+                comment.userId,
+                comment.nick ?: "",
+                comment.headImg ?: "",
+                comment.id,
+                comment.context ?: "",
+            )
+        }
+    }
+
+    private fun showErrorAndExit(s: String) {
+        showMessageDialog(s) { dialog, _ ->
+            dialog.dismiss()
+            finish()
+        }
+    }
+
+    /**
+     * The count is shown as a plain number, and the icon is the liked one only when userLikeStatus
+     * is 1.
+     */
+    private fun setLikeView( view: TextView, wallUtils: BravimexWall,@DrawableRes likeId : Int = cn.syrania.comment.R.drawable.ic_like_green_full_small, @DrawableRes cancelId: Int = cn.syrania.comment.R.drawable.ic_like_gray_small) {
+        view.text = "${wallUtils.likeCount}"
+        if (wallUtils.userLikeStatus == 1) {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(likeId,0,0,0)
+        } else {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(cancelId,0,0,0)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,11 @@
+package cn.syrania.h5
+
+import app.base.imagebrowser.ActivityTracker
+import app.router.UserSession
+
+object MineNiuShellTask : Runnable {
+    override fun run() {
+        val currentActivity = ActivityTracker.currentActivity()
+        currentActivity?.let { UserSession.instance.navigator().openMineNiuShell(it) }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.syrania.h5
+
+import app.base.imagebrowser.ActivityTracker
+import app.router.UserSession
+
+class UserHomePageTask(val userId : String) : Runnable {
+    override  fun run() {
+        ActivityTracker.currentActivity()?.let {
+            UserSession.instance.account().openUserHomePage(it, userId)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.syrania.points
+
+import app.core.common.ActivityStack
+import app.core.common.dialog.CommonDialog
+
+internal class AlertDialogTask :Runnable {
+    private val content:String
+    constructor(content:String) {
+        this.content = content
+    }
+    override fun run() {
+        val target =  ActivityStack.instance.currentActivity()
+        CommonDialog.Builder(target)
+                .setTitle("提示")
+                .setMessage(content)
+                .setPositiveText("确定")
+                .show()
+    }
+
+}

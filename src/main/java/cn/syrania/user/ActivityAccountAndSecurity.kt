@@ -1,0 +1,157 @@
+package cn.syrania.user
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.widget.Toast
+import app.base.BaseTitleActivity
+import app.ui.dialog.CommonDialog
+import app.core.common.text.AvatarLoader
+import app.user.SessionManager
+import app.core.user.UserSession
+import app.user.api.UserApi
+import user.binding.UserAccountAndSecurityBinding
+import app.core.user.qq.QqBinding
+import app.core.widget.efficientSetVisibility
+import com.umeng.socialize.UMShareAPI
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * 账号安全
+ */
+class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
+    private val coroutineScope = MainScope()
+    private lateinit var mBinding: UserAccountAndSecurityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = UserAccountAndSecurityBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setTitle("")
+
+        mBinding.cancelAccountRoot.setOnClickListener(this)
+        updateBindViews()
+    }
+
+    private fun updateBindViews() {
+
+        // 注册方式
+        val way = when (UserSession.getRegisterType()) {
+            1 -> {
+                mBinding.qqAccountRoot.setOnClickListener(this@ActivityAccountAndSecurity)
+                ""
+            }
+            2 -> {
+                efficientSetVisibility(mBinding.qqAccountMore, View.GONE)
+                "QQ"
+            }
+            else -> {
+                ""
+            }
+        }
+        mBinding.wayToRegister.text = way
+
+        // 绑定的手机号
+        mBinding.bindPhone.text = UserSession.getDisplayPhone()
+
+        // 是否绑定QQ
+        if (UserSession.isBindingQq()) {
+            mBinding.qqAccount.text = UserSession.getQqNick()
+        } else {
+            mBinding.qqAccount.text = ""
+        }
+    }
+
+    private fun startQqBind() {
+        showLoading()
+        val callback = object : QqBinding.Callback {
+            override fun onSuccess(avatar: String?, nickName: String?, openId: String, sex: Int) {
+                realBindQQ(avatar, nickName, openId, sex)
+            }
+
+            override fun onCancel() {
+                dismissLoading()
+            }
+
+            override fun onError() {
+                dismissLoading()
+            }
+        }
+        QqBinding.bind(this, callback)
+    }
+
+
+    private fun realBindQQ(headImg: String?, nickName: String?, openId: String, sex: Int) {
+        coroutineScope.launch {
+            val res = UserApi.bindAccount(headImg, nickName, openId, sex)
+            if (res.isSuccessful) {
+                mBinding.qqAccount.text = nickName
+                // 保存绑定成功的本地信息
+                UserSession.setIsBindingQq(true)
+                UserSession.setQqNick(nickName ?: "")
+                Toast.makeText(this@ActivityAccountAndSecurity, "关联成功，此账号也可以登录示例助手啦~", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(this@ActivityAccountAndSecurity, res.msg, Toast.LENGTH_SHORT).show()
+            }
+            dismissLoading()
+        }
+    }
+
+    private fun realUnBindQQ() {
+        showLoading()
+        coroutineScope.launch {
+            val res = UserApi.logout()
+            if (res.isSuccessful) {
+                // 本地信息也要清空
+                UserSession.setIsBindingQq(false); UserSession.setQqNick("")
+                mBinding.qqAccount.text = ""    // 效果生效
+
+                Toast.makeText(this@ActivityAccountAndSecurity, "", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(this@ActivityAccountAndSecurity, res.msg, Toast.LENGTH_SHORT).show()
+            }
+            dismissLoading()
+        }
+    }
+
+    private fun showUnbindDialog() {
+        val msg = SpannableStringBuilder("确定要解除账号")
+        msg.append(AvatarLoader.colorText("${UserSession.getQqNick()}", this, R.color._D90000))
+        msg.append("的关联？解除后将无法使用该账号登录")
+        CommonDialog.Builder(this)
+            .setTitle("")
+            .setMessage2(msg)
+            .setLeftButtonText("", null)
+            .setRightButtonText("", DialogInterface.OnClickListener { dialog, _ ->
+                realUnBindQQ()
+                dialog.dismiss()    // 关闭弹窗
+            }).show()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 友盟回调
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onClick(view: View) {
+        if (view == mBinding.qqAccountRoot) {
+            if (UserSession.isBindingQq()) {
+                showUnbindDialog()
+            } else {
+                startQqBind()
+            }
+        } else if (view == mBinding.cancelAccountRoot) {
+            SessionManager.toCancelAccount(this)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package e.a.t.interceptor
+
+/**
+ * Top-level private, so it is visible only within this file.
+ */
+private const val TAG = "OkHttpLogInterceptor"
