@@ -21,9 +21,22 @@ public class PrepareAndroid {
 
     static Path base, target;
 
+    /** AARs still built against the support library: their class references are moved to AndroidX. */
+    static final List<String> JETIFY = List.of("refresh-layout-kernel-", "subsampling-scale-image-view-");
+    static final String[][] SUPPORT_TO_ANDROIDX = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/media/ExifInterface", "androidx/exifinterface/media/ExifInterface"}};
+
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
         Path classes = Files.createDirectories(target.resolve("classes"));
         Path testClasses = Files.createDirectories(target.resolve("test-classes"));
         Path unpacked = target.resolve("aar-unpacked");
@@ -39,8 +52,8 @@ public class PrepareAndroid {
             if (!Files.exists(dir)) unzip(aar, dir);
             Path out = main ? classes : testClasses;
             Path jar = dir.resolve("classes.jar");
-            if (Files.exists(jar)) unzipClasses(jar, out);
-            for (Path lib : list(dir.resolve("libs"))) if (lib.toString().endsWith(".jar")) unzipClasses(lib, out);
+            if (Files.exists(jar)) unzipClasses(jar, out, JETIFY.stream().anyMatch(name::startsWith));
+            for (Path lib : list(dir.resolve("libs"))) if (lib.toString().endsWith(".jar")) unzipClasses(lib, out, false);
             if (!main) continue;
             Path res = dir.resolve("res");
             if (Files.isDirectory(res) && hasFiles(res)) {
@@ -101,6 +114,7 @@ public class PrepareAndroid {
         return byType;
     }
 
+    /** Fields are not final, as in library R classes, so compiled code reads the ids of the latest aapt run. */
     static File writeR(Path gen, String pkg, Map<String, List<String[]>> symbols, Set<String> wanted) throws IOException {
         StringBuilder sb = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
         for (Map.Entry<String, List<String[]>> t : symbols.entrySet()) {
@@ -109,7 +123,7 @@ public class PrepareAndroid {
                 String type = f[0], name = f[2], value = f[3];
                 if (wanted != null && !wanted.contains(t.getKey() + "/" + name)) continue;
                 if (type.equals("int[]")) body.append("    public static final int[] ").append(name).append(" = ").append(value).append(";\n");
-                else body.append("    public static final int ").append(name).append(" = ").append(value).append(";\n");
+                else body.append("    public static int ").append(name).append(" = ").append(value).append(";\n");
             }
             if (body.length() > 0) sb.append("  public static final class ").append(t.getKey()).append(" {\n").append(body).append("  }\n");
         }
@@ -168,16 +182,49 @@ public class PrepareAndroid {
         }
     }
 
-    static void unzipClasses(Path jar, Path dir) throws IOException {
+    static void unzipClasses(Path jar, Path dir, boolean jetify) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
                 Path out = dir.resolve(e.getName()).normalize();
                 if (!out.startsWith(dir) || Files.exists(out)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(in, out);
+                if (jetify && e.getName().endsWith(".class")) Files.write(out, jetify(in.readAllBytes()));
+                else Files.copy(in, out);
             }
         }
+    }
+
+    /** Rewrites the class file's constant-pool strings that name support-library classes. */
+    static byte[] jetify(byte[] bytes) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream(bytes.length + 256);
+        DataOutputStream out = new DataOutputStream(buffer);
+        out.writeInt(in.readInt());
+        out.writeShort(in.readUnsignedShort());
+        out.writeShort(in.readUnsignedShort());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    String text = in.readUTF();
+                    for (String[] m : SUPPORT_TO_ANDROIDX) text = text.replace(m[0], m[1]);
+                    out.writeUTF(text);
+                }
+                case 3, 4 -> out.writeInt(in.readInt());
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+                case 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                default -> throw new IOException("unknown constant pool tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return buffer.toByteArray();
     }
 
     static void deleteTree(Path dir) throws IOException {

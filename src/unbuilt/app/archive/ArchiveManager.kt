@@ -42,7 +42,7 @@ object ArchiveManager {
      * When logged out, returns false after offering login; callers must stop.
      */
     private fun requireLogin(context: Context): Boolean {
-        if (!UserSession.userService().isLogin()) {
+        if (!UserSession.accountService.isLogin()) {
             CommonDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage2("需要登录才能下载存档，是否去登录？")
@@ -72,13 +72,13 @@ object ArchiveManager {
         val accountUtils = UserSession
         // This path starts login directly, without the confirmation dialog that requireLogin
         // shows.
-        if (!accountUtils.userService().isLogin()) {
-            accountUtils.userService().toLogin(context)
+        if (!accountUtils.accountService.isLogin()) {
+            accountUtils.accountService.toLogin(context)
             return
         }
 
         // User archives with account status 1 open ArchiveLauncher instead of importing.
-        if (isUserArchive && accountUtils.userService().getAccountStatus() == 1) {
+        if (isUserArchive && accountUtils.accountService.getAccountStatus() == 1) {
             ArchiveLauncher.launch(context)
             return
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object CmsService {
-    private val retrofit = ApiClient.instance().create(service = CmsApi::class.java)
+    private val retrofit = ApiClient.retrofit().create(CmsApi::class.java)
 
     /**
      * 通过id和path查找contextApp的url

@@ -1,10 +1,10 @@
 package app.search2
 
 import app.net.errors.ApiClient
-import app.net.errors.baseDataListError
-import app.net.errors.baseListError
-import app.net.errors.baseResponseError
-import app.net.errors.toRequestBody
+import app.net.errors.createErrorDataListResponse
+import app.net.errors.createErrorListResponse
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.common.response.BaseResponse
@@ -26,7 +26,7 @@ object SearchService {
     /**
      * The API proxy is created once, when this object is first used, and shared by all calls.
      */
-    private val retrofit = ApiClient.instance.retrofit().create(SearchApi::class.java)
+    private val retrofit = ApiClient.retrofit().create(SearchApi::class.java)
 
     /**
      * #获取默认搜索关键词
@@ -36,7 +36,7 @@ object SearchService {
         try {
             retrofit.getDefaultKeyword()
         } catch (exception: Exception) {
-            baseResponseError(exception)
+            exception.createErrorResponse()
         }
     }
 
@@ -48,7 +48,7 @@ object SearchService {
         try {
             retrofit.getSearchHistory()
         } catch (exception: Exception) {
-            baseListError(exception)
+            exception.createErrorListResponse()
         }
     }
 
@@ -59,9 +59,9 @@ object SearchService {
     suspend fun clearHistory() = withContext(Dispatchers.IO) {
         try {
             // Clearing history sends an empty JSON object as the request body.
-            retrofit.clearHistory(JSONObject().toRequestBody())
+            retrofit.clearHistory(JSONObject().buildRequestBody())
         } catch (exception: Exception) {
-            baseResponseError(exception)
+            exception.createErrorResponse()
         }
     }
 
@@ -79,7 +79,7 @@ object SearchService {
             try {
                 retrofit.searchByKeyword(pageNo, pageSize, keyword, isHistory)
             } catch (exception: Exception) {
-                baseDataListError(exception)
+                exception.createErrorDataListResponse()
             }
         }
 
@@ -102,10 +102,10 @@ object SearchService {
                 put("sortType", sortType)
             }
             try {
-                retrofit.searchByTagIds(param.toRequestBody())
+                retrofit.searchByTagIds(param.buildRequestBody())
             } catch (exception: Exception) {
                 // Failures are returned as an empty-data list error, matching the success type.
-                baseDataListError(exception)
+                exception.createErrorDataListResponse()
             }
         }
 
@@ -137,9 +137,9 @@ object SearchService {
             }
         }
         try {
-            retrofit.searchByTagIds(param.toRequestBody())
+            retrofit.searchByTagIds(param.buildRequestBody())
         } catch (exception: Exception) {
-            baseDataListError(exception)
+            exception.createErrorDataListResponse()
         }
     }
 
@@ -152,7 +152,7 @@ object SearchService {
         try {
             retrofit.getSuggestions(tmptitle)
         } catch (exception: Exception) {
-            baseListError(exception)
+            exception.createErrorListResponse()
         }
     }
 
@@ -167,7 +167,7 @@ object SearchService {
         try {
             retrofit.searchNewApp(pageNo, pageSize)
         } catch (exception: Exception) {
-            baseDataListError(exception)
+            exception.createErrorDataListResponse()
         }
     }
 

@@ -205,7 +205,7 @@ object FileUploadManager {
      */
     private class CosXmlServiceFactory : (() -> CosXmlService) {
         override fun invoke(): CosXmlService {
-            val userSession = UserSession.getInstance()
+            val userSession = UserSession.currentUser()
             val cosConfig = userSession.getCosConfig()
             return CosClientHolder.CosXmlClientFactory.create(cosConfig)
         }

@@ -49,8 +49,8 @@ class BravimexWallDetailViewModel(private val bravimexWallId: String) : ViewMode
                         type = 8
                         data = createReply.data.apply {
                             // data may be null, and then the ?. calls fill in nothing.
-                            this?.headImg = UserSession.getUser().headImg
-                            this?.nick = UserSession.getUser().nick
+                            this?.headImg = UserSession.currentUser().headImg
+                            this?.nick = UserSession.currentUser().nick
                         }
                     }
                 )

@@ -2,7 +2,7 @@ package community.mine
 
 import android.view.View
 import android.widget.TextView
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.community.R
 import cn.syrania.community.service.PostBean

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.common.imagebrowser.ImageLoader
-import app.core.widget.dpToPxInt
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPxInt
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.community.R
 import cn.syrania.community.service.PostBean

@@ -11,9 +11,9 @@ import app.main.common.image.ImageLoader
 import app.main.common.text.setFormatTime
 import app.main.common.text.toColoredText
 import app.router.UserSession
-import app.main.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
-import app.main.widget.setLastIndexForLimit
+import app.widget.setLastIndexForLimit
 
 import cn.syrania.bravimex.R
 import cn.syrania.comment.api.AppComment

@@ -7,7 +7,7 @@ import app.booking.AppNavigator
 import app.booking.list.AppBaseInfoBinder
 import app.booking.list.OnAppBookingClickListener
 import app.core.games.diff.HistoryDiffCallback
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.games.R
 import cn.syrania.service.response.AppUserHistory

@@ -1,9 +1,9 @@
 package app.bravimex.api
 
 import app.net.errors.ApiClient
-import app.net.errors.errorListResponse
-import app.net.errors.errorResponse
-import app.net.errors.toRequestBody
+import app.net.errors.createErrorDataListResponse
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import cn.syrania.bravimex.service.BravimexWall
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.common.response.BaseResponse
@@ -19,14 +19,14 @@ object BravimexWallService {
     /**
      * Created once, when this object is first used, and shared by every call below.
      */
-    private val retrofit = ApiClient.getClient().create(BravimexApi::class.java)
+    private val retrofit = ApiClient.retrofit().create(BravimexApi::class.java)
 
     suspend fun bravimexCancelLike(id: String): BaseResponse<String> {
         return withContext(Dispatchers.IO) {
             try {
                 retrofit.cancelLike(id)
             } catch (e: Exception) {
-                errorResponse(e)
+                e.createErrorResponse()
             }
         }
     }
@@ -36,7 +36,7 @@ object BravimexWallService {
             try {
                 retrofit.like(id)
             } catch (e: Exception) {
-                errorResponse(e)
+                e.createErrorResponse()
             }
         }
     }
@@ -56,9 +56,9 @@ object BravimexWallService {
                 put("reason", reason)
             }
             try {
-                retrofit.createBravimex(json.toRequestBody())
+                retrofit.createBravimex(json.buildRequestBody())
             } catch (e: Exception) {
-                errorResponse(e)
+                e.createErrorResponse()
             }
         }
     }
@@ -68,7 +68,7 @@ object BravimexWallService {
             try {
                 retrofit.getBravimexBaseInfo(id)
             } catch (e: Exception) {
-                errorResponse(e)
+                e.createErrorResponse()
             }
         }
     }
@@ -85,7 +85,7 @@ object BravimexWallService {
             } catch (e: Exception) {
                 // List calls use errorListResponse because the error has to fit the
                 // BaseDataListResponse return type.
-                errorListResponse(e)
+                e.createErrorDataListResponse()
             }
         }
     }
@@ -99,7 +99,7 @@ object BravimexWallService {
             try {
                 retrofit.listBravimexByToken(orderType, pageNo, pageSize)
             } catch (e: Exception) {
-                errorListResponse(e)
+                e.createErrorDataListResponse()
             }
         }
     }
@@ -113,7 +113,7 @@ object BravimexWallService {
             try {
                 retrofit.listBravimexByUserId(userId, pageNo, pageSize)
             } catch (e: Exception) {
-                errorListResponse(e)
+                e.createErrorDataListResponse()
             }
         }
     }
@@ -126,7 +126,7 @@ object BravimexWallService {
             try {
                 retrofit.listMineBravimex(pageNo, pageSize)
             } catch (e: Exception) {
-                errorListResponse(e)
+                e.createErrorDataListResponse()
             }
         }
     }
@@ -146,9 +146,9 @@ object BravimexWallService {
                 put("reason", reason)
             }
             try {
-                retrofit.updateBravimex(json.toRequestBody())
+                retrofit.updateBravimex(json.buildRequestBody())
             } catch (e: Exception) {
-                errorResponse(e)
+                e.createErrorResponse()
             }
         }
     }

@@ -8,8 +8,8 @@ import app.imagebrowser.AppTagHelper
 import app.core.common.avatar.AvatarLoader
 import app.core.common.image.ImageLoader
 import app.core.common.image.ImageUrl
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import app.core.widget.recycler.ItemViewProvider
 import cn.syrania.bravimex.R
 import cn.syrania.bravimex.service.BravimexWall

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.core.common.util.AvatarLoader
 import app.post.like.PostLikeHelper
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 
 /**

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.core.common.image.ImageLoader
 import app.core.common.util.AvatarLoader
 import app.post.like.PostLikeHelper
-import app.core.widget.dpToPxInt
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPxInt
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 
 import f.c.a.r.r.d.e0

@@ -1,6 +1,6 @@
 package app.community.service
 
-import app.net.errors.errorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 
 /**
@@ -11,6 +11,6 @@ suspend fun cancelCollectPostAction(id: String): BaseResponse<*> {
   return try {
     CommunityRepository.retrofitService.removeCollects(id)
   } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse<String>()
   }
 }

@@ -1,7 +1,7 @@
 package app.community.service
 
-import app.net.errors.errorResponse
-import app.net.errors.toRequestBody
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import cn.syrania.common.response.BaseResponse
 import org.json.JSONObject
 
@@ -12,8 +12,8 @@ suspend fun clearHistoryAction(): BaseResponse<*> {
   return try {
     // The request body is an empty JSON object, so no fields are sent.
     val param = JSONObject()
-    CommunityRepository.retrofitService.clearHistory(param.toRequestBody())
+    CommunityRepository.retrofitService.clearHistory(param.buildRequestBody())
   } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse<String>()
   }
 }

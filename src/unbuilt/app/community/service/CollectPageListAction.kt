@@ -1,6 +1,6 @@
 package app.community.service
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 
 /**
@@ -11,6 +11,6 @@ suspend fun collectPageListAction(page: Int, size: Int): BaseDataListResponse<Po
   return try {
     CommunityRepository.retrofitService.getCollects(page, size)
   } catch (e: Exception) {
-    errorListResponse(e)
+    e.createErrorDataListResponse()
   }
 }

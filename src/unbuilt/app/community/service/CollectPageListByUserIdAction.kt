@@ -1,6 +1,6 @@
 package app.community.service
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 
 /**
@@ -11,6 +11,6 @@ suspend fun collectPageListByUserIdAction(userId: String, page: Int, size: Int):
     // page and size are passed through unchecked, and exceptions become errorListResponse results.
     CommunityRepository.retrofitService.getCollectsByType(userId, page, size)
   } catch (e: Exception) {
-    errorListResponse(e)
+    e.createErrorDataListResponse()
   }
 }

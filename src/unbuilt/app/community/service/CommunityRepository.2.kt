@@ -28,7 +28,7 @@ object CommunityRepository {
      * Built once, when the object is first touched, so ApiClient.getInstance() must be usable
      * before the first call into this repository.
      */
-    private val retrofit = ApiClient.getInstance().create(CommunityApi::class.java)
+    private val retrofit = ApiClient.retrofit().create(CommunityApi::class.java)
 
     /**
      * Network or HTTP failures from the Retrofit call are rethrown to the caller by withContext;

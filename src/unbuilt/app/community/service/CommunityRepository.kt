@@ -1,8 +1,8 @@
 package app.community.service
 
-import app.net.errors.toErrorDataListResponse
-import app.net.errors.toErrorListResponse
-import app.net.errors.toErrorResponse
+import app.net.errors.createErrorDataListResponse
+import app.net.errors.createErrorListResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.common.response.BaseResponse
@@ -22,7 +22,7 @@ object CommunityRepository {
         } catch (e: Exception) {
             // Any Exception from the request becomes an error response of the same list type, so
             // the return type never changes on failure.
-            e.toErrorListResponse()
+            e.createErrorListResponse()
         }
     }
 
@@ -37,7 +37,7 @@ object CommunityRepository {
         suspend fun execute(): BaseDataListResponse<TopicFollowBean> = try {
             retrofitService.getFollowedTopics(userId, page, pageSize)
         } catch (e: Exception) {
-            e.toErrorDataListResponse()
+            e.createErrorDataListResponse()
         }
     }
 
@@ -49,7 +49,7 @@ object CommunityRepository {
         suspend fun execute(): BaseDataListResponse<PostBean> = try {
             retrofitService.getPostsByTopicType(topicType, page, pageSize)
         } catch (e: Exception) {
-            e.toErrorDataListResponse()
+            e.createErrorDataListResponse()
         }
     }
 
@@ -57,7 +57,7 @@ object CommunityRepository {
         suspend fun execute(): BaseDataListResponse<PostBean> = try {
             retrofitService.getNewPostByUserIds(page, pageSize)
         } catch (e: Exception) {
-            e.toErrorDataListResponse()
+            e.createErrorDataListResponse()
         }
     }
 
@@ -70,7 +70,7 @@ object CommunityRepository {
         suspend fun execute(): BaseDataListResponse<PostBean> = try {
             retrofitService.getPostsByTopicId(topicId, page, pageSize, sortType)
         } catch (e: Exception) {
-            e.toErrorDataListResponse()
+            e.createErrorDataListResponse()
         }
     }
 
@@ -78,7 +78,7 @@ object CommunityRepository {
         suspend fun execute(): BaseResponse<String> = try {
             retrofitService.likePost(postId)
         } catch (e: Exception) {
-            e.toErrorResponse()
+            e.createErrorResponse()
         }
     }
 
@@ -86,7 +86,7 @@ object CommunityRepository {
         suspend fun execute(): BaseDataListResponse<PostBean> = try {
             retrofitService.getMinePosts(page, pageSize)
         } catch (e: Exception) {
-            e.toErrorDataListResponse()
+            e.createErrorDataListResponse()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.community.service
 
-import app.net.errors.errorResponse
-import app.net.errors.toRequestBody
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import cn.syrania.common.response.BaseResponse
 import org.json.JSONObject
 
@@ -45,8 +45,8 @@ suspend fun createPostAction(
     }
   }
   return try {
-    CommunityRepository.retrofitService.createPost(param.toRequestBody())
+    CommunityRepository.retrofitService.createPost(param.buildRequestBody())
   } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse<String>()
   }
 }

@@ -1,8 +1,8 @@
 package app.community.service
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.toErrorResponse
-import app.net.errors.toRequestBody
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import org.json.JSONObject
 
 /**
@@ -44,10 +44,10 @@ class CreatePostVideoLambda(
         // Any Exception, coroutine cancellation included, is turned into an error response, so
         // invoke does not throw it.
         return try {
-            val response = CommunityRepository.retrofitService.createPostVideo(params.toRequestBody())
+            val response = CommunityRepository.retrofitService.createPostVideo(params.buildRequestBody())
             response
         } catch (e: Exception) {
-            e.toErrorResponse()
+            e.createErrorResponse()
         }
     }
 }

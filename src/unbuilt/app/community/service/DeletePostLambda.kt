@@ -1,7 +1,7 @@
 package app.community.service
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.toErrorResponse
+import app.net.errors.createErrorResponse
 
 /**
  * delete 的 Lambda
@@ -17,7 +17,7 @@ class DeletePostLambda(
             val response = CommunityRepository.retrofitService.delete(topicId)
             response
         } catch (e: Exception) {
-            e.toErrorResponse()
+            e.createErrorResponse()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.community.service
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.toErrorResponse
+import app.net.errors.createErrorResponse
 
 /**
  * Service 层 - 使用 Lambda 表达式实现关注
@@ -18,7 +18,7 @@ class FollowLambda(
             val response = CommunityRepository.retrofitService.follow(topicId, 2)
             response
         } catch (e: Exception) {
-            e.toErrorResponse()
+            e.createErrorResponse()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.community.service
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.toErrorResponse
+import app.net.errors.createErrorResponse
 
 /**
  * Service 层 - 使用 Lambda 表达式实现根据 ID 查询帖子
@@ -18,7 +18,7 @@ class GetByIdLambda(
             val response = CommunityRepository.retrofitService.getById(postId)
             response
         } catch (e: Exception) {
-            e.toErrorResponse()
+            e.createErrorResponse()
         }
     }
 }

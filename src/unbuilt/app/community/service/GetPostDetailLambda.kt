@@ -1,7 +1,7 @@
 package app.community.service
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.toErrorResponse
+import app.net.errors.createErrorResponse
 
 /**
  * Service 层 - 使用 Lambda 表达式实现帖子详情获取
@@ -17,7 +17,7 @@ class GetPostDetailLambda(
             val response = CommunityRepository.retrofitService.getPostDetail(postId)
             response
         } catch (e: Exception) {
-            e.toErrorResponse()
+            e.createErrorResponse()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.community.service
 
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppSearchHistory
-import app.net.errors.toErrorListResponse
+import app.net.errors.createErrorListResponse
 
 /**
  * Service 层 - 使用 Lambda 表达式实现搜索历史获取
@@ -16,7 +16,7 @@ class GetSearchHistoryLambda {
             response
         } catch (e: Exception) {
             // The list variant is used so failures still match the BaseListResponse return type.
-            e.toErrorListResponse()
+            e.createErrorListResponse()
         }
     }
 }

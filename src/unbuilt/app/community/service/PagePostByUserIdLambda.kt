@@ -1,6 +1,6 @@
 package app.community.service
 
-import app.core.net.toDataListError
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.community.service.PostBean
 
@@ -17,5 +17,5 @@ suspend fun pagePostByUserIdLambda(
         userId, pageNum, pageSize
     )
 } catch (e: Exception) {
-    e.toDataListError()
+    e.createErrorDataListResponse()
 }

@@ -1,6 +1,6 @@
 package app.community.service
 
-import app.core.net.toListError
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.community.service.TopicBean
 
@@ -10,5 +10,5 @@ import cn.syrania.community.service.TopicBean
 suspend fun pageTopicListLambda(): BaseListResponse<TopicBean> = try {
     CommunityRepository.instance.getRetrofitService().pageTopicList()
 } catch (e: Exception) {
-    e.toListError()
+    e.createErrorListResponse()
 }

@@ -1,6 +1,6 @@
 package app.community.service
 
-import app.core.net.toListError
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppSuggestion
 
@@ -11,5 +11,5 @@ suspend fun suggestionLambda(keyword: String): BaseListResponse<AppSuggestion> =
     CommunityRepository.instance.getRetrofitService()
         .suggestion(keyword)
 } catch (e: Exception) {
-    e.toListError()
+    e.createErrorListResponse()
 }

@@ -19,7 +19,7 @@ object CosFileDownloader {
      * Built once, on first use, from the session current at that time.
      */
     private val cosXmlService: CosXmlService by lazy {
-        CosClientHolder.CosXmlClientFactory.create(UserSession.current().cosConfig)
+        CosClientHolder.CosXmlClientFactory.create(UserSession.currentUser().cosConfig)
     }
 
     fun download(

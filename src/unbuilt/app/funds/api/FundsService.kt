@@ -1,10 +1,10 @@
 package app.funds.api
 
-import app.core.net.baseErrorResponse
+import app.net.errors.createErrorResponse
 import app.net.errors.ApiClient
-import app.core.net.dataListErrorResponse
-import app.core.net.listErrorResponse
-import app.core.net.toRequestBody
+import app.net.errors.createErrorDataListResponse
+import app.net.errors.createErrorListResponse
+import app.net.errors.buildRequestBody
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.common.response.BaseResponse
@@ -42,9 +42,9 @@ object FundsService {
     // Exceptions are never thrown to the caller. They come back as an error response, so callers
     // must check the response instead of catching.
     try {
-      retrofit.buyUserArchive(json.toRequestBody())
+      retrofit.buyUserArchive(json.buildRequestBody())
     } catch (e: Exception) {
-      baseErrorResponse(e)
+      e.createErrorResponse()
     }
   }
 
@@ -62,9 +62,9 @@ object FundsService {
     json.put("rechargeId", rechargeId)
     json.put("coin", coin)
     try {
-      retrofit.createUserPayOrder(json.toRequestBody())
+      retrofit.createUserPayOrder(json.buildRequestBody())
     } catch (e: Exception) {
-      baseErrorResponse(e)
+      e.createErrorResponse()
     }
   }
 
@@ -75,7 +75,7 @@ object FundsService {
     return try {
       retrofit.fetchPayConfig(name)
     } catch (e: Exception) {
-      baseErrorResponse(e)
+      e.createErrorResponse()
     }
   }
 
@@ -83,7 +83,7 @@ object FundsService {
     return try {
       retrofit.fetchRechargeDicts(type)
     } catch (e: Exception) {
-      listErrorResponse(e)
+      e.createErrorListResponse()
     }
   }
 
@@ -95,7 +95,7 @@ object FundsService {
     try {
       retrofit.fetchRecharges(pageNo, pageSize)
     } catch (e: Exception) {
-      dataListErrorResponse(e)
+      e.createErrorDataListResponse()
     }
   }
 
@@ -106,7 +106,7 @@ object FundsService {
     try {
       retrofit.fetchBills(pageNo, pageSize)
     } catch (e: Exception) {
-      dataListErrorResponse(e)
+      e.createErrorDataListResponse()
     }
   }
 }

@@ -2,8 +2,8 @@ package app.game.detail
 
 import android.view.View
 import android.widget.TextView
-import app.core.widget.efficientSetVisibility
-import app.core.widget.setLastIndexForLimit
+import app.widget.efficientSetVisibility
+import app.widget.setLastIndexForLimit
 import cn.syrania.games.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import f.e.a.c.a.e0.a_2

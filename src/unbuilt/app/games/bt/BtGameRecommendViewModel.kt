@@ -55,7 +55,7 @@ class BtGameRecommendViewModel :
                                     if (next == null) {
                                         iterator.remove()
                                     } else if (next.isBooking == 1 &&
-                                        UserSession.instance.getCurrentUser()
+                                        UserSession.currentUser()
                                             .isLoggedIn()
                                     ) {
                                         // One extra request per item that has bookings open, made

@@ -11,8 +11,8 @@ import app.core.games.diff.HistoryDiffCallback
 import app.core.imagebrowser.avatar.AvatarLoader
 import app.core.imagebrowser.loader.ImageLoader
 import app.core.imagebrowser.loader.ImageUrl
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.games.R
 import cn.syrania.games.album.GameListDetailActivity

@@ -101,7 +101,7 @@ object PostLikeHelper : PostLikeOrCancelListener {
         callback: ((isSuccess: Boolean, likeStatus: Int, likeCount: Long) -> Unit)? = null
     ) {
         val context = view.context
-        val accountService = UserSession.instance.accountService
+        val accountService = UserSession.accountService
         // A logged-out user only triggers logout. The callback is never invoked and no request is
         // sent.
         if (!accountService.isLoggedIn()) {

@@ -19,7 +19,7 @@ class SearchGameViewModel : ViewModel() {
     fun loadGuessYouWantBravimex() {
         // postValue is used because this runs on Dispatchers.IO, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val resp = AppApi.searchApps(UserSession.getInstance().userId, 1, 10)
+            val resp = AppApi.searchApps(UserSession.currentUser().userId, 1, 10)
             // A failed response or missing data posts an empty list, so observers always get a
             // value.
             val data = if (resp.isSuccessful) resp.data else null

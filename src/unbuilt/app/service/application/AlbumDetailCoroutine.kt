@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorResponse
+import app.net.errors.createErrorResponse
 
 /**
  * Exceptions come back as an errorResponse value rather than being thrown.
@@ -8,5 +8,5 @@ import app.net.errors.errorResponse
 suspend fun AlbumDetailCoroutine(albumId: String) = try {
     AppApi.service.getAlbumDetail(albumId)
 } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppBaseInfo
 
@@ -10,5 +10,5 @@ import cn.syrania.service.response.AppBaseInfo
 suspend fun appBaseInfoByIdsLambda(ids: Array<String>): BaseListResponse<AppBaseInfo> = try {
     AppApi.service.getAppBaseInfoByIds(ids)
 } catch (e: Exception) {
-    errorListResponse(e)
+    e.createErrorListResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 import cn.syrania.service.response.AppBaseInfo
 
@@ -10,5 +10,5 @@ import cn.syrania.service.response.AppBaseInfo
 suspend fun appBaseInfoLambda(id: String): BaseResponse<AppBaseInfo> = try {
     AppApi.service.getAppBaseInfo(id)
 } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse()
 }

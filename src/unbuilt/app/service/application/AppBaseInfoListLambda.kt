@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 import cn.syrania.service.response.AppAlbumBaseInfo
 
@@ -10,5 +10,5 @@ import cn.syrania.service.response.AppAlbumBaseInfo
 suspend fun appBaseInfoListLambda(id: String): BaseResponse<AppAlbumBaseInfo> = try {
     AppApi.service.getAlbumAppBaseInfoList(id)
 } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.ArchiveGameBean
 
@@ -10,5 +10,5 @@ import cn.syrania.service.response.ArchiveGameBean
 suspend fun appByArchiveIdLambda(id: String): BaseListResponse<ArchiveGameBean> = try {
     AppApi.service.getArchiveApps(id)
 } catch (e: Exception) {
-    errorListResponse(e)
+    e.createErrorListResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.dataListError
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.AppBaseInfo
 
@@ -15,6 +15,6 @@ class AppPageBookingListCall constructor(
     suspend operator fun invoke(): BaseDataListResponse<AppBaseInfo> = try {
         AppApi.service.pageBookingApps(page, pageSize)
     } catch (e: Exception) {
-        dataListError(e)
+        e.createErrorDataListResponse()
     }
 }

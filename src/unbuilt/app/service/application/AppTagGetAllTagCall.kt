@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.listError
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppSortTagResponse
 
@@ -11,6 +11,6 @@ class AppTagGetAllTagCall {
     suspend operator fun invoke(): BaseListResponse<AppSortTagResponse> = try {
         AppApi.service.getAllTags()
     } catch (e: Exception) {
-        listError(e)
+        e.createErrorListResponse()
     }
 }

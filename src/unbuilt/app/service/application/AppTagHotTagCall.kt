@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.listError
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppTag
 
@@ -11,6 +11,6 @@ class AppTagHotTagCall {
     suspend operator fun invoke(): BaseListResponse<AppTag> = try {
         AppApi.service.getHotTags()
     } catch (e: Exception) {
-        listError(e)
+        e.createErrorListResponse()
     }
 }

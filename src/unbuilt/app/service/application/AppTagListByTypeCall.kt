@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.listError
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppTag
 
@@ -13,6 +13,6 @@ class AppTagListByTypeCall(
     suspend operator fun invoke(): BaseListResponse<AppTag> = try {
         AppApi.service.getTagsByType(type)
     } catch (e: Exception) {
-        listError(e)
+        e.createErrorListResponse()
     }
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.service.toErrorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 import cn.syrania.service.response.ArchiveDetailBean
 
@@ -10,5 +10,5 @@ import cn.syrania.service.response.ArchiveDetailBean
 suspend fun archiveDetailCall(archiveId: String): BaseResponse<ArchiveDetailBean> = try {
     ApplicationService.service.getArchiveDetail(archiveId)
 } catch (e: Exception) {
-    toErrorResponse(e)
+    e.createErrorResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 
 /**
@@ -9,5 +9,5 @@ import cn.syrania.common.response.BaseResponse
 suspend fun archiveDownloadCountLambda(id: String): BaseResponse<String> = try {
     AppApi.service.updateArchiveDownloadCount(id)
 } catch (e: Exception) {
-    errorResponse(e)
+    e.createErrorResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.service.toErrorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.GameArchiveBean
 
@@ -10,5 +10,5 @@ import cn.syrania.service.response.GameArchiveBean
 suspend fun archiveListCall(appId: String, page: Int, pageSize: Int): BaseDataListResponse<GameArchiveBean> = try {
     ApplicationService.service.getArchivesByAppId(appId, page, pageSize)
 } catch (e: Exception) {
-    toErrorListResponse(e)
+    e.createErrorDataListResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 
 suspend fun clearBrowseSuspend(): BaseResponse {
@@ -8,6 +8,6 @@ suspend fun clearBrowseSuspend(): BaseResponse {
         // Exceptions are returned as an error response instead of reaching the caller.
         appApi.clearBrowse()
     } catch (e: Exception) {
-        return e.errorResponse()
+        return e.createErrorResponse()
     }
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.AppUserHistory
 
@@ -15,6 +15,6 @@ suspend fun collectPageListByUserIdCoroutine(
 	return try {
 		AppApi.service.listCollectByUserId(userId, page, pageSize, type)
 	} catch (e: Exception) {
-		errorListResponse(e)
+		e.createErrorDataListResponse()
 	}
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.AppUserHistory
 
@@ -13,6 +13,6 @@ suspend fun collectPageListCoroutine(
     return try {
         AppApi.service.pageCollectHistory(page, pageSize, type)
     } catch (e: Exception) {
-        errorListResponse(e)
+        e.createErrorDataListResponse()
     }
 }

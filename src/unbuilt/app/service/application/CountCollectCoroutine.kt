@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.errorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 import cn.syrania.service.response.CountCollect
 
@@ -9,6 +9,6 @@ suspend fun countCollectCoroutine(appId: String): BaseResponse<CountCollect> {
     return try {
         AppApi.service.countCollect(appId)
     } catch (e: Exception) {
-        errorResponse(e)
+        e.createErrorResponse()
     }
 }

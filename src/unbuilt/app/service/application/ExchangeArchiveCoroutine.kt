@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorDataList
+import app.net.errors.createErrorDataListResponse
 
 /**
  * Exceptions come back as an errorDataList value, so callers never see a throw.
@@ -8,5 +8,5 @@ import app.net.errors.errorDataList
 suspend fun ExchangeArchiveCoroutine(code: String) = try {
     AppApi.service.exchangeArchive(code)
 } catch (e: Exception) {
-    errorDataList(e)
+    e.createErrorDataListResponse()
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.service.toErrorResponse
+import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 
 /**
@@ -9,5 +9,5 @@ import cn.syrania.common.response.BaseResponse
 suspend fun giftCodeCall(appId: String): BaseResponse<String> = try {
     ApplicationService.service.getAppGiftCode(appId = appId)
 } catch (e: Exception) {
-    toErrorResponse(e)
+    e.createErrorResponse()
 }

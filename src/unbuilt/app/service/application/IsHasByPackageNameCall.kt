@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.listError
+import app.net.errors.createErrorListResponse
 import cn.syrania.common.response.BaseListResponse
 import cn.syrania.service.response.AppBaseInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,6 +23,6 @@ class IsHasByPackageNameCall(
             pageSize
         )
     } catch (e: Exception) {
-        listError(e)
+        e.createErrorListResponse()
     }
 }

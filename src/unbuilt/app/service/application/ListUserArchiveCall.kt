@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.dataListError
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.UserRedemptionArchiveBean
 
@@ -16,6 +16,6 @@ class ListUserArchiveCall(
     suspend operator fun invoke(): BaseDataListResponse<UserRedemptionArchiveBean> = try {
         AppApi.service.listUserArchive(type, page, pageSize)
     } catch (e: Exception) {
-        dataListError(e)
+        e.createErrorDataListResponse()
     }
 }

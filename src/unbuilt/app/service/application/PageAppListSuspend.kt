@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 
 suspend fun pageAppListSuspend(
@@ -18,6 +18,6 @@ suspend fun pageAppListSuspend(
             appApi.pageAppList(page, pageSize, sortType, type, status)
         }
     } catch (e: Exception) {
-        return e.errorListResponse()
+        return e.createErrorDataListResponse()
     }
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 
 suspend fun pageArchiveAppSuspend(type: Int, page: Int, pageSize: Int): BaseDataListResponse {
@@ -8,6 +8,6 @@ suspend fun pageArchiveAppSuspend(type: Int, page: Int, pageSize: Int): BaseData
     return try {
         appApi.pageArchiveApps(type, page, pageSize)
     } catch (e: Exception) {
-        return e.errorListResponse()
+        return e.createErrorDataListResponse()
     }
 }

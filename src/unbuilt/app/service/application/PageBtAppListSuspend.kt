@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 
 suspend fun pageBtAppListSuspend(type: Int, page: Int, pageSize: Int): BaseDataListResponse {
@@ -8,6 +8,6 @@ suspend fun pageBtAppListSuspend(type: Int, page: Int, pageSize: Int): BaseDataL
     return try {
         appApi.pageBtAppList(type,page,pageSize)
     } catch (e: Exception) {
-        return e.errorListResponse()
+        return e.createErrorDataListResponse()
     }
 }

@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.AppUserHistory
 
@@ -9,6 +9,6 @@ suspend fun pageHistoryCoroutine(page: Int, pageSize: Int): BaseDataListResponse
     return try {
         AppApi.service.pageHistory(page, pageSize)
     } catch (e: Exception) {
-        errorListResponse(e)
+        e.createErrorDataListResponse()
     }
 }

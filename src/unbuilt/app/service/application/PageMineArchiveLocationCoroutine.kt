@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.service.errorListResponse
+import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.MineArchiveBean
 
@@ -16,6 +16,6 @@ suspend fun pageMineArchiveLocationCoroutine(
 		// errorListResponse.
 		AppApi.service.pageMineArchives(page=page,pageSize=pageSize)
 	} catch (e: Exception) {
-		errorListResponse(e)
+		e.createErrorDataListResponse()
 	}
 }

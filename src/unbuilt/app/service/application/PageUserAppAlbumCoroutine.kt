@@ -1,6 +1,6 @@
 package app.service.application
 
-import app.net.errors.errorDataList
+import app.net.errors.createErrorDataListResponse
 
 /**
  * Any exception becomes an errorDataList value instead of propagating to the caller.
@@ -8,5 +8,5 @@ import app.net.errors.errorDataList
 suspend fun PageUserAppAlbumCoroutine(userId: String, page: Int, size: Int) = try {
     AppApi.service.pageUserAppAlbums(userId, page, size)
 } catch (e: Exception) {
-    errorDataList(e)
+    e.createErrorDataListResponse()
 }

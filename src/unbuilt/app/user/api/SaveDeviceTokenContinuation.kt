@@ -1,8 +1,8 @@
 package app.user.api
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.errorResponse
-import app.net.errors.jsonRequestBody
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import org.json.JSONObject
 
 suspend fun saveDeviceToken(userId: String, deviceToken: String): BaseResponse<String> {
@@ -13,8 +13,8 @@ suspend fun saveDeviceToken(userId: String, deviceToken: String): BaseResponse<S
     // Any exception from the request is turned into an error response, so callers never see it
     // thrown.
     return try {
-        api2.saveDeviceToken(body.jsonRequestBody())
+        api2.saveDeviceToken(body.buildRequestBody())
     } catch (error: Exception) {
-        error.errorResponse()
+        error.createErrorResponse()
     }
 }

@@ -2,7 +2,7 @@ package app.user.api
 
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.user.service.UserResponse
-import app.net.errors.errorListResponse
+import app.net.errors.createErrorDataListResponse
 
 suspend fun searchUserInfoByKeyword(
     page: Int,
@@ -13,6 +13,6 @@ suspend fun searchUserInfoByKeyword(
     return try {
         api2.searchUsersByKeyword(page, pageSize, keyword)
     } catch (error: Exception) {
-        error.errorListResponse()
+        error.createErrorDataListResponse()
     }
 }

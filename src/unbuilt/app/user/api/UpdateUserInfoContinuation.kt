@@ -1,8 +1,8 @@
 package app.user.api
 
 import cn.syrania.common.response.BaseResponse
-import app.net.errors.errorResponse
-import app.net.errors.jsonRequestBody
+import app.net.errors.createErrorResponse
+import app.net.errors.buildRequestBody
 import org.json.JSONObject
 
 suspend fun updateUserInfo(
@@ -21,8 +21,8 @@ suspend fun updateUserInfo(
         if (sex > 0) put("sex", sex)
     }
     return try {
-        api2.updateUserInfo(body.jsonRequestBody())
+        api2.updateUserInfo(body.buildRequestBody())
     } catch (error: Exception) {
-        error.errorResponse()
+        error.createErrorResponse()
     }
 }

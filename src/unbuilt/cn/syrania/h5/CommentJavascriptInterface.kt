@@ -45,7 +45,7 @@ class CommentJavascriptInterface(activity : Activity) {
     @JavascriptInterface
     @Keep
     fun isLogin() : Boolean {
-        return UserSession.instance.account().isLogin()
+        return UserSession.accountService.isLogin()
     }
 
     @JavascriptInterface
@@ -76,7 +76,7 @@ class CommentJavascriptInterface(activity : Activity) {
     @Keep
     @Throws(IOException::class)
     fun syncRefreshToken() : String {
-        return UserSession.instance.account().refreshToken()
+        return UserSession.accountService.refreshToken()
     }
 
     @JavascriptInterface
@@ -89,9 +89,9 @@ class CommentJavascriptInterface(activity : Activity) {
     @Throws(JSONException::class)
     fun getUserInfo() : String {
         val jsonObject = JSONObject()
-        jsonObject.put("userToken", UserSession.instance.account().token())
-        jsonObject.put("userId", UserSession.instance.account().getUserId())
-        jsonObject.put("userIcon", UserSession.instance.account().icon())
+        jsonObject.put("userToken", UserSession.accountService.token())
+        jsonObject.put("userId", UserSession.accountService.getUserId())
+        jsonObject.put("userIcon", UserSession.accountService.icon())
         return jsonObject.toString()
     }
 

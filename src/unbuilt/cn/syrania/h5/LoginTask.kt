@@ -6,7 +6,7 @@ import app.router.UserSession
 object LoginTask : Runnable {
     override fun run() {
         ActivityTracker.currentActivity()?.let {
-            UserSession.instance.account().login(it)
+            UserSession.accountService.login(it)
         }
     }
 }

@@ -6,6 +6,6 @@ import app.router.UserSession
 object MineNiuShellTask : Runnable {
     override fun run() {
         val currentActivity = ActivityTracker.currentActivity()
-        currentActivity?.let { UserSession.instance.navigator().openMineNiuShell(it) }
+        currentActivity?.let { UserSession.navigator().openMineNiuShell(it) }
     }
 }

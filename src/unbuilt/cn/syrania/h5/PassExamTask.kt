@@ -4,7 +4,7 @@ import app.router.UserSession
 
 object PassExamTask : Runnable {
     override fun run() {
-        UserSession.instance.account().markExamPassed()
+        UserSession.accountService.markExamPassed()
     }
 
 }

@@ -6,7 +6,7 @@ import app.router.UserSession
 class UserHomePageTask(val userId : String) : Runnable {
     override  fun run() {
         ActivityTracker.currentActivity()?.let {
-            UserSession.instance.account().openUserHomePage(it, userId)
+            UserSession.accountService.openUserHomePage(it, userId)
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.syrania.points
 
 import app.core.common.ActivityStack
-import app.core.common.dialog.CommonDialog
+import app.ui.dialog.CommonDialog
 
 internal class AlertDialogTask :Runnable {
     private val content:String
@@ -12,8 +12,8 @@ internal class AlertDialogTask :Runnable {
         val target =  ActivityStack.instance.currentActivity()
         CommonDialog.Builder(target)
                 .setTitle("提示")
-                .setMessage(content)
-                .setPositiveText("确定")
+                .setMessage2(content)
+                .setBottomText("确定")
                 .show()
     }
 

@@ -10,11 +10,11 @@ import app.base.BaseTitleActivity
 import app.ui.dialog.CommonDialog
 import app.core.common.text.AvatarLoader
 import app.user.SessionManager
-import app.core.user.UserSession
+import app.user.UserSession
 import app.user.api.UserApi
 import user.binding.UserAccountAndSecurityBinding
 import app.core.user.qq.QqBinding
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import com.umeng.socialize.UMShareAPI
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -91,7 +91,7 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
             if (res.isSuccessful) {
                 mBinding.qqAccount.text = nickName
                 // 保存绑定成功的本地信息
-                UserSession.setIsBindingQq(true)
+                UserSession.setBindingQq(true)
                 UserSession.setQqNick(nickName ?: "")
                 Toast.makeText(this@ActivityAccountAndSecurity, "关联成功，此账号也可以登录示例助手啦~", Toast.LENGTH_SHORT).show()
             } else {
@@ -107,7 +107,7 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
             val res = UserApi.logout()
             if (res.isSuccessful) {
                 // 本地信息也要清空
-                UserSession.setIsBindingQq(false); UserSession.setQqNick("")
+                UserSession.setBindingQq(false); UserSession.setQqNick("")
                 mBinding.qqAccount.text = ""    // 效果生效
 
                 Toast.makeText(this@ActivityAccountAndSecurity, "", Toast.LENGTH_SHORT).show()

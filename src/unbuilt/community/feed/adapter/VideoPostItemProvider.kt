@@ -8,8 +8,8 @@ import app.core.common.util.formatCount
 import app.core.common.util.loadAvatar
 import app.core.common.util.showTime
 import app.post.like.PostLikeHelper
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.community.R
 import cn.syrania.community.service.PostBean

@@ -19,8 +19,8 @@ object TopicFollowManager : TopicFollowCallback {
         callback: ((Boolean, Int) -> Unit)? = null
     ) {
         // When logged out, this only opens login; the callback is never invoked.
-        if (!UserSession.loginManager.isLoggedIn()) {
-            UserSession.loginManager.openLogin(context)
+        if (!UserSession.accountService.isLoggedIn()) {
+            UserSession.accountService.openLogin(context)
             return
         }
 

@@ -9,7 +9,7 @@ import app.booking.list.OnAppBookingClickListener
 import app.games.tencentchoice.TencentReportHelper
 import app.core.image.loader.ImageLoader
 import app.core.image.loader.ImageUrl
-import app.core.widget.dpToPx
+import app.widget.dpToPx
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.games.R
 import cn.syrania.games.detail.GameDetailActivity

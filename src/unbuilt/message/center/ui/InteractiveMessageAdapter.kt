@@ -7,7 +7,7 @@ import app.core.common.util.bindTime
 import app.core.common.util.highlightKeyword
 import app.core.common.util.loadAvatar
 import app.message.MessageDiffCallback
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.message.R
 import cn.syrania.service.response.AppMessage

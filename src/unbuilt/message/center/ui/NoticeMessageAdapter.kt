@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.common.image.ImageLoader
 import app.message.MessageDiffCallback
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.message.R
 import cn.syrania.service.response.AppMessage

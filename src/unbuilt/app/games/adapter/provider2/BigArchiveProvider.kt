@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.imagebrowser.glide.GlideApp
 import app.core.imagebrowser.glide.ImageUrl
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.games.R
 import cn.syrania.service.response.AppContent

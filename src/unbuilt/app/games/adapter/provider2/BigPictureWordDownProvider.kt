@@ -7,8 +7,8 @@ import app.booking.DateUtils
 import app.imagebrowser.AppTagHelper
 import app.core.imagebrowser.glide.GlideApp
 import app.core.imagebrowser.glide.ImageUrl
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.games.R
 import cn.syrania.service.response.AppBaseInfo

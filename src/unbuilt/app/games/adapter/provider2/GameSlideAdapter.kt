@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.imagebrowser.loader.ImageLoader
 import app.core.imagebrowser.loader.ImageUrl
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import cn.syrania.games.R
 import cn.syrania.service.response.AppBaseInfo
 import com.chad.library.adapter.base.BaseQuickAdapter

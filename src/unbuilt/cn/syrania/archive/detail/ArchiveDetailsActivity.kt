@@ -27,9 +27,9 @@ import app.common.base.image.ImageUrl
 import app.router.UserSession
 import app.common.widget.PageAdapter
 import app.widget.PageItem
-import app.common.widget.changeSelectStyle
-import app.common.widget.dpToPx
-import app.common.widget.efficientSetVisibility
+import app.widget.changeSelectStyle
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import cn.syrania.archive.R
 import cn.syrania.service.response.ArchiveDetailBean
 import cn.syrania.video.SuperPlayerModel
@@ -228,7 +228,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
                     // The icon id is read when the tab's fragment is created, which is after
                     // populateArchive has stored the bean. A null iconId is passed as "".
                     val iconId = archiveDetailBean?.iconId.orEmpty()
-                    return UserSession.commentService().getArchiveCommentFragment(
+                    return UserSession.commentRouter().getArchiveCommentFragment(
                         archiveId,
                         commentCount,
                         iconId
@@ -428,7 +428,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
     /**
      * This is captured when the activity is constructed and compared on every onResume.
      */
-    private var lastLoginState = UserSession.userService().isLogin()
+    private var lastLoginState = UserSession.accountService.isLogin()
 
     /**
      * The play state is recorded before pausing, so onResume resumes only if the state was 1 when
@@ -450,8 +450,8 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         super.onResume()
         // If the login state changed while the activity was away, the archive is loaded again and
         // the latest login state is remembered.
-        if (lastLoginState != UserSession.userService().isLogin()) {
-            lastLoginState = UserSession.userService().isLogin()
+        if (lastLoginState != UserSession.accountService.isLogin()) {
+            lastLoginState = UserSession.accountService.isLogin()
             loadArchive()
         }
         // Playback resumes when the state was 1 at pause time, or is 1 now. In mode 3 the play
@@ -501,7 +501,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
                 // Feedback is ignored until the details have loaded, and it is sent with the
                 // archive's id.
                 archiveDetailBean?.let {
-                    UserSession.userService().openFeedback(this@ArchiveDetailsActivity, it.id)
+                    UserSession.accountService.openFeedback(this@ArchiveDetailsActivity, it.id)
                 }
             }
 

@@ -25,10 +25,10 @@ import app.core.base.image.ImageUrl
 import app.base.BaseBindingActivity
 import app.router.AdRouter
 import app.router.UserSession
-import app.core.utils.dpToPx
-import app.core.utils.efficientSetVisibility
-import app.core.utils.pxToDp
-import app.core.utils.setLastIndexForLimit
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
+import app.widget.pxToDp
+import app.widget.setLastIndexForLimit
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +88,7 @@ class UserArchiveDetailsActivity:
             binding.commonTitleBack -> onBackPressed()
             binding.wantFeedback ->
                 archiveBean?.apply {
-                    UserSession.userService().startFeedback(this@UserArchiveDetailsActivity)
+                    UserSession.accountService.startFeedback(this@UserArchiveDetailsActivity)
                 }
             binding.appName,
             binding.archiveName ->
@@ -105,7 +105,7 @@ class UserArchiveDetailsActivity:
                 archiveBean?.apply {
                     // Member status 1 takes the member download path; any other value takes the
                     // free path.
-                    if (UserSession.userService().getMemberStatus() == 1) {
+                    if (UserSession.accountService.getMemberStatus() == 1) {
                         ArchiveManager.instance
                             .downloadMineArchive(
                                 context = this@UserArchiveDetailsActivity,
@@ -219,7 +219,7 @@ class UserArchiveDetailsActivity:
             // When the notes exceed the 3-line limit, the full text is written only after the
             // expansion control is tapped. That control hides itself, so the tap works once.
             val isOverflow = binding.archiveNotesContent.setLastIndexForLimit(
-                text = notes, limit = 3)
+                content = notes, maxLine = 3)
             when (isOverflow) {
                 true -> {
                     binding.contentTextExpansion.visibility = View.VISIBLE

@@ -15,12 +15,12 @@ import cn.syrania.widget.NiuLinearLayoutManager
 import app.core.archive.ArchiveActionHandler
 import app.core.archive.game.ArchiveGameAdapter
 import app.core.archive.game.ArchiveGameViewModel
-import app.core.base.list.BaseListActivity
+import app.ui.list.BaseListActivity
 import app.core.download.EventHub
 import app.core.download.listener.ArchiveItemCallback
 import app.core.router.Navigator
 import app.core.widget.adapter.BaseAdapter
-import app.core.widget.adapter.OnItemClickListener
+import widget.recycler.click.OnItemClickListener
 
 /**
  * Lists games with cloud archive support and keeps each visible row's download button in step with

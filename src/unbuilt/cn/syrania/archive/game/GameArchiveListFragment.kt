@@ -15,7 +15,7 @@ import app.archive.ArchiveCallback
 import app.core.archive.manager.ArchiveCallbackRegistry
 import app.imagebrowser.DateFormatFactory
 import app.ui.binding.EmptyRecyclerViewBinding
-import app.core.widget.dpToPx
+import app.widget.dpToPx
 import cn.syrania.archive.R
 import cn.syrania.common.binding.BaseRecyclerViewLoadingFragment
 import cn.syrania.service.response.GameArchiveBean

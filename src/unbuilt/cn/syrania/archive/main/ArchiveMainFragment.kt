@@ -16,8 +16,8 @@ import app.archive.UserArchiveChangeListener
 import app.archive.UserArchiveChangeNotifier
 import app.imagebrowser.GuideOverlay
 import app.router.UserSession
-import app.core.view.clickWithTrigger
-import app.core.view.efficientSetVisibility
+import app.widget.clickWithTrigger
+import app.widget.efficientSetVisibility
 import cn.syrania.archive.R
 import cn.syrania.archive.detail.ArchiveDetailsActivity
 import cn.syrania.archive.detail.UserArchiveDetailsActivity
@@ -61,7 +61,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
      * Captured when the fragment is constructed. onResume compares against it to notice a login or
      * logout that happened while the screen was away.
      */
-    private var mLastLoginState = UserSession.instance.isLoggedIn()
+    private var mLastLoginState = UserSession.isLoggedIn()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,8 +76,8 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
             mArchiveMainViewModel.refresh()
         }
 
-        binding.mineArchiveAdd.clickWithTrigger(action = {
-            if (UserSession.instance.taskCount == 1) {
+        binding.mineArchiveAdd.clickWithTrigger(block = {
+            if (UserSession.taskCount == 1) {
                 UploadSelectGameActivity.start(requireContext())
             } else {
                 ArchiveLauncher.launch(
@@ -115,7 +115,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                     }
                     // Each emission replaces the button's click listener, so only the branch for
                     // the latest state acts.
-                    binding.memberCardButton.clickWithTrigger(action = {
+                    binding.memberCardButton.clickWithTrigger(block = {
                         MemberCenterActivity.start(it.context)
                     })
                 } else {
@@ -124,7 +124,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                     binding.memberCardTimeValue.text = "7天"
                     binding.memberCardTips.text = "领取后可免费、无限制的上传您的存档"
                     binding.memberCardButton.setBackgroundResource(R.drawable.archive_ic_get_it_right_now)
-                    binding.memberCardButton.clickWithTrigger(action = {
+                    binding.memberCardButton.clickWithTrigger(block = {
                         ArchiveLauncher.launch(
                             requireContext(),
                             this,
@@ -198,7 +198,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 addChildClickViewIds(R.id.archive_user_get_status)
                 setOnItemChildClickListener { adapter, childView, position ->
                     (adapter.getItem(position) as? MineArchiveBean)?.let { mineArchive ->
-                        if (UserSession.instance.taskCount == 1) {
+                        if (UserSession.taskCount == 1) {
                             ArchiveManager.downloadMineArchive(
                                 childView.context,
                                 mArchiveMainViewModel.scope,
@@ -313,7 +313,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 this.goToLogIn.setOnClickListener {
                     // The login result is not handled here. onResume detects the changed state and
                     // loads data.
-                    UserSession.instance.login(requireContext())
+                    UserSession.login(requireContext())
                 }
             }
         }
@@ -326,7 +326,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
             requireActivity(),
             R.drawable.guide_mine_archive_1, R.drawable.guide_mine_archive_2
         )
-        val isLogin = UserSession.instance.isLoggedIn()
+        val isLogin = UserSession.isLoggedIn()
         // Data is reloaded only on a logged-out to logged-in transition. Logging out just switches
         // the overlay on.
         if (mLastLoginState != isLogin) {

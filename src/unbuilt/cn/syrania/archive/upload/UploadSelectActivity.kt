@@ -17,12 +17,12 @@ import shared.app.archive.upload.ArchiveInfoDialog
 import shared.app.archive.upload.UploadSelectAdapter
 import shared.app.archive.upload.UploadSelectViewModel
 import shared.app.archive.vip.VipHelper
-import shared.app.base.dialog.CommonDialog
-import shared.app.base.list.BaseListActivity
+import app.ui.dialog.CommonDialog
+import app.ui.list.BaseListActivity
 import shared.app.service.ServiceManager
 import shared.app.widget.adapter.BasePagedAdapter
-import shared.app.widget.adapter.OnItemChildClickListener
-import shared.app.widget.adapter.OnItemClickListener
+import widget.recycler.click.OnItemChildClickListener
+import widget.recycler.click.OnItemClickListener
 
 /**
  * 上传游戏存档位置
@@ -61,13 +61,13 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
         val message = if (isNull) "你确定使用该存档位吗？" else "你确定要替换该存档吗？"
         CommonDialog.Builder(this)
             .setTitle("提醒")
-            .setMessage(message)
-            .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton("确定") { dialog, _ ->
+            .setMessage2(message)
+            .setLeftButtonText("取消") { dialog, _ -> dialog.dismiss() }
+            .setRightButtonText("确定") { dialog, _ ->
                 dialog.dismiss()
                 showArchiveInfoDialog(bean)
             }
-            .setCancelable(false)
+            .setCancelable2(false)
             .show()
     }
 

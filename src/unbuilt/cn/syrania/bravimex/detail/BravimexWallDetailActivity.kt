@@ -28,7 +28,7 @@ import app.comment.CommentRouterImpl
 import app.router.UserSession
 import app.core.util.changeVisibility
 import app.core.util.clickWithInterval
-import app.core.util.dpToPx
+import app.widget.dpToPx
 import app.core.util.findView
 import cn.syrania.bravimex.R
 import cn.syrania.bravimex.service.BravimexWall
@@ -87,7 +87,7 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
      * Captured when the activity is created, so onResume can detect a login or logout that
      * happened on another screen.
      */
-    private var lastLoginState: Boolean = UserSession.accountService().isLogin()
+    private var lastLoginState: Boolean = UserSession.accountService.isLogin()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,8 +116,8 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (lastLoginState != UserSession.accountService().isLogin()) {
-            lastLoginState = UserSession.accountService().isLogin()
+        if (lastLoginState != UserSession.accountService.isLogin()) {
+            lastLoginState = UserSession.accountService.isLogin()
             bravimexWallDetailViewModel.loadInitial()
             // The old replies are cleared before reloading, so the fresh first page is not
             // appended after them.
@@ -139,15 +139,15 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
                 // A tap can arrive before the detail has loaded, so nothing is reported until
                 // bravimexWall is set.
                 if (this::bravimexWall.isInitialized) {
-                    UserSession.accountService().reportBravimexWall(
+                    UserSession.accountService.reportBravimexWall(
                         this, bravimexWall.userId, bravimexWall.nick ?: "", bravimexWall.headImg ?: "",
                         bravimexWall.id, bravimexWall.reason
                     )
                 }
             }
             R.id.bravimex_detail_like_count -> {
-                if (!UserSession.accountService().isLogin()) {
-                    UserSession.accountService().login(this)
+                if (!UserSession.accountService.isLogin()) {
+                    UserSession.accountService.login(this)
                     return
                 }
                 // Login is checked first; the like request is sent only once the detail has
@@ -195,7 +195,7 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
                     bravimexWall = it.getData()
                     // On the user's own post the report button is hidden but keeps its space; for
                     // other posts the listener is attached only here, after the detail arrives.
-                    if (bravimexWall.userId == UserSession.accountService().userId) {
+                    if (bravimexWall.userId == UserSession.accountService.userId) {
                         headerView.findView(R.id.bravimex_detail_content_report).changeVisibility(View.INVISIBLE)
                     } else {
                         headerView.findView(R.id.bravimex_detail_content_report)
@@ -429,13 +429,13 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
     }
 
     private fun sendReply() {
-        if (!UserSession.accountService().isLogin()) {
-            UserSession.accountService().login(this)
+        if (!UserSession.accountService.isLogin()) {
+            UserSession.accountService.login(this)
             return
         }
         // Replies are sent only when the account is not restricted; this method shows nothing for
         // restricted accounts.
-        if (!UserSession.accountService().isRestricted(this)) {
+        if (!UserSession.accountService.isRestricted(this)) {
             val content = binding.replyInput.text.toString()
             // Only a fully empty input is rejected; whitespace-only text is sent.
             if (content.isEmpty()) {
@@ -469,7 +469,7 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
         if (view.text == "删除") {
             CommentDeleter.deleteComment(this, commentOperatingViewModel, comment.id, callback)
         } else {
-            UserSession.accountService().reportComment(
+            UserSession.accountService.reportComment(
                 this,
                 comment.userId,
                 comment.nick ?: "",

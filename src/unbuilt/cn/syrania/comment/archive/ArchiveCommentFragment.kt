@@ -22,8 +22,8 @@ import app.imagebrowser.ApiState
 import app.core.imagebrowser.adapter.AvatarLoader
 import app.core.imagebrowser.loader.ImageLoader
 import app.router.UserSession
-import app.core.widget.efficientSetVisibility
-import app.core.widget.getView
+import app.widget.efficientSetVisibility
+import app.widget.getView
 import cn.syrania.comment.R
 import cn.syrania.comment.api.AppComment
 import cn.syrania.comment.detail.CommentDetailActivity
@@ -130,8 +130,8 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
             // Only status 3 opens the detail page. Any other status shows the pending-review
             // toast.
             if (comment.status == 3) {
-                comment.headImg = UserSession.account.sessionId
-                comment.nick = UserSession.account.phoneNumber
+                comment.headImg = UserSession.accountService.sessionId
+                comment.nick = UserSession.accountService.phoneNumber
                 openCommentDetail(comment)
             } else {
                 Toast.makeText(context, "评论审核还未审核，请等待审核！", Toast.LENGTH_SHORT).show()
@@ -139,14 +139,14 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
         }
 
         ImageLoader.requestManager(this)
-            .load(UserSession.account.sessionId)
+            .load(UserSession.accountService.sessionId)
             .z(cn.syrania.common.R.drawable.ic_user_default_login)
             .n()
             .p1(myCommentView.getView<ImageView>(R.id.comment_user_icon))
 
         //昵称
         myCommentView.getView<TextView>(R.id.comment_user_name).text =
-            UserSession.account.phoneNumber
+            UserSession.accountService.phoneNumber
         //点击监听
         val userClickListener = UserClickListener(comment)
         myCommentView.getView<View>(R.id.comment_user_icon).setOnClickListener(userClickListener)
@@ -202,17 +202,17 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
         )
 
         userRatingView.setOnClickListener {
-            if (UserSession.account.isLoggedIn) {
-                if (!UserSession.account.needLogin(context)) {
+            if (UserSession.accountService.isLoggedIn) {
+                if (!UserSession.accountService.needLogin(context)) {
                     requestLogin()
                 }
             } else {
-                activity?.let { UserSession.account.logout(it) }
+                activity?.let { UserSession.accountService.logout(it) }
             }
         }
 
         ImageLoader.requestManager(this)
-            .load(UserSession.account.sessionId)
+            .load(UserSession.accountService.sessionId)
             .z(R.drawable.ic_user_default_login)
             .n()
             .p1(userRatingView.getView<ImageView>(R.id.comment_user_icon))
@@ -295,14 +295,14 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
             if (childView.id == R.id.comment_user_name || childView.id == R.id.comment_user_icon) {
                 CommentRouterImpl.openUserProfile(ctx, comment)
             } else if (childView.id == R.id.user_comment_user_content_report) {
-                if (UserSession.account.isLoggedIn) {
+                if (UserSession.accountService.isLoggedIn) {
                     // Delete and report share one button, and the choice rests on its current
                     // text. The adapter must set the text to comment_delete for the user's own
                     // comments, or a tap reports instead of deleting.
                     if ((childView as TextView).text == getString(R.string.comment_delete)) {
                         CommentDeleteDialog.show(context, commentOperatingViewModel, comment.id)
                     } else {
-                        UserSession.account.reportComment(
+                        UserSession.accountService.reportComment(
                             ctx,
                             comment.userId,
                             comment.nick ?: "",
@@ -312,7 +312,7 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
                         )
                     }
                 } else {
-                    UserSession.account.logout(context)
+                    UserSession.accountService.logout(context)
                 }
             } else if (childView.id == R.id.comment_like_count) {
                 if (childView.context != null) {
@@ -364,7 +364,7 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
         }
         // With a bound phone the rating prompt is shown without asking the model. Otherwise the
         // card is chosen by the result of checkHasComment.
-        if (UserSession.account.isPhoneBound) {
+        if (UserSession.accountService.isPhoneBound) {
             showUserRating()
         } else {
             commentOperatingViewModel.checkHasComment()
@@ -483,7 +483,7 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
 
     private fun requestLogin() {
         val context = context ?: return
-        UserSession.account.loginThen(context, LoginCallback(context, this))
+        UserSession.accountService.loginThen(context, LoginCallback(context, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -512,8 +512,8 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
         // The remembered login state is compared on every resume. The comment check is forced only
         // when it changed, for example after logging in on another screen.
         val pre = commentOperatingViewModel.loginState
-        if (pre != UserSession.account.isLoggedIn) {
-            commentOperatingViewModel.loginState = UserSession.account.isLoggedIn
+        if (pre != UserSession.accountService.isLoggedIn) {
+            commentOperatingViewModel.loginState = UserSession.accountService.isLoggedIn
             commentOperatingViewModel.checkHasComment(true)
         }
         // The listener is registered only while resumed, so like events that arrive while paused

@@ -50,7 +50,7 @@ class DownloadSettingActivity : BaseBindingActivity<FileActivityDownloadSettingB
         mBinding.clearCacheButton.setOnClickListener {
             CommonDialog.Builder(this)
                 .setTitle("提醒")
-                .setMessage("是否清除缓存？")
+                .setMessage2("是否清除缓存？")
                 .setLeftButtonText("取消", null)
                 .setRightButtonText("确定") { dialog, _ ->
                     dialog.dismiss()

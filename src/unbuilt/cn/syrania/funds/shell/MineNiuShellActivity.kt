@@ -18,9 +18,9 @@ import app.base.BaseBindingActivity
 import app.core.funds.databinding.FundsActivityMineNiuShellBinding
 import app.funds.api.PayConfig
 import recharge.shell.RechargeViewModel
-import app.core.widget.clickWithTrigger
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.clickWithTrigger
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 import cn.syrania.common.SimpleWebViewActivity
 import cn.syrania.funds.R
 import cn.syrania.funds.bill.NiuBillActivity

@@ -44,9 +44,9 @@ import app.router.UserSession
 import app.core.share.ShowTimeChecker
 import app.widget.HomePagerAdapter
 import app.widget.PageItem
-import app.core.widget.changeSelectStyle
-import app.core.widget.dpToPx
-import app.core.widget.efficientSetVisibility
+import app.widget.changeSelectStyle
+import app.widget.dpToPx
+import app.widget.efficientSetVisibility
 
 class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope(), SuperPlayerView.PlayerViewCallback {
     private var mLandscapeLayoutParams2: CollapsingToolbarLayout.LayoutParams? = null
@@ -58,7 +58,7 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
      * Captured at construction. onResume compares it with the live state to reload after a login,
      * for example one started from the favorites button.
      */
-    private var mLastLoginState = UserSession.account().isLogin
+    private var mLastLoginState = UserSession.accountService.isLogin
 
     /**
      * A missing extra yields "". observeData then skips loading, so no app info ever arrives.
@@ -382,8 +382,8 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
 
         // Login is only started here. The reload happens in onResume once the login state differs.
         mBinding.gameDetailFavorites.setOnClickListener { v ->
-            if (!UserSession.account().isLogin) {
-                UserSession.account().login(this)
+            if (!UserSession.accountService.isLogin) {
+                UserSession.accountService.login(this)
                 return@setOnClickListener
             }
             // A null tag, before any app info has arrived, counts as not collected, so the click
@@ -596,8 +596,8 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
     override fun onResume() {
         super.onResume()
         // 登录状态变化后重新加载
-        if (mLastLoginState != UserSession.account().isLogin) {
-            mLastLoginState = UserSession.account().isLogin
+        if (mLastLoginState != UserSession.accountService.isLogin) {
+            mLastLoginState = UserSession.accountService.isLogin
             mViewModel.loadAppInfo(mAppId)
         }
         if (mLastPlayState == 1) {

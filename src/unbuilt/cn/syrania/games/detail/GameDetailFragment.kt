@@ -16,8 +16,8 @@ import app.game.detail.GameDetailModel
 import app.file.install.InstalledPackageProvider
 import app.router.CommentRouter
 import app.router.UserSession
-import app.core.ui.dpToPxInt
-import app.core.ui.pxToDp
+import app.widget.dpToPxInt
+import app.widget.pxToDp
 import cn.syrania.common.base.ViewBindingBaseFragment
 import cn.syrania.games.R
 import cn.syrania.service.response.AppInfo
@@ -44,7 +44,7 @@ class GameDetailFragment : ViewBindingBaseFragment<GamesFragmentGameDetailBindin
             // Type-2 gifts show their code only to a logged-in user. Otherwise version is set to
             // 99 instead.
             if (it.type == 2) {
-                if (UserSession.account().isLoggedIn()) {
+                if (UserSession.accountService.isLoggedIn()) {
                     detail.description = it.code
                 } else {
                     detail.version = 99
@@ -190,7 +190,7 @@ class GameDetailFragment : ViewBindingBaseFragment<GamesFragmentGameDetailBindin
                 val item = adapter.data[position] as? AppDetail ?: return@setOnItemChildClickListener
                 when (view.id) {
                     R.id.common_ranking_game_status -> {
-                        if (UserSession.account().isLoggedIn()) {
+                        if (UserSession.accountService.isLoggedIn()) {
                             mAppInfo?.let {
                                 when {
                                     // A gift code is requested only while the app's package is
@@ -205,7 +205,7 @@ class GameDetailFragment : ViewBindingBaseFragment<GamesFragmentGameDetailBindin
                         } else {
                             this@GameDetailFragment.context?.let {
                                 prepareLogout()
-                                UserSession.account().logout(it)
+                                UserSession.accountService.logout(it)
                             }
                         }
                     }
@@ -237,7 +237,7 @@ class GameDetailFragment : ViewBindingBaseFragment<GamesFragmentGameDetailBindin
             mAppInfo = appInfo
             // setup choice
             val transaction = childFragmentManager.beginTransaction()
-            transaction.add(R.id.fragment_detail_choice_comment, UserSession.comment().createCommentFragment("0",
+            transaction.add(R.id.fragment_detail_choice_comment, UserSession.commentRouter().createCommentFragment("0",
                     appInfo.id,
                     appInfo.appName,
                     appInfo.iconId,
@@ -278,7 +278,7 @@ class GameDetailFragment : ViewBindingBaseFragment<GamesFragmentGameDetailBindin
         // The banner width is the screen width less 12dp on each side, in dp. For example, a
         // 1080px screen at density 3 gives (1080 − 72) / 3 = 336dp.
         val padding = dpToPxInt(12, context).toFloat()
-        UserSession.ad().loadAd(requireActivity(),
+        UserSession.adRouter().loadAd(requireActivity(),
                 mViewModel.adType,
                 (ScreenUtils.screenWidth(context) - padding * 2).pxToDp(context),
                 BannerCallback(binding))

@@ -10,7 +10,7 @@ import app.core.games.databinding.GamesActivityHistoryBinding
 import games.history.HistoryAdapter
 import games.history.HistoryViewModel
 import games.history.SectionDecoration
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.DividerDecoration
 import cn.syrania.games.R
 import cn.syrania.widget.NiuLinearLayoutManager

@@ -12,8 +12,8 @@ import app.core.router.AdLoader
 import app.router.UserSession
 import app.widget.HomePagerAdapter
 import app.widget.PageItem
-import app.core.widget.dpToPxInt
-import app.core.widget.pxToDp
+import app.widget.dpToPxInt
+import app.widget.pxToDp
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -72,7 +72,7 @@ class GameManagerActivity : BaseTitleActivity(), CoroutineScope {
         height = heightPx.toInt() // 转换为整数像素
     }
     // 3. 准备挂载广告
-    UserSession.getInstance().loadBanner(this, this,
+    UserSession.adRouter().loadBanner(this, this,
         pxToDp(adjustedWidthPx, this),  // 使用修正后的宽度
         pxToDp(heightPx, this),
         object : AdLoader.AdLoadCallback {
@@ -116,6 +116,6 @@ class GameManagerActivity : BaseTitleActivity(), CoroutineScope {
         // Coroutines are cancelled before the base teardown. The ad session is released last.
         scope.cancel()
         super.onDestroy()
-        UserSession.getInstance().release(this,this)
+        UserSession.adRouter().release(this,this)
     }
 }

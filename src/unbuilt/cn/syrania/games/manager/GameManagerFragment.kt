@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyRecyclerViewBinding
 import app.paging.BasePagedViewModel
 import app.booking.list.AppBaseInfoAdapter
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import cn.syrania.file.room.AppFileParams
 import cn.syrania.games.R
 import cn.syrania.games.common.AppDownloadStatusUpdateFragment

@@ -12,7 +12,7 @@ import app.core.message.notification.NotificationUtil
 import app.core.router.AppRouter
 import app.core.user.LoginHelper
 import app.user.SessionManager
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import cn.syrania.common.SimpleWebViewActivity
 import cn.syrania.file.setting.DownloadSettingActivity
 import kotlinx.coroutines.CoroutineScope

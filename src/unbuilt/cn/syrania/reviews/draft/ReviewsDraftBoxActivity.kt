@@ -17,7 +17,7 @@ import lib.common.base.util.ViewUtils
 import lib.common.reviews.draft.ReviewsDraftAdapter
 import lib.common.reviews.draft.ReviewsDraftBoxViewModel
 import lib.common.list.adapter.ItemAdapter
-import lib.common.list.adapter.OnItemClickListener
+import widget.recycler.click.OnItemClickListener
 
 class ReviewsDraftBoxActivity : BaseActivity(), View.OnClickListener {
 

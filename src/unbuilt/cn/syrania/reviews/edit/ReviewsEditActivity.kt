@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import lib.app.base.dialog.CommonDialog
+import app.ui.dialog.CommonDialog
 import lib.app.base.image.ImageLoader
 import lib.app.base.image.ImageModel
 import lib.app.base.ui.BaseActivity
@@ -385,9 +385,9 @@ class ReviewsEditActivity : BaseActivity(), View.OnClickListener, CoroutineScope
     private fun showSaveDraftDialog(context: String) {
         CommonDialog.Builder(this)
             .setTitle("提示")
-            .setMessage("评价尚未发表，是否需要保存至草稿箱再离开？")
-            .setCloseListener(DismissDialogListener)
-            .setNegativeButton(
+            .setMessage2("评价尚未发表，是否需要保存至草稿箱再离开？")
+            .setCloseCrossButton(DismissDialogListener)
+            .setLeftButtonText(
                 "不保存",
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
@@ -396,7 +396,7 @@ class ReviewsEditActivity : BaseActivity(), View.OnClickListener, CoroutineScope
                     // dialog again.
                     super@ReviewsEditActivity.onBackPressed()
                 })
-            .setPositiveButton(
+            .setRightButtonText(
                 "保存",
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()

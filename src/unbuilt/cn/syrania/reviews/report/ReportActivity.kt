@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import app.core.base.activity.BaseActivity
-import app.core.base.dialog.CommonDialog
+import app.ui.dialog.CommonDialog
 import app.core.base.image.loadRoundedImage
 import app.core.service.repository.ReportRepository
 import cn.syrania.reviews.R
@@ -79,11 +79,11 @@ class ReportActivity : BaseActivity(), View.OnClickListener, CoroutineScope by M
      * activity.
      */
     private fun showSuccessDialog() {
-        CommonDialog.AlertBuilder(this)
+        CommonDialog.Builder(this)
             .setTitle("提示")
-            .setCancelable(false)
-            .setMessage("提交成功，你的反馈已收到，我们会尽快处理！感谢你的支持")
-            .setPositiveButton("确定", DialogInterface.OnClickListener { _, _ ->
+            .setCancelable2(false)
+            .setMessage2("提交成功，你的反馈已收到，我们会尽快处理！感谢你的支持")
+            .setBottomTextButton("确定", DialogInterface.OnClickListener { _, _ ->
                 finish()
             })
             .show()

@@ -10,7 +10,7 @@ import app.base.BaseTitleActivity
 import app.core.common.keyboard.KeyboardHelper
 import app.user.api.UserApi
 import app.core.user.databinding.UserActivityBindInputPhoneBinding
-import app.core.widget.clickWithTrigger
+import app.widget.clickWithTrigger
 import cn.syrania.service.response.IsBindingQQByPhone
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ class BindInputPhoneActivity : BaseTitleActivity(), CoroutineScope  {
         binding.bindPhoneEditClear.setOnClickListener {
             binding.bindPhoneEditText.setText("")
         }
-        binding.bindNext.clickWithTrigger(delayMillis = 2000L) {
+        binding.bindNext.clickWithTrigger(time = 2000L) {
             next()
         }
 

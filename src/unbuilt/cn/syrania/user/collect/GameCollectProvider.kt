@@ -10,6 +10,6 @@ object GameCollectProvider :
      * Each call asks the session's fragment factory for a fragment.
      */
     override fun createFragment(): Fragment {
-        return UserSession.service.getFragmentFactory().gameCollectFragment()
+        return UserSession.fragmentFactory().gameCollectFragment()
     }
 }

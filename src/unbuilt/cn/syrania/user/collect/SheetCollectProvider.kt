@@ -9,6 +9,6 @@ object SheetCollectProvider : PageItem.FragmentProvider {
      * Each call asks the session's fragment factory for a fragment.
      */
     override fun createFragment(): Fragment {
-        return UserSession.service.getFragmentFactory().sheetCollectFragment()
+        return UserSession.fragmentFactory().sheetCollectFragment()
     }
 }

@@ -35,7 +35,7 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
      * Captured when the activity is constructed; onResume compares it with the current session to
      * spot a login or logout made while this screen was in the background.
      */
-    private var lastLoginState: Boolean = UserSession.current().isLogin()
+    private var lastLoginState: Boolean = UserSession.currentUser().isLogin()
 
     private fun createTabs(userId: String): List<PageItem> {
         return listOf(
@@ -129,7 +129,7 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         binding.userPraisedCount.append("\n获赞")
 
         // 检查是否是自己，如果是则隐藏关注按钮（即使按钮本来是显示的）
-        if (userResponse.id == UserSession.current().userId) {
+        if (userResponse.id == UserSession.currentUser().userId) {
             // INVISIBLE keeps the button's space, so the layout does not shift for one's own page.
             binding.userFollow.visibility = View.INVISIBLE
         } else {
@@ -235,8 +235,8 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         UserFollowHelper.attach(this)
         // The user is refetched only when the login state flipped. The result reaches the observer
         // registered once in loadUserData, which calls dismissLoading and then showUserInfo.
-        if (lastLoginState != UserSession.current().isLogin()) {
-            lastLoginState = UserSession.current().isLogin()
+        if (lastLoginState != UserSession.currentUser().isLogin()) {
+            lastLoginState = UserSession.currentUser().isLogin()
             showLoading()
             homePageViewModel.getUserById(userId)
         }

@@ -11,7 +11,7 @@ import app.user.api.UserApi
 import app.core.user.databinding.UserActivitySelectUserBinding
 import app.core.user.databinding.UserActivitySelectUserHeaderBinding
 import app.core.user.search.UserIndexDecoration
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import cn.syrania.user.service.UserResponse
 import cn.syrania.widget.NiuLinearLayoutManager
 import kotlinx.coroutines.CoroutineScope

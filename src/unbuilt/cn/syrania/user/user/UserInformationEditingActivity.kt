@@ -195,7 +195,7 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
         mViewModel.setHeadImage(mLastSelectedPhotoPath)
         if (mViewModel.hasChanges()) {
             CommonDialog.Builder(this)
-                .setMessage("退出编辑前将放弃当前修改信息，确认要退出吗？")
+                .setMessage2("退出编辑前将放弃当前修改信息，确认要退出吗？")
                 .setLeftButtonText("取消") { dialog, _ -> dialog.dismiss() }
                 .setRightButtonText("退出编辑") { dialog, _ ->
                     dialog.dismiss()

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.core.base.avatar.AvatarLoader
 import app.core.base.image.ImageLoader
 import app.post.like.PostLikeHelper
-import app.core.widget.dpToPxInt
-import app.core.widget.efficientSetVisibility
+import app.widget.dpToPxInt
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.community.R
 import cn.syrania.community.service.PostBean

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.base.avatar.AvatarLoader
 import app.post.like.PostLikeHelper
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import widget.recycler.click.BaseItemProvider
 import cn.syrania.community.R
 import cn.syrania.community.service.PostBean

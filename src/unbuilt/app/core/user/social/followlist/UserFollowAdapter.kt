@@ -7,7 +7,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.core.common.imagebrowser.ImageLoader
 import app.router.UserSession
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 import cn.syrania.user.R
 import cn.syrania.user.service.UserResponse
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -58,7 +58,7 @@ class UserFollowAdapter  : PagedClickAdapter<UserResponse>(R.layout.user_view_ho
                 HtmlCompat.fromHtml(item.nick ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             val followButton = holder.getView<TextView>(R.id.follow)
 
-            if (item.id == UserSession.instance.currentUser().userId) {
+            if (item.id == UserSession.currentUser().userId) {
                 // INVISIBLE rather than GONE keeps the row layout the same for the current user's
                 // own entry.
                 followButton.efficientSetVisibility( View.INVISIBLE)

@@ -5,7 +5,7 @@ import cn.syrania.games.R
 import cn.syrania.service.response.AppBaseInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.booking.list.AppBaseInfoAdapter
-import app.core.widget.efficientSetVisibility
+import app.widget.efficientSetVisibility
 
 /**
  * 预约状态适配器

@@ -1,0 +1,6 @@
+package app.booking
+
+/** Opens games from booking lists; handed to the locator. */
+object AppNavigator {
+
+}

@@ -1,0 +1,47 @@
+package app.download.listener
+
+import cn.syrania.file.room.AppFileParams
+
+/**
+ * Download and install events of one app file. AppFileManager receives them (from the downloader
+ * AppFileDatabase, the installer and InstalledApkReceiver), updates its records, and passes each
+ * one on, under the same name and on the main thread, to the listeners added with
+ * AppFileManager.addDownloadListener.
+ */
+interface AppDownloadListener {
+    /** The booking of the app changed. */
+    fun onDownloadUpdated(appFileParams: AppFileParams, booked: Boolean)
+
+    fun onDownloadQueued(appFileParams: AppFileParams)
+
+    fun onDownloadStart(appFileParams: AppFileParams)
+
+    /** complete: percent, 0 to 100. */
+    fun onDownloadProgress(appFileParams: AppFileParams, complete: Int)
+
+    fun onDownloadComplete(appFileParams: AppFileParams)
+
+    fun onDownloadPaused(appFileParams: AppFileParams)
+
+    fun onDownloadCanceled(appFileParams: AppFileParams)
+
+    fun onDownloadError(appFileParams: AppFileParams)
+
+    fun onDownloadStateChanged(appFileParams: AppFileParams)
+
+    /** Sent when the app's package was installed (see InstalledApkReceiver). */
+    fun onUnzipRequested(appFileParams: AppFileParams)
+
+    fun onUnzipCompleted(appFileParams: AppFileParams)
+
+    /** Sent when the app's package was removed (see InstalledApkReceiver). */
+    fun onInstallRequested(appFileParams: AppFileParams)
+
+    fun onInstallProgress(appFileParams: AppFileParams)
+
+    fun onInstallFinished(appFileParams: AppFileParams)
+
+    fun onInstallFailed(appFileParams: AppFileParams)
+
+    fun onTaskUpdated(appFileParams: AppFileParams)
+}

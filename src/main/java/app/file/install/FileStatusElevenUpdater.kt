@@ -1,0 +1,18 @@
+package app.file.install
+
+import cn.syrania.file.room.AppFileParams
+
+class FileStatusElevenUpdater(private val params: AppFileParams) : Runnable {
+    override fun run() {
+        // Status 11 goes to the first entry with this package; listeners get onDownloadStateChanged
+        // regardless.
+        for (item in AppFileManager.appFileParamsList) {
+            if (item.packageName == params.packageName) {
+                item.state = 11
+                FileRecordStore.update(item)
+                break
+            }
+        }
+        AppFileManager.fileDownloadListenerList.forEach { it.onDownloadStateChanged(params) }
+    }
+}

@@ -1,0 +1,10 @@
+package app.file.install
+
+import cn.syrania.file.room.AppFileParams
+
+/** Tells the download listeners, on the main thread, that the app's task changed. */
+class TaskUpdatedRunnable(private val params: AppFileParams) : Runnable {
+    override fun run() {
+        AppFileManager.fileDownloadListenerList.forEach { it.onTaskUpdated(params) }
+    }
+}

@@ -1,0 +1,33 @@
+@file:JvmName("DensityKt")
+
+package app.widget
+
+import android.content.Context
+
+// 屏幕密度转换
+
+fun Float.dpToPx(context: Context): Float {
+    // Multiplies by the screen density; at density 2.0, 10 dp gives 20 px.
+    return (context.resources.displayMetrics.density * this)
+}
+
+fun Int.dpToPxInt(context: Context): Float {
+    return (context.resources.displayMetrics.density * this)
+}
+
+fun Float.pxToDp(context: Context): Float {
+    return ((this + 0.5f) / context.resources.displayMetrics.density)
+}
+
+fun Float.pxToSp(context: Context): Float {
+    // scaledDensity includes the user's font scale, so sp results follow the text-size setting.
+    return ((this + 0.5f) / context.resources.displayMetrics.scaledDensity)
+}
+
+fun Float.spToPx(context: Context): Float {
+    return context.resources.displayMetrics.scaledDensity * this
+}
+
+fun Int.spToPxInt(context: Context): Float {
+    return context.resources.displayMetrics.scaledDensity * this
+}

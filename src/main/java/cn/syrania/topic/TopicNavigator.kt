@@ -1,0 +1,6 @@
+package cn.syrania.topic
+
+/** Opens topics; handed to the locator. */
+object TopicNavigator {
+
+}

@@ -1,0 +1,18 @@
+package cn.syrania.widget
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A vertical LinearLayoutManager that survives a list changed under it between a data update and
+ * the next layout: the inconsistent layout pass is dropped instead of crashing.
+ */
+class NiuLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package cn.syrania.niucooapp
+
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import app.core.router.AppRouter
+import app.update.UpdateDialog
+import cn.syrania.niucooapp.main.MainActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppDriver
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = Backend.server
+
+    private fun openMain(): AppDriver {
+        AppRouter.getStore().isAgreed = true
+        return AppDriver.launch()
+    }
+
+    @Test
+    fun mainShowsFourBarsAndTheFirstBarsPage() {
+        val app = openMain()
+        val main = app.top() as MainActivity
+        val bars = main.findViewById<android.view.ViewGroup>(R.id.navigation_bar_container)
+
+        val titles = (0 until bars.childCount).map { bars.getChildAt(it).findViewById<TextView>(R.id.main_navigation_bar_text).text.toString() }
+        assertEquals(listOf("发现", "社区", "任务", "我的"), titles)
+        assertTrue(bars.getChildAt(0).isSelected)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("发现")!!.isVisible)
+    }
+
+    @Test
+    fun switchingBarsHidesTheLastPageAndKeepsOneInstancePerBar() {
+        val app = openMain()
+        val fragments = (app.top() as MainActivity).supportFragmentManager
+        val find = fragments.findFragmentByTag("发现")!!
+
+        app.tap("社区")
+        val community = fragments.findFragmentByTag("社区")!!
+        assertTrue(community.isVisible)
+        assertTrue(find.isHidden)
+        assertEquals(Lifecycle.State.STARTED, find.lifecycle.currentState)
+
+        app.tap("发现")
+        assertSame(find, fragments.findFragmentByTag("发现"))
+        assertTrue(find.isVisible)
+        assertTrue(community.isHidden)
+        assertEquals(1, fragments.fragments.count { it.tag == "发现" })
+    }
+
+    @Test
+    fun leavingTheMainScreenTakesASecondBack() {
+        val app = openMain()
+        val main = app.top()!!
+
+        app.back()
+        assertFalse(main.isFinishing)
+        assertTrue(app.newToasts().contains("再按一次退出"))
+
+        app.back()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerOffersTheUpdate() {
+        synchronized(server.data()) {
+            val newer = server.data().list("appVersions")[0].deepCopy()
+            newer.addProperty("id", "2")
+            newer.addProperty("versionCode", BuildConfig.VERSION_CODE + 1)
+            newer.addProperty("lastUpdateContent", "新版本")
+            server.data().insert("appVersions", newer)
+        }
+        try {
+            val app = openMain()
+            assertTrue(app.topDialog() is UpdateDialog)
+            assertTrue(app.texts().any { it.startsWith("新版本 ") })
+        } finally {
+            synchronized(server.data()) {
+                server.data().list("appVersions").removeIf { it.get("versionCode").asInt > BuildConfig.VERSION_CODE }
+            }
+        }
+    }
+
+    @Test
+    fun noUpdateWhenTheServerHasNoNewerVersion() {
+        val app = openMain()
+        assertTrue(app.top() is MainActivity)
+        assertFalse(app.topDialog() is UpdateDialog)
+    }
+}
