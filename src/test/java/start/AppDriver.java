@@ -70,6 +70,7 @@ public final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final List<Entry> stack = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
     private Activity anyActivity;
     private int toasts = ShadowToast.shownToastCount();
 
@@ -89,6 +90,11 @@ public final class AppDriver {
         driver.open(new IntentForResult(intent, -1));
         driver.settle();
         return driver;
+    }
+
+    /** The intents started for screens that are not in the app's build (or not in the app), oldest first. */
+    public List<Intent> startedOutside() {
+        return outside;
     }
 
     /** The activity on top, or null when every activity has finished. */
@@ -111,11 +117,15 @@ public final class AppDriver {
         return null;
     }
 
-    /** Runs one step: tap:TEXT, tap:#id, type:id=TEXT, back, wait:SECONDS. */
+    /** Runs one step: tap:TEXT, tap:#id, type:id=TEXT, back, launch (the launcher icon again), wait:SECONDS. */
     public void step(String step) {
         String s = step.trim();
         if (s.equals("back")) {
             back();
+        } else if (s.equals("launch")) {
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            open(new IntentForResult(intent, -1));
+            settle();
         } else if (s.startsWith("tap:")) {
             tap(s.substring(4));
         } else if (s.startsWith("type:") && s.contains("=")) {
@@ -124,7 +134,7 @@ public final class AppDriver {
         } else if (s.startsWith("wait:")) {
             waitFor(Double.parseDouble(s.substring(5)));
         } else {
-            throw new IllegalArgumentException("unknown step \"" + step + "\" (tap:TEXT, tap:#id, type:id=TEXT, back, wait:SECONDS)");
+            throw new IllegalArgumentException("unknown step \"" + step + "\" (tap:TEXT, tap:#id, type:id=TEXT, back, launch, wait:SECONDS)");
         }
     }
 
@@ -427,6 +437,7 @@ public final class AppDriver {
         }
         if (type == null) {
             System.out.println("(started outside the app, not followed: " + intent + ")");
+            outside.add(intent);
             return;
         }
         Entry parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);

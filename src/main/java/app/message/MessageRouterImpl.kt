@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import app.router.UserSession
 import cn.syrania.user.process.ProcessChecker
 import java.lang.ref.WeakReference
 
@@ -44,21 +45,16 @@ class MessageRouterImpl private constructor() {
         var umPushDeviceToken: String = ""
 
         /**
-         * Opens the screen of a message: the types name the subject of the message, the id the
-         * record. Types with no screen in the app yet are ignored.
+         * Opens the screen of a message. Its type names the kind of its subject, as a comment's
+         * subject type does: "0" a game, "1" an album, "4" a cloud save; other types open nothing.
          */
         @JvmStatic
         @JvmOverloads
         fun redirect(context: Context, type: String, id: String, fromPush: Boolean = false) {
-            val className = when (type) {
-                "1" -> "cn.syrania.games.detail.GameDetailActivity"
-                else -> return
-            }
-            val intent = Intent().setClassName(context, className).putExtra("appId", id)
-            if (fromPush || context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            try {
-                context.startActivity(intent)
-            } catch (e: RuntimeException) {
+            when (type) {
+                "0" -> UserSession.appRouter().jumpGameHome(context, id)
+                "1" -> UserSession.appRouter().jumpGameCircle(context, id)
+                "4" -> UserSession.gameRouter().quicklyJumpGameRole(context, id)
             }
         }
     }

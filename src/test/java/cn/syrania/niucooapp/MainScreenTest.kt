@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import start.AppDriver
 import start.Backend
 
@@ -88,6 +89,21 @@ class MainScreenTest {
                 server.data().list("appVersions").removeIf { it.get("versionCode").asInt > BuildConfig.VERSION_CODE }
             }
         }
+    }
+
+    @Test
+    fun aLaunchIntentWithRedirectExtrasOpensTheNamedScreen() {
+        AppRouter.getStore().isAgreed = true
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            .putExtra("redirectType", "0").putExtra("redirectId", "3001")
+
+        val app = AppDriver.start(launch)
+
+        assertTrue(app.top() is MainActivity)
+        val opened = app.startedOutside().last()
+        assertEquals("cn.syrania.games.detail.GameDetailActivity", opened.component!!.className)
+        assertEquals("3001", opened.getStringExtra("appId"))
     }
 
     @Test
