@@ -95,7 +95,10 @@ object AdRouterImpl : AdRouter {
             locationId
         )
 
-        var showIndex = if (hasUpdate) 0 else getShowIndex(locationId)
+        // Read on every show, so the first show of a new list also starts the day's clock and the
+        // next show moves on instead of finding the day expired.
+        val dayIndex = getShowIndex(locationId)
+        var showIndex = if (hasUpdate) 0 else dayIndex
 
         // Wraps a stale index back to the start, e.g. a stored 3 with a 3-item list shows item 0
         // and saves 1. Stored indexes can exceed the list size because the increment below is
