@@ -35,6 +35,7 @@ public final class StubServer {
         AppRoutes.register(router, data);
         CosRoutes.register(router, data);
         AdvertRoutes.register(router, data);
+        PushRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -27,6 +27,7 @@ object SessionManager : AccountService {
     private const val LAST_LOGIN_TIME = "last_login_time"
     private val followListeners = mutableListOf<AccountService.FollowListener>()
     private var coinCount = 0L
+    private var deviceToken: String? = null
 
     @JvmStatic
     val instance: SessionManager
@@ -41,6 +42,7 @@ object SessionManager : AccountService {
                     if (token.isNotEmpty()) UserSession.saveToken(token)
                 }
                 loadUser()
+                saveDeviceToken()
             } catch (e: Exception) {
             }
             callback?.let { ThreadUtils.runOnMainThread(Runnable { it() }) }
@@ -214,12 +216,19 @@ object SessionManager : AccountService {
 
     override fun showWelcome(context: Context) = openLoginPage(context)
 
+    /** Keeps the push token and saves it for the account once one is loaded. */
     override fun bindDeviceToken(deviceToken: String) {
-        GlobalScope.launch(Dispatchers.IO) {
-            try {
-                UserApi.saveDeviceToken(getUserId(), deviceToken)
-            } catch (e: Exception) {
-            }
+        this.deviceToken = deviceToken
+        if (UserSession.getUserResponse() != null) {
+            GlobalScope.launch(Dispatchers.IO) { saveDeviceToken() }
+        }
+    }
+
+    private suspend fun saveDeviceToken() {
+        val token = deviceToken ?: return
+        try {
+            UserApi.saveDeviceToken(getUserId(), token)
+        } catch (e: Exception) {
         }
     }
 
