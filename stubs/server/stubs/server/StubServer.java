@@ -36,6 +36,7 @@ public final class StubServer {
         CosRoutes.register(router, data);
         AdvertRoutes.register(router, data);
         PushRoutes.register(router, data);
+        MessageRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

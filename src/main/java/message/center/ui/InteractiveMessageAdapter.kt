@@ -3,9 +3,9 @@ package message.center.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.util.bindTime
-import app.core.common.util.highlightKeyword
-import app.core.common.util.loadAvatar
+import app.text.setIssuingTime
+import app.text.coloredText
+import app.imagebrowser.avatar.AvatarLoader
 import app.message.MessageDiffCallback
 import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
@@ -26,9 +26,9 @@ class InteractiveMessageAdapter :
             holder.getView<View>(R.id.interactive_unread_flag).efficientSetVisibility(View.VISIBLE)
         }
         holder.getView<TextView>(R.id.interactive_name).text = msg.content?.title ?: ""
-        bindTime(holder.getView<TextView>(R.id.interactive_time), msg.createTime)
+        holder.getView<TextView>(R.id.interactive_time).setIssuingTime(msg.createTime)
         val avatar = holder.getView<ImageView>(R.id.interactive_user_icon)
-        avatar.loadAvatar(msg.content?.headImg ?: "", true)
+        AvatarLoader.load(avatar, msg.content?.headImg ?: "", true)
         var nickName = msg.content?.nick ?: ""
         // Names longer than 11 characters keep only their first 11 plus "...", e.g. a 14-character
         // name shows as 11 characters and "...".
@@ -48,7 +48,7 @@ class InteractiveMessageAdapter :
             holder.getView<View>(R.id.interactive_comment_content).efficientSetVisibility(View.VISIBLE)
             holder.getView<View>(R.id.interactive_post_comment_content).efficientSetVisibility(View.GONE)
             holder.getView<TextView>(R.id.interactive_user_name).text =
-                nickName.highlightKeyword(holder.itemView.context, R.color._7D7D7D)
+                nickName.coloredText(holder.itemView.context, R.color._7D7D7D)
             // This must run after the text is set above, so the suffix follows the highlighted
             // name.
             holder.getView<TextView>(R.id.interactive_user_name).append(" 回复了你的评论")

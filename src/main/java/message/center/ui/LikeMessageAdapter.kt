@@ -3,8 +3,8 @@ package message.center.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.util.bindTime
-import app.core.common.util.loadAvatar
+import app.text.setIssuingTime
+import app.imagebrowser.avatar.AvatarLoader
 import app.message.MessageDiffCallback
 import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
@@ -25,9 +25,9 @@ class LikeMessageAdapter :
             holder.getView<View>(R.id.like_unread_flag).efficientSetVisibility(View.VISIBLE)
         }
         holder.getView<TextView>(R.id.like_name).text = msg.content?.title ?: ""
-        bindTime(holder.getView<TextView>(R.id.like_time), msg.createTime)
+        holder.getView<TextView>(R.id.like_time).setIssuingTime(msg.createTime)
         val avatar = holder.getView<ImageView>(R.id.like_user_icon)
-        avatar.loadAvatar( msg.content?.headImg?:"", true)
+        AvatarLoader.load(avatar, msg.content?.headImg?:"", true)
         var nickName = msg.content?.nick?:""
         // Names longer than 11 characters keep only their first 11 plus "...", e.g. a 14-character
         // name shows as 11 characters and "...".

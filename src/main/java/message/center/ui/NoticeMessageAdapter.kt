@@ -3,7 +3,7 @@ package message.center.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.image.ImageLoader
+import app.imagebrowser.ImageLoader
 import app.message.MessageDiffCallback
 import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
