@@ -63,6 +63,11 @@ public final class Reply {
         return new Reply(200, contentType, body);
     }
 
+    /** 206: the part of a file a Range request asked for. */
+    public static Reply partial(String contentType, byte[] body) {
+        return new Reply(206, contentType, body);
+    }
+
     public static Reply status(int status, String text) {
         return new Reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }

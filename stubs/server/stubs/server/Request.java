@@ -19,6 +19,8 @@ public final class Request {
     public final String token;
     /** For a "/*" route: the part of the path after the prefix. */
     public String rest = "";
+    /** The Range header ("bytes=N-"), or "" when there is none. */
+    public String range = "";
 
     private Map<String, String> form;
     private JsonObject json;

@@ -34,6 +34,7 @@ public final class StubServer {
         UserRoutes.register(router, data);
         AppRoutes.register(router, data);
         CosRoutes.register(router, data);
+        DownloadRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -94,6 +95,8 @@ public final class StubServer {
                     exchange.getRequestBody().readAllBytes(),
                     exchange.getRequestHeaders().getFirst("Content-Type"),
                     exchange.getRequestHeaders().getFirst("Authorization"));
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            request.range = range == null ? "" : range;
             Reply reply;
             try {
                 synchronized (data) {

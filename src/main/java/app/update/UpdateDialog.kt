@@ -104,7 +104,7 @@ class UpdateDialog(context: Context, private val appInfo: AppInfo) : AppCompatDi
         // Register before starting, so the first download events reach this dialog.
         AppFileManager.addDownloadListener(this)
         val params = AppFileManager.obtainAppFileParams(appInfo)
-        AppFileManager.checkStorageAndDownload(params)
+        AppFileManager.download(params)
     }
 
     override fun dismiss() {

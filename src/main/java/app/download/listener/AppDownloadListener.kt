@@ -27,20 +27,23 @@ interface AppDownloadListener {
 
     fun onDownloadError(appFileParams: AppFileParams)
 
+    /** The record went back to "not downloaded" (5): the app's package was removed (see InstalledApkReceiver). */
     fun onDownloadStateChanged(appFileParams: AppFileParams)
 
-    /** Sent when the app's package was installed (see InstalledApkReceiver). */
+    /** A downloaded .npk is being unpacked (11). */
     fun onUnzipRequested(appFileParams: AppFileParams)
 
     fun onUnzipCompleted(appFileParams: AppFileParams)
 
-    /** Sent when the app's package was removed (see InstalledApkReceiver). */
+    /** The apk was handed to the system installer (12). */
     fun onInstallRequested(appFileParams: AppFileParams)
 
     fun onInstallProgress(appFileParams: AppFileParams)
 
+    /** The app's package was installed or replaced (2; see InstalledApkReceiver). */
     fun onInstallFinished(appFileParams: AppFileParams)
 
+    /** The file is missing or damaged, the .npk could not be unpacked (13), or no installer opened. */
     fun onInstallFailed(appFileParams: AppFileParams)
 
     fun onTaskUpdated(appFileParams: AppFileParams)

@@ -87,6 +87,15 @@ object AppFileManager : AppDownloadListener {
         AppFileDatabase.pause(appFileParams)
     }
 
+    // 已下载的文件去安装，否则检查存储空间后下载
+    fun download(appFileParams: AppFileParams) {
+        if (appFileParams.state == 8 && AppFileDatabase.fileOf(appFileParams).isFile) {
+            startDownloadOrInstall(appFileParams)
+        } else {
+            checkStorageAndDownload(appFileParams)
+        }
+    }
+
     fun startDownloadOrInstall(appFileParams: AppFileParams) {
         if (appFileParams.saveName.endsWith(".npk")) {
             // 对于NPK类型，尝试直接安装
@@ -299,12 +308,13 @@ object AppFileManager : AppDownloadListener {
         )
     }
 
+    // 先用站内地址，404时handleDownloadError再换站外地址
     fun getDownloadUrl(appBaseInfo: AppBaseInfo): String {
-        if (!appBaseInfo.outsideStationUrl.isNullOrEmpty()) {
-            return appBaseInfo.outsideStationUrl!!
-        }
         if (!appBaseInfo.stationUrl.isNullOrEmpty()) {
             return appBaseInfo.stationUrl!!
+        }
+        if (!appBaseInfo.outsideStationUrl.isNullOrEmpty()) {
+            return appBaseInfo.outsideStationUrl!!
         }
         return ""
     }
@@ -359,31 +369,30 @@ object AppFileManager : AppDownloadListener {
         )
     }
 
+    // 应用被卸载：记录回到未下载
     override fun onDownloadStateChanged(appFileParams: AppFileParams) {
+        if (appFileParams.packageName.isEmpty()) {
+            return
+        }
+        executorService.execute(ResetFileTask(appFileParams))
+    }
+
+    override fun onUnzipRequested(appFileParams: AppFileParams) {
         ThreadUtils.runOnMainThread(
             FileStatusElevenUpdater(appFileParams)
         )
     }
 
-    override fun onUnzipRequested(appFileParams: AppFileParams) {
-        if (appFileParams.packageName.isEmpty()) {
-            return
-        }
-        executorService.execute(InstallTask(appFileParams))
-    }
-
     override fun onInstallProgress(appFileParams: AppFileParams) {
-        ThreadUtils.runOnMainThread(
-            FileStatusTwelveUpdater(appFileParams)
-        )
+        ThreadUtils.runOnMainThread(Runnable {
+            fileDownloadListenerList.forEach { it.onInstallProgress(appFileParams) }
+        })
     }
 
     override fun onInstallRequested(appFileParams: AppFileParams) {
-        if (appFileParams.packageName.isEmpty()) {
-            return
-        }
-
-        executorService.execute(ResetFileTask(appFileParams))
+        ThreadUtils.runOnMainThread(
+            FileStatusTwelveUpdater(appFileParams)
+        )
     }
 
     fun runFileTask(appFileParams: AppFileParams) {
@@ -417,10 +426,12 @@ object AppFileManager : AppDownloadListener {
         )
     }
 
+    // 应用安装完成（新装或覆盖安装）
     override fun onInstallFinished(appFileParams: AppFileParams) {
-        ThreadUtils.runOnMainThread(
-            FileDownloadedUpdater(appFileParams)
-        )
+        if (appFileParams.packageName.isEmpty()) {
+            return
+        }
+        executorService.execute(InstallTask(appFileParams))
     }
 
     override fun onDownloadCanceled(appFileParams: AppFileParams) {
@@ -453,9 +464,9 @@ object AppFileManager : AppDownloadListener {
     }
 
     override fun onDownloadPaused(appFileParams: AppFileParams) {
-        ThreadUtils.runOnMainThread(
-            UnzipFailedRunnable(appFileParams)
-        )
+        ThreadUtils.runOnMainThread(Runnable {
+            fileDownloadListenerList.forEach { it.onDownloadPaused(appFileParams) }
+        })
     }
 
     override fun onInstallFailed(appFileParams: AppFileParams) {

@@ -4,8 +4,8 @@ import cn.syrania.file.room.AppFileParams
 
 class FileStatusElevenUpdater(private val params: AppFileParams) : Runnable {
     override fun run() {
-        // Status 11 goes to the first entry with this package; listeners get onDownloadStateChanged
-        // regardless.
+        // Status 11 (unzipping) goes to the first entry with this package; listeners get
+        // onUnzipRequested regardless.
         for (item in AppFileManager.appFileParamsList) {
             if (item.packageName == params.packageName) {
                 item.state = 11
@@ -13,6 +13,6 @@ class FileStatusElevenUpdater(private val params: AppFileParams) : Runnable {
                 break
             }
         }
-        AppFileManager.fileDownloadListenerList.forEach { it.onDownloadStateChanged(params) }
+        AppFileManager.fileDownloadListenerList.forEach { it.onUnzipRequested(params) }
     }
 }

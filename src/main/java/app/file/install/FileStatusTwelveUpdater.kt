@@ -4,7 +4,7 @@ import cn.syrania.file.room.AppFileParams
 
 class FileStatusTwelveUpdater(private val params: AppFileParams) : Runnable {
     override fun run() {
-        // Status 12 goes to the first package match only; listeners receive the original params,
+        // Status 12 (handed to the installer) goes to the first package match only; listeners receive the original params,
         // not that entry.
         for (item in AppFileManager.appFileParamsList) {
             if (item.packageName == params.packageName) {
@@ -13,6 +13,6 @@ class FileStatusTwelveUpdater(private val params: AppFileParams) : Runnable {
                 break
             }
         }
-        AppFileManager.fileDownloadListenerList.forEach { it.onInstallProgress(params) }
+        AppFileManager.fileDownloadListenerList.forEach { it.onInstallRequested(params) }
     }
 }

@@ -31,7 +31,11 @@ class InstallTask(private val params: AppFileParams) : Runnable {
 
         // The version lookup runs in the background and is not awaited before the record is saved.
         GlobalScope.launch(Dispatchers.IO) {
-            AppApi.getAppVersionInfo(model.packageName)
+            try {
+                AppApi.getAppVersionInfo(model.appId)
+            } catch (e: Exception) {
+                // the lookup is best effort; a failed request changes nothing here
+            }
         }
 
         model.updateTime = System.currentTimeMillis()
@@ -49,7 +53,7 @@ class InstallTask(private val params: AppFileParams) : Runnable {
                     break
                 }
             }
-            AppFileManager.fileDownloadListenerList.forEach { it.onUnzipRequested(model) }
+            AppFileManager.fileDownloadListenerList.forEach { it.onInstallFinished(model) }
         }
 
         // With auto-delete on, the installed app's downloaded file is deleted, and the user told.

@@ -32,7 +32,7 @@ class ResetFileTask(private val params: AppFileParams) : Runnable {
                 }
             }
             AppFileManager.fileDownloadListenerList.forEach {
-                it.onInstallRequested(model)
+                it.onDownloadStateChanged(model)
             }
         }
     }

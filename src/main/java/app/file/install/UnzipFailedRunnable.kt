@@ -15,6 +15,6 @@ class UnzipFailedRunnable(private val params: AppFileParams): Runnable{
                 break
             }
         }
-        AppFileManager.fileDownloadListenerList.forEach { it.onDownloadPaused(params)}
+        AppFileManager.fileDownloadListenerList.forEach { it.onInstallFailed(params)}
     }
 }

@@ -18,18 +18,16 @@ class GameWebViewActivity : WebViewActivity(), CoroutineScope by MainScope(), Ap
 
     }
 
-    // Sent when the app's package was installed (see AppDownloadListener).
     override fun onUnzipRequested(appFileParams: AppFileParams) {
-        installGame2(appFileParams.appId)
+
     }
 
     override fun onDownloadStart(appFileParams: AppFileParams) {
 
     }
 
-    // Sent when the app's package was removed (see AppDownloadListener).
     override fun onInstallRequested(appFileParams: AppFileParams) {
-        uninstallGame(appFileParams.appId)
+
     }
 
     override fun onDownloadPaused(appFileParams: AppFileParams) {
@@ -40,8 +38,9 @@ class GameWebViewActivity : WebViewActivity(), CoroutineScope by MainScope(), Ap
 
     }
 
+    // Sent when the app's package was installed (see AppDownloadListener).
     override fun onInstallFinished(appFileParams: AppFileParams) {
-
+        installGame2(appFileParams.appId)
     }
 
     override fun onDownloadComplete(appFileParams: AppFileParams) {
@@ -68,8 +67,9 @@ class GameWebViewActivity : WebViewActivity(), CoroutineScope by MainScope(), Ap
 
     }
 
+    // Sent when the app's package was removed (see AppDownloadListener).
     override fun onDownloadStateChanged(appFileParams: AppFileParams) {
-
+        uninstallGame(appFileParams.appId)
     }
 
     override fun onInstallFailed(appFileParams: AppFileParams) {

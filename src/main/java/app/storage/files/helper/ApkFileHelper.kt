@@ -5,6 +5,7 @@ import androidx.core.content.FileProvider
 import app.archive2.unzip.UnzipStateChecker
 import app.cos.download.store.AppFileDatabase
 import app.file.install.AppFileManager
+import app.file.install.UnzipFailedRunnable
 import app.imagebrowser.AppConfig
 import app.imagebrowser.ThreadUtils
 import cn.syrania.base.CommonUtils
@@ -35,6 +36,7 @@ object ApkFileHelper {
                     .setDataAndType(uri, APK_MIME_TYPE)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(intent)
+                AppFileManager.onInstallRequested(appFileParams)
             } catch (e: RuntimeException) {
                 AppFileManager.onInstallFailed(appFileParams)
             }
@@ -43,25 +45,27 @@ object ApkFileHelper {
 
     /**
      * Unpacks a downloaded .npk (a zip holding the apk) into the folder of the same name, then
-     * installs the apk in it. Runs on the caller's thread; the listeners hear onUnzipCompleted,
-     * or onInstallFailed when the file is missing, damaged or holds no apk.
+     * installs the apk in it. Runs on the caller's thread; the listeners hear onUnzipRequested, then
+     * onUnzipCompleted, or onInstallFailed (with UnzipFailedRunnable's toast) when the file is
+     * missing, damaged or holds no apk.
      */
     fun handleInstall(appFileParams: AppFileParams) {
         if (!UnzipStateChecker.begin(appFileParams)) {
             return
         }
+        AppFileManager.onUnzipRequested(appFileParams)
         try {
             val npk = AppFileDatabase.fileOf(appFileParams)
             val dir = File(npk.parentFile, appFileParams.saveName.split(".npk")[0])
             val apk = unzip(npk, dir)
             if (apk == null) {
-                AppFileManager.onInstallFailed(appFileParams)
+                ThreadUtils.runOnMainThread(UnzipFailedRunnable(appFileParams))
                 return
             }
             AppFileManager.onUnzipCompleted(appFileParams)
             handleFile(appFileParams, apk)
         } catch (e: Exception) {
-            AppFileManager.onInstallFailed(appFileParams)
+            ThreadUtils.runOnMainThread(UnzipFailedRunnable(appFileParams))
         } finally {
             UnzipStateChecker.end(appFileParams)
         }

@@ -76,10 +76,10 @@ class InstalledApkReceiver : BroadcastReceiver() {
         Logger.log("ReceiverTest", "onReceive:${intent.action}   $packName")
         if (intent.action == Intent.ACTION_PACKAGE_ADDED || intent.action == Intent.ACTION_PACKAGE_REPLACED) {
             InstalledPackageProvider.addPackage(context, packName)
-            AppFileManager.onUnzipRequested(buildAppFileParams(packName))
+            AppFileManager.onInstallFinished(buildAppFileParams(packName))
         } else if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
             InstalledPackageProvider.removePackage(packName)
-            AppFileManager.onInstallRequested(buildAppFileParams(packName))
+            AppFileManager.onDownloadStateChanged(buildAppFileParams(packName))
         }
     }
 
