@@ -75,9 +75,9 @@ class DownloadSettingActivity : BaseBindingActivity<FileActivityDownloadSettingB
                 // After a successful clear the size is set to zero directly instead of being
                 // reloaded.
                 mBinding.cacheSize.text = "0.0MB"
-                ToastUtils.instance.show(it.msg)
+                ToastUtils.show(it.msg)
             } else {
-                ToastUtils.instance.show(it.msg)
+                ToastUtils.show(it.msg)
             }
         }
 
