@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 import start.Backend
 
@@ -261,7 +262,8 @@ class DownloadEngineTest {
     }
 
     @Test
-    fun theReceiverMarksInstalledAndRemovedPackages() {
+    fun theReceiverMarksInstalledAndRemovedPackagesAndAutoDeleteDropsTheFile() {
+        DownloadSettings.autoDelete = true
         val params = downloaded(game("3001", "apps/3001.apk"))
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "cn.game.g3001" })
@@ -272,6 +274,8 @@ class DownloadEngineTest {
         assertTrue(InstalledPackageProvider.isInstalled("cn.game.g3001"))
         assertEquals(2, params.state)
         assertEquals(1, FileRecordStore.findByAppId("3001")!!.installFlag)
+        waitUntil("the file to go") { !AppFileDatabase.fileOf(params).exists() }
+        assertEquals("文件已经删除！", ShadowToast.getTextOfLatestToast())
 
         shadowOf(context.packageManager).deletePackage("cn.game.g3001")
         InstalledApkReceiver().onReceive(context, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:cn.game.g3001")))

@@ -11,7 +11,8 @@ import androidx.room.PrimaryKey
  * with.
  *
  * state: 1 install finished, 2 installed and current, 3 failed, 4 deleted, 5 not downloaded,
- * 6 downloading, 7 paused, 8 downloaded, 9 waiting in the download queue, 11/12 install steps,
+ * 6 downloading, 7 paused, 8 downloaded, 9 waiting in the download queue, 11 unzipping an .npk,
+ * 12 handed to the system installer,
  * 13 unzip failed, 17 an older version is installed.
  */
 @Entity(tableName = "app_file_params")
