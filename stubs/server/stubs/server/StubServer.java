@@ -37,6 +37,7 @@ public final class StubServer {
         AdvertRoutes.register(router, data);
         PushRoutes.register(router, data);
         MessageRoutes.register(router, data);
+        DownloadRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -97,6 +98,8 @@ public final class StubServer {
                     exchange.getRequestBody().readAllBytes(),
                     exchange.getRequestHeaders().getFirst("Content-Type"),
                     exchange.getRequestHeaders().getFirst("Authorization"));
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            request.range = range == null ? "" : range;
             Reply reply;
             try {
                 synchronized (data) {
