@@ -89,6 +89,20 @@ object UserSession {
 
     fun bravimexRouter(): BravimexWallRouter = bravimexRouter
 
+    private lateinit var archiveRouter: ArchiveRouter
+
+    fun setArchiveRouter(router: ArchiveRouter) { archiveRouter = router }
+
+    /** The cloud-save area; registered by the archive area. */
+    fun archiveRouter(): ArchiveRouter = archiveRouter
+
+    private lateinit var taskRouter: TaskRouter
+
+    fun setTask(router: TaskRouter) { taskRouter = router }
+
+    /** Game tasks; registered by the task area. */
+    fun task(): TaskRouter = taskRouter
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

@@ -6,8 +6,10 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import app.imagebrowser.ImageLoader
 import cn.syrania.user.R
 import com.bumptech.glide.request.RequestOptions
@@ -36,6 +38,13 @@ object AvatarLoader {
                 ds.isUnderlineText = false
             }
         }, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return span
+    }
+
+    /** [text] with the characters from [start] up to [end] in the colour [colorRes]. */
+    fun highlight(text: String, context: Context, colorRes: Int, start: Int, end: Int): CharSequence? {
+        val span = SpannableString(text)
+        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, colorRes)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return span
     }
 }

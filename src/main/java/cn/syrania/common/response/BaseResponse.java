@@ -8,6 +8,14 @@ public class BaseResponse<T> {
     private String msg;
     private T data;
 
+    public BaseResponse() {
+    }
+
+    public BaseResponse(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
     public int getCode() { return code; }
 
     public void setCode(int code) { this.code = code; }
