@@ -1,0 +1,237 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the stand-in backend (see StubServer): a game's detail (with the user's favourite and
+ * booking marks and gifts), favourites, shares, gift codes (handed out once per user), the user's
+ * browse history (a view is recorded when a signed-in user opens a detail), bookings, and the CMS
+ * node that holds a cover video's address.
+ */
+final class GameDetailRoutes {
+
+    static void register(Router router, Data data) {
+        // Query appId; data = the app (AppInfo shape) as the asking user sees it.
+        router.get("/application/app/getAppDetail", request -> {
+            JsonObject app = data.byId("apps", request.required("appId", "缺少appId"));
+            if (app == null) {
+                throw new Reply.Failure(0, "游戏不存在");
+            }
+            JsonObject user = data.userForToken(request.token);
+            String userId = user == null ? "" : user.get("id").getAsString();
+            JsonObject answer = app.deepCopy();
+            JsonObject collect = findCollect(data, userId, 1, app.get("id").getAsString());
+            answer.addProperty("userCollectStatus", collect == null ? 0 : 1);
+            answer.addProperty("collectId", collect == null ? null : collect.get("id").getAsString());
+            answer.addProperty("userBookingStatus", findBooking(data, userId, app.get("id").getAsString()) == null ? 0 : 1);
+            JsonArray gifts = new JsonArray();
+            for (JsonObject gift : data.where("gifts", "appId", app.get("id").getAsString())) {
+                JsonObject shown = gift.deepCopy();
+                shown.remove("codes");
+                JsonObject mine = findGiftCode(data, userId, gift.get("id").getAsString());
+                shown.addProperty("userGiftStatus", mine == null ? 0 : 1);
+                shown.addProperty("code", mine == null ? null : mine.get("code").getAsString());
+                gifts.add(shown);
+            }
+            answer.add("appGiftList", gifts);
+            answer.addProperty("hasGift", gifts.size() > 0 ? 1 : 0);
+            if (user != null) {
+                recordView(data, userId, app.get("id").getAsString());
+            }
+            return Reply.ok(answer);
+        });
+
+        // Body {type, appId, collectTime}; data = the new favourite's id.
+        router.post("/application/shareCollect/collect", request -> {
+            JsonObject user = data.requireUser(request);
+            String userId = user.get("id").getAsString();
+            String appId = request.required("appId", "缺少appId");
+            int type = request.intParam("type", 1);
+            JsonObject collect = findCollect(data, userId, type, appId);
+            if (collect == null) {
+                collect = new JsonObject();
+                collect.addProperty("userId", userId);
+                collect.addProperty("type", type);
+                collect.addProperty("appId", appId);
+                collect.addProperty("collectTime", request.param("collectTime") == null ? Data.now() : request.param("collectTime"));
+                data.insert("collects", collect);
+            }
+            return Reply.ok(collect.get("id").getAsString());
+        });
+
+        // Body {collectIds: "id1,id2"}: removes the user's own favourites among them.
+        router.post("/application/shareCollect/cancelCollect", request -> {
+            JsonObject user = data.requireUser(request);
+            List<String> ids = ids(request.required("collectIds", "缺少collectIds"));
+            data.list("collects").removeIf(c -> ids.contains(c.get("id").getAsString())
+                    && c.get("userId").getAsString().equals(user.get("id").getAsString()));
+            return Reply.ok("取消收藏成功");
+        });
+
+        // Body {type, appId, shareTime}: counts a share of the app.
+        router.post("/application/shareCollect/share", request -> {
+            JsonObject app = data.byId("apps", request.required("appId", "缺少appId"));
+            if (app != null) {
+                long count = app.has("shareCount") && !app.get("shareCount").isJsonNull() ? app.get("shareCount").getAsLong() : 0;
+                app.addProperty("shareCount", String.valueOf(count + 1));
+            }
+            return Reply.ok("分享成功");
+        });
+
+        // Query packsId (a gift id); data = the user's code, handed out once and then repeated.
+        router.post("/application/appGift/getAppGiftCode", request -> {
+            JsonObject user = data.requireUser(request);
+            String userId = user.get("id").getAsString();
+            JsonObject gift = data.byId("gifts", request.required("packsId", "缺少礼包id"));
+            if (gift == null) {
+                throw new Reply.Failure(0, "礼包不存在");
+            }
+            JsonObject mine = findGiftCode(data, userId, gift.get("id").getAsString());
+            if (mine == null) {
+                JsonArray codes = gift.getAsJsonArray("codes");
+                if (codes == null || codes.size() == 0) {
+                    throw new Reply.Failure(0, "礼包已领完");
+                }
+                mine = new JsonObject();
+                mine.addProperty("giftId", gift.get("id").getAsString());
+                mine.addProperty("userId", userId);
+                mine.addProperty("code", codes.remove(0).getAsString());
+                data.insert("giftCodes", mine);
+                gift.addProperty("useNum", gift.get("useNum").getAsInt() + 1);
+            }
+            return Reply.ok(mine.get("code").getAsString());
+        });
+
+        // Query pageNo, pageSize; data = a page of the user's views, newest first (AppUserHistory shape).
+        router.post("/application/app/pageHistory", request -> {
+            JsonObject user = data.requireUser(request);
+            List<JsonObject> mine = new ArrayList<>();
+            String today = Data.now().substring(0, 10);
+            List<JsonObject> views = data.where("browses", "userId", user.get("id").getAsString());
+            for (int i = views.size() - 1; i >= 0; i--) {
+                JsonObject view = views.get(i).deepCopy();
+                view.addProperty("isToday", view.get("viewTime").getAsString().startsWith(today));
+                view.add("app", data.byId("apps", view.get("appId").getAsString()));
+                mine.add(view);
+            }
+            return Reply.page(mine, request);
+        });
+
+        // Body {browseIds: "id1,id2,"}: removes those of the user's views.
+        router.post("/application/app/deleteBrowse", request -> {
+            JsonObject user = data.requireUser(request);
+            List<String> ids = ids(request.required("browseIds", "请选择要删除的记录"));
+            data.list("browses").removeIf(b -> ids.contains(b.get("id").getAsString())
+                    && b.get("userId").getAsString().equals(user.get("id").getAsString()));
+            return Reply.ok("删除成功");
+        });
+
+        // Removes all of the user's views.
+        router.post("/application/app/clearBrowse", request -> {
+            JsonObject user = data.requireUser(request);
+            data.list("browses").removeIf(b -> b.get("userId").getAsString().equals(user.get("id").getAsString()));
+            return Reply.ok("清空成功");
+        });
+
+        // Body {appId, bookingTime}: books an upcoming game for the user.
+        router.post("/application/app/booking", request -> {
+            JsonObject user = data.requireUser(request);
+            String appId = request.required("appId", "缺少appId");
+            JsonObject app = data.byId("apps", appId);
+            if (app == null || app.get("isBooking").getAsInt() != 1) {
+                throw new Reply.Failure(0, "该游戏不可预约");
+            }
+            if (findBooking(data, user.get("id").getAsString(), appId) == null) {
+                JsonObject booking = new JsonObject();
+                booking.addProperty("userId", user.get("id").getAsString());
+                booking.addProperty("appId", appId);
+                booking.addProperty("bookingTime", request.param("bookingTime"));
+                data.insert("bookings", booking);
+                app.addProperty("bookingCount", String.valueOf(Long.parseLong(app.get("bookingCount").getAsString()) + 1));
+            }
+            return Reply.ok("预约成功");
+        });
+
+        // Query appId: cancels the user's booking.
+        router.post("/application/app/cancelBooking", request -> {
+            JsonObject user = data.requireUser(request);
+            String appId = request.required("appId", "缺少appId");
+            JsonObject booking = findBooking(data, user.get("id").getAsString(), appId);
+            if (booking != null) {
+                data.list("bookings").remove(booking);
+                JsonObject app = data.byId("apps", appId);
+                app.addProperty("bookingCount", String.valueOf(Long.parseLong(app.get("bookingCount").getAsString()) - 1));
+            }
+            return Reply.ok("取消预约成功");
+        });
+
+        // Query appId; data = whether the user booked the game.
+        router.get("/application/app/getUserBookingStatus", request -> {
+            JsonObject user = data.requireUser(request);
+            return Reply.ok(findBooking(data, user.get("id").getAsString(), request.required("appId", "缺少appId")) != null);
+        });
+
+        // Query id, path; data = the CMS node, its file address under contextApp.url.
+        router.get("/cms/node/getByIdAndPath", request -> {
+            JsonObject node = data.byId("cmsNodes", request.required("id", "缺少id"));
+            if (node == null) {
+                throw new Reply.Failure(0, "内容不存在");
+            }
+            return Reply.ok(node);
+        });
+    }
+
+    private static void recordView(Data data, String userId, String appId) {
+        data.list("browses").removeIf(b -> b.get("userId").getAsString().equals(userId) && b.get("appId").getAsString().equals(appId));
+        JsonObject view = new JsonObject();
+        view.addProperty("userId", userId);
+        view.addProperty("appId", appId);
+        view.addProperty("type", 1);
+        view.addProperty("viewTime", Data.now());
+        data.insert("browses", view);
+    }
+
+    private static JsonObject findCollect(Data data, String userId, int type, String appId) {
+        for (JsonObject c : data.where("collects", "userId", userId)) {
+            if (c.get("type").getAsInt() == type && c.get("appId").getAsString().equals(appId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject findBooking(Data data, String userId, String appId) {
+        for (JsonObject b : data.where("bookings", "userId", userId)) {
+            if (b.get("appId").getAsString().equals(appId)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject findGiftCode(Data data, String userId, String giftId) {
+        for (JsonObject g : data.where("giftCodes", "userId", userId)) {
+            if (g.get("giftId").getAsString().equals(giftId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> ids(String text) {
+        List<String> ids = new ArrayList<>();
+        for (String id : text.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    private GameDetailRoutes() {
+    }
+}
