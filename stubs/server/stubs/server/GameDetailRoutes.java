@@ -175,6 +175,89 @@ final class GameDetailRoutes {
             return Reply.ok(findBooking(data, user.get("id").getAsString(), request.required("appId", "缺少appId")) != null);
         });
 
+        // Query type (1 games, 2 game lists), pageNo, pageSize; data = a page of the user's favourites,
+        // newest first (AppUserHistory shape, the game under app, the list under appAlbum).
+        router.get("/application/shareCollect/collectPageList", request -> {
+            JsonObject user = data.requireUser(request);
+            int type = request.intParam("type", 1);
+            List<JsonObject> mine = new ArrayList<>();
+            List<JsonObject> collects = data.where("collects", "userId", user.get("id").getAsString());
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject collect = collects.get(i);
+                if (collect.get("type").getAsInt() != type) {
+                    continue;
+                }
+                JsonObject row = collect.deepCopy();
+                String appId = collect.get("appId").getAsString();
+                if (type == 2) {
+                    row.add("appAlbum", albumBase(data, data.byId("albums", appId)));
+                } else {
+                    row.add("app", data.byId("apps", appId));
+                }
+                mine.add(row);
+            }
+            return Reply.page(mine, request);
+        });
+
+        // Query id; data = the game list (AppAlbumInfo shape) as the asking user sees it.
+        router.get("/application/album/getDetail", request -> {
+            JsonObject album = data.byId("albums", request.required("id", "缺少id"));
+            if (album == null) {
+                throw new Reply.Failure(0, "游戏单不存在");
+            }
+            JsonObject user = data.userForToken(request.token);
+            String userId = user == null ? "" : user.get("id").getAsString();
+            JsonObject answer = album.deepCopy();
+            JsonObject author = data.byId("users", album.get("userId").getAsString());
+            answer.addProperty("author", author == null ? "" : author.get("nick").getAsString());
+            answer.addProperty("headImg", author == null ? "" : author.get("headImg").getAsString());
+            answer.addProperty("likeCount", String.valueOf(likes(data, album).size()));
+            answer.addProperty("userLikeStatus", likes(data, album).contains(userId) ? 1 : 0);
+            JsonObject collect = findCollect(data, userId, 2, album.get("id").getAsString());
+            answer.addProperty("userCollectStatus", collect == null ? 0 : 1);
+            answer.addProperty("collectId", collect == null ? null : collect.get("id").getAsString());
+            return Reply.ok(answer);
+        });
+
+        // Query albumId; data = the list's base info with its games under appList.
+        router.get("/application/album/getAppBaseInfoList", request -> {
+            JsonObject album = data.byId("albums", request.required("albumId", "缺少albumId"));
+            if (album == null) {
+                throw new Reply.Failure(0, "游戏单不存在");
+            }
+            return Reply.ok(albumBase(data, album));
+        });
+
+        // Query id: the user likes the game list (once).
+        router.post("/application/album/like", request -> {
+            JsonObject user = data.requireUser(request);
+            JsonObject album = data.byId("albums", request.required("id", "缺少id"));
+            if (album == null) {
+                throw new Reply.Failure(0, "游戏单不存在");
+            }
+            JsonArray likes = album.getAsJsonArray("likeUserIds");
+            if (!likes(data, album).contains(user.get("id").getAsString())) {
+                likes.add(user.get("id").getAsString());
+            }
+            return Reply.ok("点赞成功");
+        });
+
+        // Query id: the user takes the like back.
+        router.post("/application/album/cancelLike", request -> {
+            JsonObject user = data.requireUser(request);
+            JsonObject album = data.byId("albums", request.required("id", "缺少id"));
+            if (album == null) {
+                throw new Reply.Failure(0, "游戏单不存在");
+            }
+            JsonArray likes = album.getAsJsonArray("likeUserIds");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                if (likes.get(i).getAsString().equals(user.get("id").getAsString())) {
+                    likes.remove(i);
+                }
+            }
+            return Reply.ok("取消点赞成功");
+        });
+
         // Query id, path; data = the CMS node, its file address under contextApp.url.
         router.get("/cms/node/getByIdAndPath", request -> {
             JsonObject node = data.byId("cmsNodes", request.required("id", "缺少id"));
@@ -183,6 +266,38 @@ final class GameDetailRoutes {
             }
             return Reply.ok(node);
         });
+    }
+
+    private static List<String> likes(Data data, JsonObject album) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : album.getAsJsonArray("likeUserIds")) {
+            ids.add(id.getAsString());
+        }
+        return ids;
+    }
+
+    /** The list as list rows show it (AppAlbumBaseInfo shape), its games under appList. */
+    private static JsonObject albumBase(Data data, JsonObject album) {
+        if (album == null) {
+            return null;
+        }
+        JsonObject base = new JsonObject();
+        base.addProperty("id", album.get("id").getAsString());
+        base.addProperty("name", album.get("name").getAsString());
+        base.addProperty("coverId", album.get("coverId").getAsString());
+        JsonObject author = data.byId("users", album.get("userId").getAsString());
+        base.addProperty("author", author == null ? "" : author.get("nick").getAsString());
+        base.addProperty("headImg", author == null ? "" : author.get("headImg").getAsString());
+        base.addProperty("likeCount", String.valueOf(likes(data, album).size()));
+        JsonArray games = new JsonArray();
+        for (String appId : ids(album.get("appIds").getAsString())) {
+            JsonObject app = data.byId("apps", appId);
+            if (app != null) {
+                games.add(app);
+            }
+        }
+        base.add("appList", games);
+        return base;
     }
 
     private static void recordView(Data data, String userId, String appId) {

@@ -4,25 +4,26 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.common.activity.BaseActivity
-import app.core.widget.TabItem
-import app.core.widget.TabPagerAdapter
+import app.base.BaseTitleActivity
+import app.games.binding.CollectActivityBinding
+import app.widget.HomePagerAdapter
+import app.widget.PageItem
 import cn.syrania.games.R
 import cn.syrania.games.collect.game.GameCollectFragment
 import cn.syrania.games.collect.list.GameListCollectFragment
-import g.h.a.a.e0.b
-import kotlinx.android.synthetic.main.games_activity_collect.*
+import com.google.android.material.tabs.TabLayoutMediator
 
-class CollectActivity : BaseActivity() {
+class CollectActivity : BaseTitleActivity() {
+    private lateinit var binding: CollectActivityBinding
     
     // Order matters: index 0 is games and index 1 is game lists, matching the pager positions used
     // in startEditMode and exitEditMode.
     private val tabs = createTabs()
     
-    private fun createTabs(): List<TabItem> {
+    private fun createTabs(): List<PageItem> {
         return listOf(
-                TabItem("001006", "游戏") { GameCollectFragment.newInstance() },
-                TabItem("001007", "游戏单") { GameListCollectFragment.newInstance() }
+                PageItem("001006", "游戏") { GameCollectFragment.newInstance() },
+                PageItem("001007", "游戏单") { GameListCollectFragment.newInstance() }
         )
     }
     
@@ -43,26 +44,26 @@ class CollectActivity : BaseActivity() {
             }
         }
         
-        setTitleView(customView)
+        setCustomTitleView(customView)
     }
     
     private fun setupViewPager() {
         val tabList = tabs
         
-        collect_view_pager.adapter = TabPagerAdapter(this, tabList)
+        binding.viewPager.adapter = HomePagerAdapter(this, tabList)
         
         // Tab titles come from the same list the adapter uses, so each title lines up with its
         // page.
-        b(collect_tab_layout, collect_view_pager) { tab, position ->
-            tab.A(tabList[position].title())
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = tabList[position].label
         }
-                .a()
+                .attach()
     }
     
     private fun setTabsClickable(isEnable: Boolean) {
         // Assumes the tab layout's first child is the strip holding the tab views; any other child
         // type makes this cast throw.
-        val tabStrip = this.collect_tab_layout.getChildAt(0) as LinearLayout
+        val tabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
         for (i in 0 until tabStrip.childCount) {
             tabStrip.getChildAt(i)?.isClickable = isEnable
         }
@@ -71,20 +72,20 @@ class CollectActivity : BaseActivity() {
     private fun startEditMode() {
         findViewById<TextView>(R.id.common_title_right_text)?.text = "取消"
         
-        when (collect_view_pager.currentItem) {
+        when (binding.viewPager.currentItem) {
             0 -> {
                 // Swiping and tab taps are locked while editing, so currentItem stays on the
                 // edited page until exitEditMode reads it.
-                collect_view_pager.isUserInputEnabled = false
+                binding.viewPager.isUserInputEnabled = false
                 setTabsClickable(false)
                 
-                (tabs[0].fragment() as? GameCollectFragment)?.enterEditMode()
+                (tabs[0].fragment as? GameCollectFragment)?.enterEditMode()
             }
             1 -> {
-                collect_view_pager.isUserInputEnabled = false
+                binding.viewPager.isUserInputEnabled = false
                 setTabsClickable(false)
                 
-                (tabs[1].fragment() as? GameListCollectFragment)?.enterEditMode()
+                (tabs[1].fragment as? GameListCollectFragment)?.enterEditMode()
             }
         }
     }
@@ -92,7 +93,8 @@ class CollectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setContentView(R.layout.games_activity_collect)
+        binding = CollectActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         
         setupTitleBar()
         setupViewPager()
@@ -101,14 +103,14 @@ class CollectActivity : BaseActivity() {
     fun exitEditMode() {
         // Paging is unlocked first, but currentItem still points at the edited page because it was
         // locked until now.
-        collect_view_pager.isUserInputEnabled = true
+        binding.viewPager.isUserInputEnabled = true
         setTabsClickable(true)
     
         findViewById<TextView>(R.id.common_title_right_text)?.text = "编辑"
         
-        when (collect_view_pager.currentItem) {
-            0 -> (tabs[0].fragment() as? GameCollectFragment)?.exitEditMode()
-            1 -> (tabs[1].fragment() as? GameListCollectFragment)?.exitEditMode()
+        when (binding.viewPager.currentItem) {
+            0 -> (tabs[0].fragment as? GameCollectFragment)?.exitEditMode()
+            1 -> (tabs[1].fragment as? GameListCollectFragment)?.exitEditMode()
         }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import app.core.games.diff.HistoryDiffCallback
-import app.core.imagebrowser.avatar.AvatarLoader
-import app.core.imagebrowser.loader.ImageLoader
-import app.core.imagebrowser.loader.ImageUrl
-import app.widget.dpToPx
+import app.imagebrowser.avatar.AvatarLoader
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
+import app.widget.dpToPxInt
 import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.games.R
@@ -19,7 +19,7 @@ import cn.syrania.games.album.GameListDetailActivity
 import cn.syrania.service.response.AppUserHistory
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.c.a.r.r.d.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Paged list of collected albums with an optional selection mode. Chosen items are collected in
@@ -96,7 +96,7 @@ class CollectAlbumAdapter @JvmOverloads constructor(
         ImageLoader.with(context).load(R.drawable.ic_placeholder)
             .transform(
                 GranularRoundedCorners(
-                    8.dpToPx(context), 8.dpToPx(context), 0f, 0f
+                    8.dpToPxInt(context), 8.dpToPxInt(context), 0f, 0f
                 )
             ).into(
                 holder.getView<ImageView>(R.id.album_bg)
@@ -106,20 +106,20 @@ class CollectAlbumAdapter @JvmOverloads constructor(
                 ImageLoader.with(context).load(R.drawable.ic_placeholder)
                     .transform(
                         GranularRoundedCorners(
-                            8.dpToPx(context), 8.dpToPx(context), 0f, 0f
+                            8.dpToPxInt(context), 8.dpToPxInt(context), 0f, 0f
                         )
                     )
             ).transforms(
-                l_2(),
+                CenterCrop(),
                 GranularRoundedCorners(
-                    8.dpToPx(context), 8.dpToPx(context), 0f, 0f
+                    8.dpToPxInt(context), 8.dpToPxInt(context), 0f, 0f
                 )
             ).into(
                 holder.getView<ImageView>(R.id.album_bg)
             )
         }
         holder.getView<TextView>(R.id.album_title).text = album.name
-        AvatarLoader.loadAvatar(
+        AvatarLoader.load(
             holder.getView(R.id.album_user_icon),
             album.headImg, true
         )

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.widget.efficientSetVisibility
 import app.widget.setLastIndexForLimit
 import cn.syrania.games.R
-import widget.recycler.click.BaseItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -20,23 +20,23 @@ class AuthorSaysProvider : BaseItemProvider<AppSectionItem>() {
         if (item.visible && !item.selected) {
             val content = helper.getView<TextView>(R.id.games_item_game_detail_content)
             // when the text gets cut off, show the expand button
-            if (content.setLastIndexForLimit(item.theAuthorSays, 5)) {
+            if (content.setLastIndexForLimit(item.title, 5)) {
                 val expansion = helper.getView<View>(R.id.games_content_text_expansion)
                 expansion.efficientSetVisibility(View.VISIBLE)
                 expansion.setOnClickListener {
                     item.selected = true
                     // The "TextExpansion" payload sends the rebind to the payload overload, which
                     // shows the full text without truncating it again.
-                    adapter?.notifyItemChanged(helper.adapterPosition, "TextExpansion")
+                    getAdapter()?.notifyItemChanged(helper.adapterPosition, "TextExpansion")
                 }
             } else {
                 // The text fits the limit, so it is shown whole and no button is needed.
-                helper.getView<TextView>(R.id.games_item_game_detail_content).text = item.theAuthorSays
+                helper.getView<TextView>(R.id.games_item_game_detail_content).text = item.title
                 helper.getView<View>(R.id.games_content_text_expansion)
                     .efficientSetVisibility(View.GONE)
             }
         } else {
-            helper.getView<TextView>(R.id.games_item_game_detail_content).text = item.theAuthorSays
+            helper.getView<TextView>(R.id.games_item_game_detail_content).text = item.title
             helper.getView<View>(R.id.games_content_text_expansion)
                 .efficientSetVisibility(View.GONE)
         }
@@ -49,7 +49,7 @@ class AuthorSaysProvider : BaseItemProvider<AppSectionItem>() {
         } else {
             helper.getView<View>(R.id.games_content_text_expansion)
                 .efficientSetVisibility(View.GONE)
-            helper.getView<TextView>(R.id.games_item_game_detail_content).text = item.theAuthorSays
+            helper.getView<TextView>(R.id.games_item_game_detail_content).text = item.title
         }
     }
 

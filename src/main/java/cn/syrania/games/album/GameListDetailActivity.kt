@@ -12,14 +12,14 @@ import app.file.install.AppFileManager
 import app.games.adapter.AppSectionItem
 import app.core.games.adapter.GameListAdapter
 import app.core.games.adapter.GameListDetailVewModel
-import app.core.games.binding.GamesActivityGameListDetailBinding
+import app.games.binding.GameListDetailBinding
 import app.booking.list.AppBaseInfoAdapter
 import app.booking.list.AppBookingBaseActivity
-import app.core.imagebrowser.avatar.AvatarLoader
-import app.core.imagebrowser.loader.ImageLoader
-import app.core.imagebrowser.loader.ImageUrl
+import app.imagebrowser.avatar.AvatarLoader
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
 import app.router.UserSession
-import app.core.share.ShareHelper
+import cn.syrania.share.ShareHelper
 import cn.syrania.file.room.AppFileParams
 import cn.syrania.games.R
 import cn.syrania.service.response.AppAlbumInfo
@@ -30,7 +30,7 @@ import okhttp3.internal.toHexString
 
 class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
 
-    private lateinit var mBinding: GamesActivityGameListDetailBinding
+    private lateinit var mBinding: GameListDetailBinding
     private val mAdapterLazy = lazy {
         GameListAdapter(onAppBookingClickListener).apply {
             setOnItemClickListener { _, _, _ -> }
@@ -59,7 +59,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
     private fun initView() {
         supportActionBar?.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.games_bg_transparent))
 
-        val title = this.mTitleTextView
+        val title = this.titleView
 
         title.maxEms = 20
         title.textSize = 17f
@@ -70,7 +70,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
         toolbar.background.alpha = 0
 
         title.alpha = 0f
-        mBinding.nestedScrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+        mBinding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             if (scrollY >= 275) {
                 if (!mShown) {
                     mShown = true
@@ -103,10 +103,10 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                     R.drawable.ic_base_left_back_white
                 })
             }
-        }
+        })
 
-        mBinding.gamesListDetailLike.setOnClickListener(this)
-        mBinding.gamesListDetailFavorites.setOnClickListener(this)
+        mBinding.gameListDetailLike.setOnClickListener(this)
+        mBinding.gameListDetailFavorites.setOnClickListener(this)
         mBinding.gameListDetailShare.setOnClickListener(this)
         mBinding.listDetailRecyclerView.layoutManager = NiuLinearLayoutManager(this)
         mBinding.listDetailRecyclerView.adapter = mAdapter
@@ -131,42 +131,42 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                 mBinding.gameListName.text = it.name
                 title = it.name
                 mBinding.userName.text = it.author
-                mBinding.gamesListDetailLike.text = if (it.likeCount.isEmpty()) "" else it.likeCount
+                mBinding.gameListDetailLike.text = if (it.likeCount.isEmpty()) "" else it.likeCount
 
                 if (it.userLikeStatus == 1) {
-                    mBinding.gamesListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_like_green_full,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailLike.tag = true
+                    mBinding.gameListDetailLike.tag = true
                 } else {
-                    mBinding.gamesListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_like_green,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailLike.tag = false
+                    mBinding.gameListDetailLike.tag = false
                 }
 
                 if (it.userCollectStatus == 1) {
-                    mBinding.gamesListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_favorites_green_full,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailFavorites.tag = true
+                    mBinding.gameListDetailFavorites.tag = true
                 } else {
-                    mBinding.gamesListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_favorites_green,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailFavorites.tag = false
+                    mBinding.gameListDetailFavorites.tag = false
                 }
             }
             val items = ArrayList<AppSectionItem>()
@@ -200,19 +200,19 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                         try {
                             val count = it.likeCount.toInt()
                             it.likeCount = (count + 1).toString()
-                            mBinding.gamesListDetailLike.text = it.likeCount
+                            mBinding.gameListDetailLike.text = it.likeCount
                         } catch (e: NumberFormatException) {
-                            mBinding.gamesListDetailLike.text = it.likeCount
+                            mBinding.gameListDetailLike.text = it.likeCount
                             return@observe
                         }
                     }
-                    mBinding.gamesListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_like_green_full,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailLike.tag = true
+                    mBinding.gameListDetailLike.tag = true
                 }
                 3 -> {//取消点赞
                     mAppAlbumInfo?.let {
@@ -223,38 +223,38 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                             } else {
                                 it.likeCount = (count - 1).toString()
                             }
-                            mBinding.gamesListDetailLike.text = it.likeCount
+                            mBinding.gameListDetailLike.text = it.likeCount
                         } catch (e: NumberFormatException) {
-                            mBinding.gamesListDetailLike.text = it.likeCount
+                            mBinding.gameListDetailLike.text = it.likeCount
                             return@observe
                         }
                     }
-                    mBinding.gamesListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_like_green,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailLike.tag = false
+                    mBinding.gameListDetailLike.tag = false
                 }
                 4 -> { // 收藏
                     mCollectId = t.data?.subtitle ?: ""
-                    mBinding.gamesListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_favorites_green_full,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailFavorites.tag = true
+                    mBinding.gameListDetailFavorites.tag = true
                 }
                 5 -> { // 取消收藏
-                    mBinding.gamesListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    mBinding.gameListDetailFavorites.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             R.drawable.ic_favorites_green,
                             0,
                             0
                     )
-                    mBinding.gamesListDetailFavorites.tag = false
+                    mBinding.gameListDetailFavorites.tag = false
                 }
             }
         })
@@ -310,28 +310,28 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                     UserSession.accountService.openChat(this@GameListDetailActivity, it.userId)
                 }
             }
-            mBinding.gamesListDetailLike -> {
+            mBinding.gameListDetailLike -> {
                 if (UserSession.accountService.isLoggedIn()) {
-                    val like = (mBinding.gamesListDetailLike.tag as? Boolean) ?: false
+                    val like = (mBinding.gameListDetailLike.tag as? Boolean) ?: false
                     if (like) {
                         mViewModel.cancelLike(appId);
                     } else {
                         mViewModel.like(appId);
                     }
                 } else {
-                    UserSession.accountService.logout(this)
+                    UserSession.accountService.openLoginPage(this)
                 }
             }
-            mBinding.gamesListDetailFavorites -> {
+            mBinding.gameListDetailFavorites -> {
                 if (UserSession.accountService.isLoggedIn()) {
-                    val like = (mBinding.gamesListDetailFavorites.tag as? Boolean) ?: false
+                    val like = (mBinding.gameListDetailFavorites.tag as? Boolean) ?: false
                     if (like) {
                         mViewModel.cancelFavorite(mCollectId);
                     } else {
                         mViewModel.favorite(appId);
                     }
                 } else {
-                    UserSession.accountService.logout(this)
+                    UserSession.accountService.openLoginPage(this)
                 }
             }
             mBinding.gameListDetailShare -> {
@@ -343,7 +343,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = GamesActivityGameListDetailBinding.inflate(layoutInflater)
+        mBinding = GameListDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         ImmersionBar
                 .with(this)
@@ -351,11 +351,11 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                 .init()
         initView()
         observeData()
-        AppFileManager.register(this)
+        AppFileManager.addDownloadListener(this)
     }
 
     override fun onDestroy() {
-        AppFileManager.unregister(this)
+        AppFileManager.removeDownloadListener(this)
         super.onDestroy()
     }
 
