@@ -100,10 +100,9 @@ class MainScreenTest {
 
         val app = AppDriver.start(launch)
 
-        assertTrue(app.top() is MainActivity)
-        val opened = app.startedOutside().last()
-        assertEquals("cn.syrania.games.detail.GameDetailActivity", opened.component!!.className)
-        assertEquals("3001", opened.getStringExtra("appId"))
+        val opened = app.top()!!
+        assertEquals("cn.syrania.games.detail.GameDetailActivity", opened.javaClass.name)
+        assertEquals("3001", opened.intent.getStringExtra("appId"))
     }
 
     @Test
