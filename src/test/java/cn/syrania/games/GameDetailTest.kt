@@ -84,6 +84,18 @@ class GameDetailTest {
     }
 
     @Test
+    fun shareCountsTheShareAndOffersTheShareTargets() {
+        val driver = openDetail("20002")
+        val before = server.data().byId("apps", "20002").get("shareCount").asString.toInt()
+        driver.tap("#game_detail_share")
+        assertEquals(before + 1, server.data().byId("apps", "20002").get("shareCount").asString.toInt())
+        val chooser = driver.startedOutside().last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("像素农场"))
+    }
+
+    @Test
     fun favouriteWithoutLoginOpensTheLogin() {
         val driver = openDetail("20001")
         driver.tap("#game_detail_favorites")
