@@ -3,6 +3,7 @@ package cn.syrania.push
 import android.content.Intent
 import app.core.router.AppRouter
 import app.net.errors.AppStatus
+import cn.syrania.games.detail.GameDetailActivity
 import app.user.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +40,7 @@ class PushTest {
 
         val app = AppDriver.start(click)
 
-        val opened = app.startedOutside().last()
-        assertEquals("cn.syrania.games.detail.GameDetailActivity", opened.component!!.className)
-        assertEquals("3002", opened.getStringExtra("appId"))
-        assertTrue(app.top() == null)
+        assertTrue(app.top() is GameDetailActivity)
+        assertEquals("3002", app.top()!!.intent.getStringExtra("appId"))
     }
 }

@@ -3,6 +3,7 @@ package message.center.ui
 import android.content.Intent
 import app.core.router.AppRouter
 import app.user.UserSession
+import cn.syrania.games.detail.GameDetailActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +57,8 @@ class MessageCenterTest {
 
         center.tap("这个游戏真好玩")
 
-        assertEquals("3001", center.startedOutside().last().getStringExtra("appId"))
+        assertTrue(center.top() is GameDetailActivity)
+        assertEquals("3001", center.top()!!.intent.getStringExtra("appId"))
         synchronized(server.data()) {
             assertEquals(1, server.data().where("messages", "userId", userId).first { it.get("msgType").asInt == 1 }.get("readStatus").asInt)
         }
