@@ -89,6 +89,13 @@ object UserSession {
 
     fun bravimexRouter(): BravimexWallRouter = bravimexRouter
 
+    /** 1 while the user holds a cloud-save membership (kept by the archive area's ArchiveLauncher), else 0. */
+    val taskCount: Int
+        get() = cn.syrania.archive.ArchiveLauncher.instance.memberStatus
+
+    /** The cloud-save screens other areas host (the Find tab's "我的云存档"). */
+    fun cloudArchiveService(): cn.syrania.archive.CloudArchiveService = cn.syrania.archive.CloudArchiveService
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

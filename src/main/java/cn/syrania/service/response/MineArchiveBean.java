@@ -15,6 +15,12 @@ public class MineArchiveBean implements Parcelable {
     private int isMode;
     private String fileDesc;
     private String uploadTime;
+    /** What importing it needs: the file's COS key and the game version it was exported from. */
+    private String fileUrl;
+    private String packageName;
+    private long versionCode;
+    private String versionName;
+    private String phoneModel;
 
     public MineArchiveBean() {
     }
@@ -27,6 +33,11 @@ public class MineArchiveBean implements Parcelable {
         isMode = in.readInt();
         fileDesc = in.readString();
         uploadTime = in.readString();
+        fileUrl = in.readString();
+        packageName = in.readString();
+        versionCode = in.readLong();
+        versionName = in.readString();
+        phoneModel = in.readString();
     }
 
     public String getId() {
@@ -85,6 +96,26 @@ public class MineArchiveBean implements Parcelable {
         this.uploadTime = uploadTime;
     }
 
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public long getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getPhoneModel() {
+        return phoneModel;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -99,6 +130,11 @@ public class MineArchiveBean implements Parcelable {
         dest.writeInt(isMode);
         dest.writeString(fileDesc);
         dest.writeString(uploadTime);
+        dest.writeString(fileUrl);
+        dest.writeString(packageName);
+        dest.writeLong(versionCode);
+        dest.writeString(versionName);
+        dest.writeString(phoneModel);
     }
 
     public static final Creator<MineArchiveBean> CREATOR = new Creator<MineArchiveBean>() {

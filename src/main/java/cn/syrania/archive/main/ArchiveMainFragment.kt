@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.archive.ArchiveLauncher
-import app.core.archive.databinding.ArchiveFragmentArchiveMainBinding
+import cn.syrania.archive.ArchiveLauncher
+import app.archive.binding.FragmentArchiveMainBinding
 import app.core.archive.free.FreeUserArchiveViewModel
 import app.core.archive.main.ArchiveMainViewModel
 import archive.adapter.MineArchiveAdapter
@@ -19,7 +19,6 @@ import app.router.UserSession
 import app.widget.clickWithTrigger
 import app.widget.efficientSetVisibility
 import cn.syrania.archive.R
-import cn.syrania.archive.detail.ArchiveDetailsActivity
 import cn.syrania.archive.detail.UserArchiveDetailsActivity
 import cn.syrania.archive.member.MemberCenterActivity
 import cn.syrania.archive.mine.MineArchiveListActivity
@@ -36,7 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * Archive home screen showing the member card and three horizontal lists: the user's own archives,
  * redemptions and redeemed mods. It also listens for archive changes so it can refresh.
  */
-class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBinding>(R.layout.archive_fragment_archive_main),
+class ArchiveMainFragment : ViewBindingBaseFragment<FragmentArchiveMainBinding>(R.layout.archive_fragment_archive_main),
     UserArchiveChangeListener {
 
     companion object {
@@ -61,18 +60,18 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
      * Captured when the fragment is constructed. onResume compares against it to notice a login or
      * logout that happened while the screen was away.
      */
-    private var mLastLoginState = UserSession.isLoggedIn()
+    private var mLastLoginState = UserSession.accountService.isLoggedIn()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = ArchiveFragmentArchiveMainBinding.bind(view)
+        val binding = FragmentArchiveMainBinding.bind(view)
         // Stored so the helper methods can use binding?.run. Those helpers do nothing once binding
         // is null.
         this.binding = binding
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        binding.refreshLayout.setColorSchemeResources(
             cn.syrania.common.R.color.colorPrimary
         )
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             mArchiveMainViewModel.refresh()
         }
 
@@ -140,7 +139,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
 
         mArchiveMainViewModel.mineArchives.observe(viewLifecycleOwner,
             androidx.lifecycle.Observer { uiState ->
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 if (uiState.isSuccess) {
                     loadMineArchiveList(uiState.data)
                 } else {
@@ -155,9 +154,9 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 if (uiState.isSuccess) {
                     showRedemptionArchives(uiState.data)
                 } else {
-                    binding.archiveOfMyRedemptionTitle.isVisible = false
-                    binding.archiveOfMyRedemptionTitleMore.isVisible = false
-                    binding.archiveOfMyRedemptionRecyclerView.isVisible = false
+                    binding.redemptionTitle.isVisible = false
+                    binding.redemptionTitleMore.isVisible = false
+                    binding.redemptionRecyclerView.isVisible = false
                 }
             })
         mArchiveMainViewModel.redeemedArchives.observe(viewLifecycleOwner,
@@ -165,9 +164,9 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 if (uiState.isSuccess) {
                     showRedeemedArchives(uiState.data)
                 } else {
-                    binding.theModIRedeemedTitle.isVisible = false
-                    binding.theModIRedeemedTitleMore.isVisible = false
-                    binding.theModIRedeemedRecyclerView.isVisible = false
+                    binding.modRedeemedTitle.isVisible = false
+                    binding.modRedeemedTitleMore.isVisible = false
+                    binding.modRedeemedRecyclerView.isVisible = false
                 }
             })
         // onResume re-applies login state only when it changes, so the initial state must be
@@ -230,17 +229,17 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
     private fun showRedemptionArchives(list: MutableList<UserRedemptionArchiveBean>) {
         binding?.run {
             val context = requireContext()
-            this.archiveOfMyRedemptionTitle.efficientSetVisibility(View.VISIBLE)
-            this.archiveOfMyRedemptionTitleMore.efficientSetVisibility(View.VISIBLE)
-            this.archiveOfMyRedemptionRecyclerView.efficientSetVisibility(View.VISIBLE)
+            this.redemptionTitle.efficientSetVisibility(View.VISIBLE)
+            this.redemptionTitleMore.efficientSetVisibility(View.VISIBLE)
+            this.redemptionRecyclerView.efficientSetVisibility(View.VISIBLE)
 
-            this.archiveOfMyRedemptionTitleMore.setOnClickListener {
+            this.redemptionTitleMore.setOnClickListener {
                 ArchiveOfMyRedemptionActivity.start(context)
             }
-            this.archiveOfMyRedemptionRecyclerView.layoutManager =
+            this.redemptionRecyclerView.layoutManager =
                 NiuLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-            this.archiveOfMyRedemptionRecyclerView.adapter = UserRedemptionArchiveAdapter(list).apply {
+            this.redemptionRecyclerView.adapter = UserRedemptionArchiveAdapter(list).apply {
                 addChildClickViewIds(R.id.archive_user_get_status)
                 setOnItemChildClickListener { adapter, childView, position ->
                     (adapter.getItem(position) as? UserRedemptionArchiveBean)?.let { redemption ->
@@ -253,7 +252,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 }
                 setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
                     (adapter.getItem(position) as? UserRedemptionArchiveBean)?.let { archive ->
-                        archive.archiveId?.let { id -> ArchiveDetailsActivity.start(context, id) }
+                        archive.archiveId?.let { id -> UserSession.gameRouter().quicklyJumpGameRole(context, id) }
                     }
                 }
             }
@@ -264,17 +263,17 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
     private fun showRedeemedArchives(list: MutableList<UserRedemptionArchiveBean>) {
         binding?.run {
             val context = requireContext()
-            this.theModIRedeemedTitle.efficientSetVisibility(View.VISIBLE)
-            this.theModIRedeemedTitleMore.efficientSetVisibility(View.VISIBLE)
-            this.theModIRedeemedRecyclerView.efficientSetVisibility(View.VISIBLE)
+            this.modRedeemedTitle.efficientSetVisibility(View.VISIBLE)
+            this.modRedeemedTitleMore.efficientSetVisibility(View.VISIBLE)
+            this.modRedeemedRecyclerView.efficientSetVisibility(View.VISIBLE)
 
-            this.theModIRedeemedTitleMore.setOnClickListener {
+            this.modRedeemedTitleMore.setOnClickListener {
                 TheModIRedeemedActivity.start(context)
             }
 
-            this.theModIRedeemedRecyclerView.layoutManager =
+            this.modRedeemedRecyclerView.layoutManager =
                 NiuLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            this.theModIRedeemedRecyclerView.adapter = UserRedemptionArchiveAdapter(list).apply {
+            this.modRedeemedRecyclerView.adapter = UserRedemptionArchiveAdapter(list).apply {
                 addChildClickViewIds(R.id.archive_user_get_status)
                 setOnItemChildClickListener { adapter, childView, position ->
                     (adapter.getItem(position) as? UserRedemptionArchiveBean)?.let { redemption ->
@@ -287,7 +286,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 }
                 setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
                     (adapter.getItem(position) as? UserRedemptionArchiveBean)?.let { archive ->
-                        archive.archiveId?.let { id -> ArchiveDetailsActivity.start(context, id) }
+                        archive.archiveId?.let { id -> UserSession.gameRouter().quicklyJumpGameRole(context, id) }
                     }
                 }
             }
@@ -300,12 +299,12 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 // Logging in does not re-show the lists hidden below. They become visible again
                 // when the show methods receive data.
                 this.notLoginRoot.efficientSetVisibility(View.GONE)
-                this.swipeRefreshLayout.isEnabled = true
+                this.refreshLayout.isEnabled = true
             } else {
                 // Pull-to-refresh is disabled while logged out.
-                this.swipeRefreshLayout.isEnabled = false
-                this.theModIRedeemedRecyclerView.efficientSetVisibility(View.GONE)
-                this.archiveOfMyRedemptionRecyclerView.efficientSetVisibility(View.GONE)
+                this.refreshLayout.isEnabled = false
+                this.modRedeemedRecyclerView.efficientSetVisibility(View.GONE)
+                this.redemptionRecyclerView.efficientSetVisibility(View.GONE)
                 this.notLoginRoot.efficientSetVisibility(View.VISIBLE)
 
                 // Swallow clicks so the content underneath stays untouchable
@@ -313,7 +312,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
                 this.goToLogIn.setOnClickListener {
                     // The login result is not handled here. onResume detects the changed state and
                     // loads data.
-                    UserSession.login(requireContext())
+                    UserSession.accountService.openLoginPage(requireContext())
                 }
             }
         }
@@ -326,7 +325,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<ArchiveFragmentArchiveMainBi
             requireActivity(),
             R.drawable.guide_mine_archive_1, R.drawable.guide_mine_archive_2
         )
-        val isLogin = UserSession.isLoggedIn()
+        val isLogin = UserSession.accountService.isLoggedIn()
         // Data is reloaded only on a logged-out to logged-in transition. Logging out just switches
         // the overlay on.
         if (mLastLoginState != isLogin) {

@@ -22,9 +22,9 @@ class MineArchiveAdapter(data: MutableList<MineArchiveBean>) : BaseQuickAdapter<
             // Without iconId only the rounded placeholder is loaded. With it, the placeholder is
             // the thumbnail until the icon loads.
             item.iconId?.let {icon ->
-                ImageLoader.with(context).load(ImageUrl(icon)).thumbnail(ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(dpToPxInt(7, context).toInt()))).transform(RoundedCorners(dpToPxInt(7, context).toInt()))
+                ImageLoader.with(context).load(ImageUrl(icon)).thumbnail(ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(7.dpToPxInt(context).toInt()))).transform(RoundedCorners(7.dpToPxInt(context).toInt()))
                 .into(holder.getView<ImageView>(R.id.app_icon))
-            } ?: ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(dpToPxInt(7, context).toInt())).into(holder.getView<ImageView>(R.id.app_icon))
+            } ?: ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(7.dpToPxInt(context).toInt())).into(holder.getView<ImageView>(R.id.app_icon))
 
             // Only isMode 1 shows the mod badge. Any other value hides it.
             when(item.isMode) {

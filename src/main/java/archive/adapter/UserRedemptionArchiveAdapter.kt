@@ -22,8 +22,8 @@ class UserRedemptionArchiveAdapter(data: MutableList<UserRedemptionArchiveBean>)
             // A null iconId loads only the placeholder. Otherwise the placeholder, with the same
             // 7dp corners, shows as a thumbnail until the icon arrives.
             item.iconId?.let {icon ->
-                ImageLoader.with(context).load(ImageUrl(icon)).thumbnail(ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(dpToPxInt(7, context).toInt()))).transform(RoundedCorners(dpToPxInt(7, context).toInt())).into(holder.getView<ImageView>(R.id.app_icon))
-            } ?: ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(dpToPxInt(7, context).toInt())).transform(RoundedCorners(dpToPxInt(7, context).toInt())).into(holder.getView<ImageView>(R.id.app_icon))
+                ImageLoader.with(context).load(ImageUrl(icon)).thumbnail(ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(7.dpToPxInt(context).toInt()))).transform(RoundedCorners(7.dpToPxInt(context).toInt())).into(holder.getView<ImageView>(R.id.app_icon))
+            } ?: ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(7.dpToPxInt(context).toInt())).transform(RoundedCorners(7.dpToPxInt(context).toInt())).into(holder.getView<ImageView>(R.id.app_icon))
 
             // Only isMode 1 shows the mod badge. GONE also frees its space.
             when(item.isMode) {

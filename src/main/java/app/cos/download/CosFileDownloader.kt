@@ -2,9 +2,9 @@ package app.cos.download
 
 import android.content.Context
 import app.download.listener.CosDownloadListener
-import app.file.install.client.CosClientHolder
+import cn.syrania.archive.ArchiveLauncher
+import com.tencent.cos.xml.CosXmlServiceConfig
 import app.log.Logger
-import app.router.UserSession
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.ktx.cosBucket
 import com.tencent.cos.xml.ktx.cosObject
@@ -19,7 +19,7 @@ object CosFileDownloader {
      * Built once, on first use, from the session current at that time.
      */
     private val cosXmlService: CosXmlService by lazy {
-        CosClientHolder.CosXmlClientFactory.create(UserSession.currentUser().cosConfig)
+        CosXmlService(ArchiveLauncher.instance.application, CosXmlServiceConfig.Builder().builder())
     }
 
     fun download(

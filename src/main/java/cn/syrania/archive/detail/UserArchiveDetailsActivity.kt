@@ -12,18 +12,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cn.syrania.archive.R
 import cn.syrania.service.response.MineArchiveBean
-import app.core.archive.ArchiveDownloadHelper
-import app.core.archive.databinding.ArchiveActivityUserArchiveDetailsBinding
+import cn.syrania.archive.ArchiveLauncher as ArchiveDownloadHelper
+import app.archive.binding.UserArchiveDetailBinding
 import app.core.archive.free.FreeUserArchiveViewModel
 import app.archive.ArchiveManager
 import app.archive.ArchiveManagerViewModel
 import app.archive.UserArchiveChangeNotifier
-import app.core.base.ScreenUtils
 import app.ui.dialog.CommonDialog
-import app.core.base.image.ImageLoader
-import app.core.base.image.ImageUrl
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
 import app.base.BaseBindingActivity
-import app.router.AdRouter
+import app.ad.service.AdRouter
 import app.router.UserSession
 import app.widget.dpToPx
 import app.widget.efficientSetVisibility
@@ -37,7 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 class UserArchiveDetailsActivity:
-    BaseBindingActivity<ArchiveActivityUserArchiveDetailsBinding>(),
+    BaseBindingActivity<UserArchiveDetailBinding>(),
     CoroutineScope,
     View.OnClickListener {
 
@@ -57,7 +56,7 @@ class UserArchiveDetailsActivity:
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun createBinding() = ArchiveActivityUserArchiveDetailsBinding.inflate(layoutInflater)
+    override fun createBinding() = UserArchiveDetailBinding.inflate(layoutInflater)
 
     /**
      * Resolved on first use, once the intent is available. It is null when the extra is missing,
@@ -85,13 +84,13 @@ class UserArchiveDetailsActivity:
 
     override fun onClick(view: View) {
         when (view) {
-            binding.commonTitleBack -> onBackPressed()
-            binding.wantFeedback ->
+            mBinding.commonTitleBack -> onBackPressed()
+            mBinding.wantFeedback ->
                 archiveBean?.apply {
-                    UserSession.accountService.startFeedback(this@UserArchiveDetailsActivity)
+                    startActivity(Intent().setClassName(this@UserArchiveDetailsActivity, "cn.syrania.user.FeedbackActivity"))
                 }
-            binding.appName,
-            binding.archiveName ->
+            mBinding.appIcon,
+            mBinding.archiveName ->
                 archiveBean?.apply {
                     // A null appId means no navigation.
                     appId?.let {
@@ -101,24 +100,24 @@ class UserArchiveDetailsActivity:
                         )
                     }
                 }
-            binding.userGetStatus ->
+            mBinding.userGetStatus ->
                 archiveBean?.apply {
                     // Member status 1 takes the member download path; any other value takes the
                     // free path.
-                    if (UserSession.accountService.getMemberStatus() == 1) {
-                        ArchiveManager.instance
+                    if (UserSession.taskCount == 1) {
+                        ArchiveManager
                             .downloadMineArchive(
                                 context = this@UserArchiveDetailsActivity,
-                                lifecycleOwner = this@UserArchiveDetailsActivity,
+                                coroutineScope = this@UserArchiveDetailsActivity,
                                 mineArchiveBean = this,
                             )
                     } else {
-                        ArchiveDownloadHelper.start(
+                        ArchiveDownloadHelper.launch(
                             context = this@UserArchiveDetailsActivity,
-                            lifecycleOwner = this@UserArchiveDetailsActivity,
-                            userArchiveViewModel = getFreeUserArchiveViewModel,
+                            owner = this@UserArchiveDetailsActivity,
+                            viewModel = getFreeUserArchiveViewModel,
                             isMemberFreeSource = true,
-                        )
+                        ) { }
                     }
                 }
         }
@@ -127,39 +126,39 @@ class UserArchiveDetailsActivity:
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .C2(true)
-            .P0()
-        binding.commonTitleBack.setOnClickListener(this)
-        binding.wantFeedback.setOnClickListener(this)
-        binding.appName.setOnClickListener(this)
-        binding.archiveName.setOnClickListener(this)
-        binding.userGetStatus.setOnClickListener(this)
+            .statusBarDarkFont(true)
+            .init()
+        mBinding.commonTitleBack.setOnClickListener(this)
+        mBinding.wantFeedback.setOnClickListener(this)
+        mBinding.appIcon.setOnClickListener(this)
+        mBinding.archiveName.setOnClickListener(this)
+        mBinding.userGetStatus.setOnClickListener(this)
         bindArchiveDetails()
         // Ad width is the screen width minus 12dp on each side, in dp. For example, a 1080px
         // screen at density 3 gives 1080 - 2*36 = 1008px, which is 336dp.
-        val space: Float = dpToPx(12, this)
-        val w: Float = ScreenUtils.getScreenWidth(this) - space * 2
-        UserSession.adRouter().loadAd(this, this,
-            pxToDp(w, this), object : AdRouter.AdLoadCallback {
+        val space: Float = 12f.dpToPx(this)
+        val w: Float = resources.displayMetrics.widthPixels - space * 2
+        UserSession.adRouter().loadUserArchiveDetailsAD(this, this,
+            w.pxToDp(this), object : AdRouter.AdLoadCallback {
 
                 // Detaching the container frees its layout space. The safe cast makes a repeated
                 // failure callback a no-op once the parent is gone.
                 override fun onAdFailed() {
-                    binding.gameDetailFragmentAd.visibility = View.GONE
-                    (binding.gameDetailFragmentAd.parent as? ViewGroup)
-                        ?.removeView(binding.gameDetailFragmentAd)
+                    mBinding.gameDetailFragmentAd.visibility = View.GONE
+                    (mBinding.gameDetailFragmentAd.parent as? ViewGroup)
+                        ?.removeView(mBinding.gameDetailFragmentAd)
                 }
 
-                override fun onError() {
-                    binding.gameDetailFragmentAd.visibility = View.GONE
-                    (binding.gameDetailFragmentAd.parent as? ViewGroup)
-                        ?.removeView(binding.gameDetailFragmentAd)
+                fun onError() {
+                    mBinding.gameDetailFragmentAd.visibility = View.GONE
+                    (mBinding.gameDetailFragmentAd.parent as? ViewGroup)
+                        ?.removeView(mBinding.gameDetailFragmentAd)
                 }
 
                 override fun onAdLoaded(view: View) {
                     // Clears any earlier ad view so a repeated load does not stack views.
-                    binding.gameDetailFragmentAd.removeAllViews()
-                    binding.gameDetailFragmentAd.addView(
+                    mBinding.gameDetailFragmentAd.removeAllViews()
+                    mBinding.gameDetailFragmentAd.addView(
                         view,
                         FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -196,42 +195,42 @@ class UserArchiveDetailsActivity:
             .thumbnail(
                 ImageLoader.with(this)
                     .load(R.drawable.ic_placeholder)
-                    .transform(RoundedCorners(dpToPx(6, this).toInt()))
+                    .transform(RoundedCorners(6f.dpToPx(this).toInt()))
             )
-            .transform(RoundedCorners(dpToPx(6, this).toInt()))
-            .into(binding.appIcon)
+            .transform(RoundedCorners(6f.dpToPx(this).toInt()))
+            .into(mBinding.appIcon)
         // Only a value of 1 shows the badge; any other value hides it.
-        when (archive.isMode()) {
-            1 -> binding.appIconMod.efficientSetVisibility(View.VISIBLE)
-            else -> binding.appIconMod.efficientSetVisibility(View.GONE)
+        when (archive.isMode) {
+            1 -> mBinding.appIconMod.efficientSetVisibility(View.VISIBLE)
+            else -> mBinding.appIconMod.efficientSetVisibility(View.GONE)
         }
-        binding.archiveName.text = archive.title
-        binding.archiveUploadTime.text = "上传时间：${archive.uploadTime}"
+        mBinding.archiveName.text = archive.title
+        mBinding.archiveUploadTime.text = "上传时间：${archive.uploadTime}"
         val notes = archive.fileDesc
         // Null or empty notes hide every part of the notes section, including the spacer.
         if (notes.isNullOrEmpty()) {
-            binding.archiveNotesRoot.visibility = View.GONE
-            binding.archiveNotesTitle.visibility = View.GONE
-            binding.archiveNotesContent.visibility = View.GONE
-            binding.contentTextExpansion.visibility = View.GONE
-            binding.archiveNotesSpace.visibility = View.GONE
+            mBinding.archiveNotesRoot.visibility = View.GONE
+            mBinding.archiveNotesTitle.visibility = View.GONE
+            mBinding.archiveNotesContent.visibility = View.GONE
+            mBinding.contentTextExpansion.visibility = View.GONE
+            mBinding.archiveNotesSpace.visibility = View.GONE
         } else {
             // When the notes exceed the 3-line limit, the full text is written only after the
             // expansion control is tapped. That control hides itself, so the tap works once.
-            val isOverflow = binding.archiveNotesContent.setLastIndexForLimit(
+            val isOverflow = mBinding.archiveNotesContent.setLastIndexForLimit(
                 content = notes, maxLine = 3)
             when (isOverflow) {
                 true -> {
-                    binding.contentTextExpansion.visibility = View.VISIBLE
-                    binding.contentTextExpansion.setOnClickListener {
+                    mBinding.contentTextExpansion.visibility = View.VISIBLE
+                    mBinding.contentTextExpansion.setOnClickListener {
                         it.visibility = View.GONE
-                        binding.archiveNotesContent.text = notes
+                        mBinding.archiveNotesContent.text = notes
                     }
                 }
-                false -> binding.archiveNotesContent.text = notes
+                false -> mBinding.archiveNotesContent.text = notes
             }
         }
-        binding.trashCan.setOnClickListener {
+        mBinding.trashCan.setOnClickListener {
             CommonDialog.Builder(this)
                 .setTitle("提醒")
                 .setMessage2("您确定要删除该存档吗？删除后不可找回")
@@ -244,20 +243,20 @@ class UserArchiveDetailsActivity:
                 .setCancelable2(false)
                 .show()
         }
-        binding.userGetStatus.setOnClickListener(this)
+        mBinding.userGetStatus.setOnClickListener(this)
         // Bound to this activity's lifecycle. It is registered once, because this method runs once
         // from onCreate.
         getArchiveManagerViewModel.removeArchiveLiveData.observe(this, Observer { apiState ->
             if (apiState.isSuccess()) {
                 // Notifies before the dialog is shown, so listeners update even though this screen
                 // closes only when the dialog is dismissed.
-                UserArchiveChangeNotifier.instance.onArchiveChanged()
+                UserArchiveChangeNotifier.onArchiveChanged()
                 showMessageDialog("删除存档成功！") { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     finish()
                 }
             } else {
-                showMessage(apiState.message)
+                showMessage(apiState.msg)
             }
         })
     }

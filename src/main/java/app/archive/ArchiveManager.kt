@@ -6,7 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.archive.config.ArchiveLauncher
+import app.service.application.AppApi
+import cn.syrania.archive.ArchiveLauncher
+import android.content.DialogInterface
 import app.cos.download.CosFileDownloader
 import app.router.UserSession
 import app.imagebrowser.AppConfig
@@ -17,6 +19,7 @@ import cn.syrania.service.response.GameArchiveBean
 import cn.syrania.service.response.MineArchiveBean
 import cn.syrania.service.response.UserRedemptionArchiveBean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -42,7 +45,7 @@ object ArchiveManager {
      * When logged out, returns false after offering login; callers must stop.
      */
     private fun requireLogin(context: Context): Boolean {
-        if (!UserSession.accountService.isLogin()) {
+        if (!UserSession.accountService.isLoggedIn()) {
             CommonDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage2("需要登录才能下载存档，是否去登录？")
@@ -72,13 +75,13 @@ object ArchiveManager {
         val accountUtils = UserSession
         // This path starts login directly, without the confirmation dialog that requireLogin
         // shows.
-        if (!accountUtils.accountService.isLogin()) {
-            accountUtils.accountService.toLogin(context)
+        if (!accountUtils.accountService.isLoggedIn()) {
+            accountUtils.accountService.openLoginPage(context)
             return
         }
 
         // User archives with account status 1 open ArchiveLauncher instead of importing.
-        if (isUserArchive && accountUtils.accountService.getAccountStatus() == 1) {
+        if (isUserArchive && ArchiveLauncher.instance.accountStatus == 1) {
             ArchiveLauncher.launch(context)
             return
         }
@@ -87,7 +90,7 @@ object ArchiveManager {
             CommonDialog.Builder(context)
                 .setTitle("提醒")
                 .setMessage2("请去示例应用安装支持云存档的最新版本，并至少进入一次游戏")
-                .setRightButtonText("否", ImportCancelListener)
+                .setLeftButtonText("否", ImportCancelListener)
                 .setRightButtonText("是", ImportConfirmListener(appId, context))
                 .setCancelable2(false)
                 .show()
@@ -95,7 +98,7 @@ object ArchiveManager {
             CommonDialog.Builder(context)
                 .setTitle("提醒")
                 .setMessage2("游戏本地存档可能会被覆盖，是否继续?")
-                .setRightButtonText("否", OverwriteCancelListener)
+                .setLeftButtonText("否", OverwriteCancelListener)
                 .setRightButtonText("是", OverwriteConfirmListener(context, coroutineScope, archiveId, fileUrl, packageName, versionCode, versionName, phoneModel, archiveDate, archiveDescription, archiveTips))
                 .setCancelable2(false)
                 .show()
@@ -128,7 +131,7 @@ object ArchiveManager {
         }
         // The file must lie under a path the provider is configured for, otherwise getUriForFile
         // throws IllegalArgumentException.
-        val fUri = FileProvider.getUriForFile(context, AppConfig.getFileProviderAuthority(), file)
+        val fUri = FileProvider.getUriForFile(context, AppConfig.authority, file)
         importArchiveViaUri(context, fUri, packageName, versionCode, versionName, phoneModel, archiveDate, archiveDescription, archiveTips)
     }
 
@@ -199,7 +202,7 @@ object ArchiveManager {
         // Nulls become "" so later steps get non-null strings; an empty package then fails
         // hasArchiveActivity.
         val packageName = mGameBean.packageName ?: ""
-        val appVersionCode = mGameBean.versionCode ?: ""
+        val appVersionCode = mGameBean.versionCode.toString()
         val clientVersion = mGameBean.versionName ?: ""
         val phoneModel = archiveDetailBean.phoneModel ?: ""
         val createDate = archiveDetailBean.createTime ?: ""
@@ -258,5 +261,110 @@ object ArchiveManager {
         val resolveList = pm.queryIntentActivities(iToAR, 0)
         // Any resolving entry counts as support.
         return !resolveList.isNullOrEmpty()
+    }
+
+    // ===== Dialog buttons, download tasks and callback =====
+
+    private object LoginCancelListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    }
+
+    private class LoginConfirmListener(private val context: Context) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            UserSession.accountService.openLoginPage(context)
+        }
+    }
+
+    private object ImportCancelListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    }
+
+    /** "是" on the install prompt: opens the game's page, where its newest version can be had. */
+    private class ImportConfirmListener(private val appId: String?, private val context: Context) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            if (!appId.isNullOrEmpty()) UserSession.gameRouter().gotoGameDetail(context, appId)
+        }
+    }
+
+    private object OverwriteCancelListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+    }
+
+    /** "是" on the overwrite prompt: downloads the archive file, then imports it. */
+    private class OverwriteConfirmListener(
+        private val context: Context, private val coroutineScope: CoroutineScope, private val archiveId: String?,
+        private val fileUrl: String, private val packageName: String, private val versionCode: String,
+        private val versionName: String, private val phoneModel: String, private val archiveDate: String,
+        private val archiveDescription: String, private val archiveTips: String
+    ) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            startArchiveDownload(context, coroutineScope, archiveId, fileUrl, packageName, versionCode, versionName, phoneModel, archiveDate, archiveDescription, archiveTips)
+        }
+    }
+
+    /** Fetches the detail of a game's archive, then asks to import it. */
+    private fun GameArchiveDownloadTask(
+        bean: GameArchiveBean, context: Context, coroutineScope: CoroutineScope
+    ): suspend CoroutineScope.() -> Unit = {
+        importArchiveDetail(context, coroutineScope, bean.id)
+    }
+
+    /** Asks to import one of the user's own uploaded archives. */
+    private fun MineArchiveDownloadTask(
+        bean: MineArchiveBean, context: Context, coroutineScope: CoroutineScope
+    ): suspend CoroutineScope.() -> Unit = {
+        checkAndImportArchive(context, coroutineScope, true, bean.id, bean.fileUrl, bean.appId, bean.packageName,
+            bean.versionCode.toString(), bean.versionName ?: "", bean.phoneModel ?: "", bean.uploadTime ?: "", bean.fileDesc ?: "", "")
+    }
+
+    /** Fetches the detail of a redeemed archive, then asks to import it. */
+    private fun RedemptionArchiveDownloadTask(
+        bean: UserRedemptionArchiveBean, context: Context, coroutineScope: CoroutineScope
+    ): suspend CoroutineScope.() -> Unit = {
+        importArchiveDetail(context, coroutineScope, bean.archiveId)
+    }
+
+    private suspend fun importArchiveDetail(context: Context, coroutineScope: CoroutineScope, archiveId: String?) {
+        if (archiveId.isNullOrEmpty()) return
+        val response = AppApi.getArchiveDetail(archiveId)
+        val detail = response.data
+        if (!response.isSuccessful || detail == null) {
+            Toast.makeText(context, response.msg ?: "存档不存在", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val game = detail.appList?.firstOrNull()
+        checkAndImportArchive(context, coroutineScope, false, archiveId, detail.fileUrl, game?.appId, game?.packageName,
+            (game?.versionCode ?: 0L).toString(), game?.versionName ?: "", detail.phoneModel ?: "", detail.createTime ?: "",
+            detail.fileDesc ?: "", "")
+    }
+
+    /** Follows a download on the main thread: progress in the dialog, then the import or the error. */
+    private class ArchiveDownloadCallback(
+        private val coroutineScope: CoroutineScope, private val progressDialog: ProgressDialog, private val archiveId: String?,
+        private val context: Context, private val packageName: String, private val versionCode: String,
+        private val versionName: String, private val phoneModel: String, private val archiveDate: String,
+        private val archiveDescription: String, private val archiveTips: String
+    ) : app.download.listener.CosDownloadListener {
+        override fun onProgress(progress: Int) {
+            coroutineScope.launch(Dispatchers.Main) { updateDownloadProgress(progressDialog, progress) }
+        }
+
+        override fun onSuccess(path: String) {
+            coroutineScope.launch(Dispatchers.Main) {
+                dismissProgressDialog(progressDialog)
+                if (archiveId != null) AppApi.archiveDownloadCount(archiveId)
+                importArchiveFromPath(context, path, packageName, versionCode, versionName, phoneModel, archiveDate, archiveDescription, archiveTips)
+            }
+        }
+
+        override fun onError(message: String) {
+            coroutineScope.launch(Dispatchers.Main) {
+                dismissProgressDialog(progressDialog)
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 }

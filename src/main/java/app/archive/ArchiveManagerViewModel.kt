@@ -44,7 +44,7 @@ class ArchiveManagerViewModel : ViewModel() {
      */
     fun removeUserArchiveLocation(id: String) {
         viewModelScope.launch {
-            val baseResponse: BaseResponse<String> = AppApi.removeAppCollect(id)
+            val baseResponse: BaseResponse<String> = AppApi.removeArchiveCollect(id)
             if (baseResponse.isSuccessful) {
                 val state: ApiState<String> = ApiState<String>()
                 state.setSuccess(true)
@@ -55,7 +55,7 @@ class ArchiveManagerViewModel : ViewModel() {
                 val state: ApiState<String> = ApiState<String>()
                 state.setSuccess(false)
                 // Only failure states carry the server's message; success states leave it unset.
-                state.setMessage(baseResponse.getMsg())
+                state.setMsg(baseResponse.getMsg())
                 removeArchiveLiveData.postValue(state)
             }
         }
@@ -73,7 +73,7 @@ class ArchiveManagerViewModel : ViewModel() {
         viewModelScope.launch {
             // Sends whatever uploadTime holds now: device time from construction unless
             // fetchSystemTime has already finished, so fetch first.
-            val baseResponse: BaseResponse<String> = AppApi.uploadArchive(
+            val baseResponse: BaseResponse<String> = AppApi.uploadArchive2(
                 appId, packageName, appName, iconId, isMode, fileId, title,
                 fileDesc, versionCode, versionName, phoneModel, uploadTime
             )
@@ -84,7 +84,7 @@ class ArchiveManagerViewModel : ViewModel() {
             } else {
                 val state: ApiState<String> = ApiState<String>()
                 state.setSuccess(false)
-                state.setMessage(baseResponse.getMsg())
+                state.setMsg(baseResponse.getMsg())
                 uploadArchiveLiveData.postValue(state)
             }
         }
