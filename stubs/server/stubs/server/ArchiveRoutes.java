@@ -48,6 +48,52 @@ final class ArchiveRoutes {
             return Reply.ok("");
         });
 
+        // One game's archives, each with the caller's userGetStatus/userGetTime.
+        router.get("/application/archive/getArchiveByAppId", request -> {
+            String appId = request.required("appId", "缺少游戏id");
+            JsonObject user = data.userForToken(request.token);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject archive : data.list("archives")) {
+                boolean forGame = false;
+                for (JsonElement game : archive.getAsJsonArray("appList")) {
+                    forGame |= game.getAsJsonObject().get("appId").getAsString().equals(appId);
+                }
+                if (!forGame) {
+                    continue;
+                }
+                JsonObject row = archive.deepCopy();
+                JsonObject got = user == null ? null : redemption(data, user, archive);
+                row.addProperty("userGetStatus", got != null ? 1 : 0);
+                row.addProperty("userGetTime", got != null ? got.get("userGetTime").getAsString() : "");
+                rows.add(row);
+            }
+            return Reply.page(rows, request);
+        });
+
+        // Redeems an archive for the caller, paying its price in coins; refused when the coins are short.
+        router.post("/application/archive/exchangeArchive", request -> {
+            JsonObject user = data.requireUser(request);
+            JsonObject archive = data.byId("archives", request.required("archiveId", "缺少存档id"));
+            if (archive == null) {
+                return Reply.fail(0, "存档不存在");
+            }
+            if (redemption(data, user, archive) != null) {
+                return Reply.fail(0, "您已兑换过该存档");
+            }
+            int price = archive.get("isFree").getAsInt() == 1 ? 0 : archive.get("coin").getAsInt();
+            int coins = user.has("coin") ? user.get("coin").getAsInt() : 0;
+            if (coins < price) {
+                return Reply.fail(0, "金币不足");
+            }
+            user.addProperty("coin", coins - price);
+            JsonObject got = new JsonObject();
+            got.add("userId", user.get("id"));
+            got.add("archiveId", archive.get("id"));
+            got.addProperty("userGetTime", Data.now());
+            data.insert("userRedemptions", got);
+            return Reply.page(new ArrayList<>(), 1, 10);
+        });
+
         // The caller's uploaded slots, newest first.
         router.get("/application/archive/pageMineArchiveLocation", request -> {
             JsonObject user = data.requireUser(request);

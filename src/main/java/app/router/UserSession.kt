@@ -96,6 +96,9 @@ object UserSession {
     /** The cloud-save screens other areas host (the Find tab's "我的云存档"). */
     fun cloudArchiveService(): cn.syrania.archive.CloudArchiveService = cn.syrania.archive.CloudArchiveService
 
+    /** The archive screens the game detail hosts (its 云存档 tab). */
+    fun archiveRouter(): cn.syrania.archive.ArchiveRouter = cn.syrania.archive.ArchiveRouter
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

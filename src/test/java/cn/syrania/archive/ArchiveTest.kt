@@ -174,4 +174,48 @@ class ArchiveTest {
         driver.tap("否")
         assertNull(driver.topDialog())
     }
+
+    private fun openGameTab(appId: String): Pair<AppDriver, RecyclerView> {
+        val driver = AppDriver.start(Intent(app, ArchiveTabHost::class.java).putExtra("appId", appId))
+        val fragment = (driver.top() as ArchiveTabHost).supportFragmentManager.findFragmentByTag("archive")!!
+        return driver to fragment.requireView().findViewById(R.id.recycler_View)
+    }
+
+    private fun RecyclerView.statusOf(title: String): android.widget.TextView {
+        row(0)
+        for (i in 0 until childCount) {
+            val item = getChildAt(i)
+            if (item.findViewById<android.widget.TextView>(R.id.title).text == title) return item.findViewById(R.id.archive_user_get_status)
+        }
+        throw AssertionError("no row $title")
+    }
+
+    @Test
+    fun aGamesArchivesTabRefusesAPaidArchiveToAUserWithoutCoins() {
+        login("10001")
+        val (driver, list) = openGameTab("3001")
+        assertEquals("导入", list.statusOf("像素骑士 全关卡解锁").text.toString())
+        val paid = list.statusOf("像素骑士 满级装备")
+        assertEquals("30", paid.text.toString())
+        (paid.parent as View).performClick()
+        driver.settle()
+        driver.tap("兑换")
+        assertEquals("金币不足", ShadowToast.getTextOfLatestToast())
+        assertEquals("30", list.statusOf("像素骑士 满级装备").text.toString())
+        assertTrue(data.where("userRedemptions", "userId", "10001").none { it.get("archiveId").asString == "2" })
+    }
+
+    @Test
+    fun buyingAPaidArchiveWithCoinsUnlocksItsImport() {
+        val userId = newUser()
+        data.byId("users", userId).addProperty("coin", 50)
+        login(userId)
+        val (driver, list) = openGameTab("3001")
+        (list.statusOf("像素骑士 满级装备").parent as View).performClick()
+        driver.settle()
+        driver.tap("兑换")
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(20, data.byId("users", userId).get("coin").asInt)
+        assertEquals("导入", list.statusOf("像素骑士 满级装备").text.toString())
+    }
 }

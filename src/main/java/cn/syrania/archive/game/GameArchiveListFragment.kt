@@ -2,7 +2,7 @@ package cn.syrania.archive.game
 
 import android.content.Context
 import android.os.Bundle
-import android.widget.FrameLayout
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedListAdapter
@@ -13,9 +13,9 @@ import app.core.archive.game.GameArchiveViewModel
 import app.core.archive.game.GameArchiveViewModelFactory
 import app.archive.ArchiveCallback
 import app.core.archive.manager.ArchiveCallbackRegistry
-import app.imagebrowser.DateFormatFactory
+import app.imagebrowser.SimpleDateFormatFactory as DateFormatFactory
 import app.ui.binding.EmptyRecyclerViewBinding
-import app.widget.dpToPx
+import app.widget.dpToPxInt
 import cn.syrania.archive.R
 import cn.syrania.common.binding.BaseRecyclerViewLoadingFragment
 import cn.syrania.service.response.GameArchiveBean
@@ -77,7 +77,7 @@ class GameArchiveListFragment :
             // Only this child view triggers the unlock-or-download flow; taps elsewhere on the row
             // open details.
             addChildClickViewIds(R.id.archive_user_get_status_root)
-            setItemChildClickListener(ChildClickListener(this@GameArchiveListFragment, context))
+            setOnItemChildClickListener(ChildClickListener(this@GameArchiveListFragment, context))
             setOnItemClickListener(ItemClickListener())
         }
     }
@@ -91,13 +91,11 @@ class GameArchiveListFragment :
     override fun onBindingCreated(binding: EmptyRecyclerViewBinding) {
         super.onBindingCreated(binding)
         val context = requireContext()
-        val padding = 6.dpToPx(context).toInt()
+        val padding = 6.dpToPxInt(context).toInt()
         binding.recyclerView.setPadding(padding, 0, padding, 0)
-        // Assumes the RecyclerView's parent is a FrameLayout; any other parent makes this cast
-        // throw.
         binding.recyclerView.layoutParams =
-            (binding.recyclerView.layoutParams as FrameLayout.LayoutParams).apply {
-                bottomMargin = 80.dpToPx(context).toInt()
+            (binding.recyclerView.layoutParams as android.view.ViewGroup.MarginLayoutParams).apply {
+                bottomMargin = 80.dpToPxInt(context).toInt()
             }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.core.archive.coin.CoinUnlockHelper
 import app.archive.ArchiveManager
-import app.imagebrowser.DateFormatFactory
+import app.imagebrowser.SimpleDateFormatFactory as DateFormatFactory
 import widget.recycler.click.OnItemChildClickListener
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.service.response.GameArchiveBean
