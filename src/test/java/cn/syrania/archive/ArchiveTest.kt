@@ -218,4 +218,42 @@ class ArchiveTest {
         assertEquals(20, data.byId("users", userId).get("coin").asInt)
         assertEquals("导入", list.statusOf("像素骑士 满级装备").text.toString())
     }
+
+    @Test
+    fun theTabsMoreLinkOpensTheFullList() {
+        login("10001")
+        val driver = openTab()
+        driver.tap("#the_mod_i_redeemed_title_more")
+        assertTrue(driver.top() is cn.syrania.archive.redemption.TheModIRedeemedActivity)
+        val texts = driver.texts().joinToString()
+        assertTrue(texts, texts.contains("像素骑士 无限金币MOD"))
+        assertFalse(texts, texts.contains("像素骑士 全关卡解锁"))
+    }
+
+    @Test
+    fun theRedeemedListImportsThroughItsOwnScope() {
+        login("10001")
+        installGame()
+        val driver = AppDriver.start(Intent(app, cn.syrania.archive.list.UserArchiveListActivity::class.java)
+            .putExtra("title", "我兑换的存档").putExtra("archiveType", 1))
+        val list = driver.top()!!.findViewById<RecyclerView>(R.id.recycler_View)
+        assertEquals("像素骑士 全关卡解锁", list.row(0).findViewById<android.widget.TextView>(R.id.title).text.toString())
+        list.row(0).findViewById<View>(R.id.archive_user_get_status).performClick()
+        driver.settle()
+        assertTrue(driver.texts().joinToString().contains("游戏本地存档可能会被覆盖"))
+    }
+
+    @Test
+    fun myUploadDetailShowsItsNotesAndOpensItsGame() {
+        login("10001")
+        val driver = openTab()
+        driver.tab().binding!!.mineArchiveRecyclerView.row(0).performClick()
+        driver.settle()
+        val texts = driver.texts().joinToString()
+        assertTrue(texts, texts.contains("打完第三章Boss"))
+        driver.tap("第三章存档")
+        val game = driver.startedOutside().last()
+        assertEquals("cn.syrania.games.detail.GameDetailActivity", game.component!!.className)
+        assertEquals("3001", game.getStringExtra("appId"))
+    }
 }

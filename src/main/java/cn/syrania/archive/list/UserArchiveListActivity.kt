@@ -13,7 +13,7 @@ import app.archive.user.UserArchiveAdapter
 import app.core.archive.user.UserArchiveListViewModel
 import app.ui.list.BaseListActivity
 import cn.syrania.archive.R
-import cn.syrania.archive.detail.ArchiveDetailsActivity
+import app.router.UserSession
 import cn.syrania.service.response.UserRedemptionArchiveBean
 import cn.syrania.widget.NiuStaggeredGridLayoutManager
 import widget.recycler.click.OnItemChildClickListener
@@ -52,7 +52,7 @@ class UserArchiveListActivity : BaseListActivity<UserRedemptionArchiveBean, User
     override fun createAdapter(): PagedListAdapter<UserRedemptionArchiveBean, *> {
         val archiveAdapter = UserArchiveAdapter()
         archiveAdapter.addChildClickViewIds(R.id.archive_user_get_status)
-        archiveAdapter.setItemChildClickListener(object : OnItemChildClickListener<UserRedemptionArchiveBean> {
+        archiveAdapter.setOnItemChildClickListener(object : OnItemChildClickListener<UserRedemptionArchiveBean> {
             override fun onItemChildClick(
                 adapter: PagedClickAdapter<UserRedemptionArchiveBean>,
                 childView: View,
@@ -61,9 +61,9 @@ class UserArchiveListActivity : BaseListActivity<UserRedemptionArchiveBean, User
                 val item = adapter.getItem(position)
                 // A null item at this position is ignored, so the click does nothing.
                 item?.let {
-                    ArchiveManager.instance.downloadRedemptionArchive(
+                    ArchiveManager.downloadRedemptionArchive(
                         childView.context,
-                        getActivityViewModel().getArchiveType(),
+                        viewModel.coroutineScope,
                         item
                     )
                 }
@@ -89,7 +89,7 @@ class UserArchiveListActivity : BaseListActivity<UserRedemptionArchiveBean, User
             userItem?.let {
                 // Items without an archiveId open no details page.
                 userItem.archiveId?.let {
-                    ArchiveDetailsActivity.start(itemView.context, it)
+                    UserSession.gameRouter().quicklyJumpGameRole(itemView.context, it)
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import app.base.image.ImageLoader
-import app.base.image.ImageUrl
-import app.widget.dpToPx
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
+import app.widget.dpToPxInt
 import app.widget.efficientSetVisibility
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.archive.R
@@ -47,15 +47,15 @@ class UserArchiveAdapter :
                         ImageLoader
                             .with(holder.itemView.context)
                             .load(ImageUrl(iconId))
-                            .thumbnail(ImageLoader.with(context).loadResource(R.drawable.ic_placeholder).transform(RoundedCorners(dpToPx(7, context).toInt())))
-                            .transform(RoundedCorners(dpToPx(7, context).toInt()))
+                            .thumbnail(ImageLoader.with(context).load(R.drawable.ic_placeholder).transform(RoundedCorners(7.dpToPxInt(context).toInt())))
+                            .transform(RoundedCorners(7.dpToPxInt(context).toInt()))
                             .into(holder.getView<ImageView>(R.id.app_icon))
                         != null)
             ) {
                 ImageLoader
                     .with(holder.itemView.context)
-                    .loadResource(R.drawable.ic_placeholder)
-                    .transform(RoundedCorners(dpToPx(7, context).toInt()))
+                    .load(R.drawable.ic_placeholder)
+                    .transform(RoundedCorners(7.dpToPxInt(context).toInt()))
                     .into(holder.getView<ImageView>(R.id.app_icon))
             }
             // Only isMode == 1 shows the badge. Both branches set visibility since holders are
