@@ -39,6 +39,7 @@ public final class StubServer {
         MessageRoutes.register(router, data);
         DownloadRoutes.register(router, data);
         GameDetailRoutes.register(router, data);
+        ArchiveRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

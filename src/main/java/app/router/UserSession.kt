@@ -89,19 +89,22 @@ object UserSession {
 
     fun bravimexRouter(): BravimexWallRouter = bravimexRouter
 
-    private lateinit var archiveRouter: ArchiveRouter
-
-    fun setArchiveRouter(router: ArchiveRouter) { archiveRouter = router }
-
-    /** The cloud-save area; registered by the archive area. */
-    fun archiveRouter(): ArchiveRouter = archiveRouter
-
     private lateinit var taskRouter: TaskRouter
 
     fun setTask(router: TaskRouter) { taskRouter = router }
 
     /** Game tasks; registered by the task area. */
     fun task(): TaskRouter = taskRouter
+
+    /** 1 while the user holds a cloud-save membership (kept by the archive area's ArchiveLauncher), else 0. */
+    val taskCount: Int
+        get() = cn.syrania.archive.ArchiveLauncher.instance.memberStatus
+
+    /** The cloud-save screens other areas host (the Find tab's "我的云存档"). */
+    fun cloudArchiveService(): cn.syrania.archive.CloudArchiveService = cn.syrania.archive.CloudArchiveService
+
+    /** The archive screens the game detail hosts (its 云存档 tab). */
+    fun archiveRouter(): cn.syrania.archive.ArchiveRouter = cn.syrania.archive.ArchiveRouter
 
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
