@@ -201,13 +201,13 @@ class CommentDetailViewModel(private val commentId: String) : ViewModel() {
     //加载下一页回复列表
     fun loadMore() {
         viewModelScope.launch {
-            // Equal keys mean the previous load reached the last page, so state 6 is posted here
-            // before the request below.
+            // Equal keys mean the previous load reached the last page: state 6, and no request.
             if (adjacentPageKey == current) {
                 val uiState = UiState().apply {
                     code = 6
                 }
                 commentDetailLiveData.setValue(uiState)
+                return@launch
             }
             val replyList =
                 CommentRepository.listReplies(commentId,adjacentPageKey, PAGE_SIZE,mOrderType)
@@ -246,8 +246,7 @@ class CommentDetailViewModel(private val commentId: String) : ViewModel() {
     //回复列表切换排序
     fun changeOrderType(orderType: Int) {
         mOrderType = orderType
-        // current is not reset here, so the reload requests whichever page was last loaded, in the
-        // new order.
+        current = FIRST_PAGE
         loadInitial();
     }
 
