@@ -18,7 +18,7 @@ final class CommentRoutes {
     static void register(Router router, Data data) {
         registerSubjects(router, data);
         // Query subjectType, subjectId, isMine (0 leaves out the asker's own comment), pageNo,
-        // pageSize, orderType (0 newest first, 1 most liked first).
+        // pageSize, orderType (0 newest first, 1 most liked first, 2 oldest first).
         router.get("/comment/comment/subjectPageList", request -> {
             JsonObject user = data.userForToken(request.token);
             String type = request.required("subjectType", "subjectType不能为空");
@@ -31,7 +31,8 @@ final class CommentRoutes {
                     found.add(comment);
                 }
             }
-            found.sort(request.intParam("orderType", 0) == 1 ? HOTTEST : NEWEST);
+            int order = request.intParam("orderType", 0);
+            found.sort(order == 1 ? HOTTEST : order == 2 ? NEWEST.reversed() : NEWEST);
             return Reply.page(view(data, found, user), request);
         });
 

@@ -192,8 +192,9 @@ class CommentScreensTest {
         TestAccount.logout()
         val app = host { UserSession.commentRouter().createPostCommentFragment("1", 2) }
 
-        assertTrue(app.texts().any { it.startsWith("学到了，谢谢分享。") })
-        assertTrue(app.texts().any { it.startsWith("楼主说得对。") })
+        assertEquals(listOf("楼主说得对。", "学到了，谢谢分享。"), texts(app, "post_comment_content"))
+        app.tap("#post_comment_reverse")
+        assertEquals(listOf("学到了，谢谢分享。", "楼主说得对。"), texts(app, "post_comment_content"))
     }
 
     @Test

@@ -7,7 +7,6 @@ import app.router.UserSession
 import cn.syrania.comment.detail.CommentDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +43,8 @@ class CommentTabTest {
         assertTrue(app.texts().contains("8.0  #game_rating_rating"))
         assertTrue(app.texts().contains("3人评价  #game_rating_rating_number"))
         assertNull(app.find("#user_comment_user_content_delete"))
-        assertNotNull(app.find("#comment_user_icon"))
+        app.tap("#comment_user_icon") // the "rate it" prompt asks for a login first
+        assertEquals("cn.syrania.user.login.LoginActivity", app.startedOutside().last().component!!.className)
 
         app.tap("最热")
         assertEquals("画面很精致，剧情也很好，值得一玩。", rows(app).first())
