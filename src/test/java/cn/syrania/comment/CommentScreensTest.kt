@@ -98,6 +98,17 @@ class CommentScreensTest {
         app.tap("#reply_publish")
         assertTrue(app.newToasts().contains("回复成功"))
         assertEquals(listOf("自己回复一下"), texts(app, "comment_reply_content").map { it.substringAfter("@纽扣小助手").trim() })
+        app.tap("#comment_reply_icon") // reply to the reply
+        app.type("reply_input", "再回复楼上")
+        app.waitFor(2.0)
+        app.tap("#reply_publish")
+        assertEquals(2, texts(app, "comment_reply_content").size)
+        assertTrue(texts(app, "comment_reply_content").last().endsWith("再回复楼上"))
+        synchronized(Backend.server.data()) {
+            val reply = Backend.server.data().find("comments", "context", "再回复楼上")
+            assertEquals(UserSession.accountService.getUserId(), reply.get("replyUserId").asString)
+            assertEquals(commentId, reply.get("replyCommentId").asString)
+        }
 
         val detail = app.top()!!
         app.tap("删除")
