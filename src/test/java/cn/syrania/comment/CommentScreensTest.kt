@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,9 @@ class CommentScreensTest {
     init {
         Backend.server
     }
+
+    @After
+    fun signOut() = TestAccount.logout()
 
     private fun host(make: () -> Fragment = { Fragment() }): AppDriver {
         FragmentHostActivity.create = make

@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ class CommentTabTest {
     init {
         Backend.server
     }
+
+    @After
+    fun signOut() = TestAccount.logout()
 
     private fun open(make: () -> androidx.fragment.app.Fragment): AppDriver {
         FragmentHostActivity.create = make
