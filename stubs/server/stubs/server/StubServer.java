@@ -40,6 +40,7 @@ public final class StubServer {
         DownloadRoutes.register(router, data);
         GameDetailRoutes.register(router, data);
         ArchiveRoutes.register(router, data);
+        CommentRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
