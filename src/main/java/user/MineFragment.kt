@@ -1,10 +1,18 @@
 package user
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.imagebrowser.avatar.AvatarLoader
+import app.net.errors.AppStatus
+import app.router.UserSession as Locator
+import app.user.SessionManager
+import app.user.UserSession
+import kotlinx.coroutines.launch
 import user.binding.UserFragmentBinding
 
 /** The Mine tab: the account's head, counts, points and function rows. */
@@ -13,6 +21,59 @@ class MineFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserFragmentBinding.inflate(inflater, container, false)
+        binding.userHeadImg.setOnClickListener { openHome() }
+        binding.userHeadImgTips.setOnClickListener { openHome() }
+        binding.userSetting.setOnClickListener { open("cn.syrania.niucooapp.setting.SettingActivity") }
+        binding.userFollowCount.setOnClickListener { loginThen { openFollow(0) } }
+        binding.userFansCount.setOnClickListener { loginThen { openFollow(1) } }
+        binding.userEditInformation.setOnClickListener { loginThen { open("cn.syrania.user.user.UserInformationEditingActivity") } }
+        binding.myCollection.setOnClickListener { loginThen { open("cn.syrania.user.collect.MineCollectActivity") } }
+        binding.browsingHistory.setOnClickListener { open("cn.syrania.games.history.HistoryActivity") }
+        binding.gameManager.setOnClickListener { open("cn.syrania.games.manager.GameManagerActivity") }
+        binding.myComment.setOnClickListener { loginThen { open("cn.syrania.comment.mine.MineCommentActivity") } }
+        binding.userNIntegralRecharge.setOnClickListener { loginThen { open("cn.syrania.funds.shell.MineNiuShellActivity") } }
         return binding.root
     }
+
+    override fun onResume() {
+        super.onResume()
+        show()
+        // The counts and points change on other screens and devices: reload the user each time.
+        if (AppStatus.isLogin()) {
+            lifecycleScope.launch {
+                SessionManager.syncUserInfo()
+                if (view != null) show()
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) show()
+    }
+
+    /** The signed-in user's head, nick, counts and points, or the login prompt. */
+    private fun show() {
+        val login = AppStatus.isLogin()
+        AvatarLoader.load(binding.userHeadImg, UserSession.getHeadImg(), login)
+        binding.userHeadImgTips.text = if (login) UserSession.getNick() else "点击登录"
+        binding.userFollowCount.text = "${if (login) UserSession.getFollowCount() else 0} 关注"
+        binding.userFansCount.text = "${if (login) UserSession.getFansCount() else 0} 粉丝"
+        binding.userPraisedCount.text = "${if (login) UserSession.getLikeCount() else 0} 获赞"
+        binding.userIntegralNumber.text = (if (login) UserSession.getPoints() else 0L).toString()
+        binding.userNIntegralNumber.text = (if (login) UserSession.getCoin() else 0L).toString()
+    }
+
+    private fun loginThen(next: () -> Unit) = Locator.accountService.loginThen(requireContext(), next)
+
+    private fun openHome() = loginThen {
+        Locator.accountService.openUserProfile(requireContext(), UserSession.getUserId(), UserSession.getNick(), UserSession.getHeadImg().orEmpty())
+    }
+
+    private fun openFollow(tab: Int) = startActivity(
+        Intent().setClassName(requireContext(), "cn.syrania.user.follow.UserFollowActivity")
+            .putExtra("userId", UserSession.getUserId()).putExtra("tab", tab)
+    )
+
+    private fun open(className: String) = startActivity(Intent().setClassName(requireContext(), className))
 }

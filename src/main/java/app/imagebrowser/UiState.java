@@ -7,6 +7,15 @@ public class UiState {
     public String message;
     public Object data;
 
+    /** The kind of action the state reports; the same value as code. */
+    public int getType() {
+        return code;
+    }
+
+    public void setType(int type) {
+        code = type;
+    }
+
     public boolean isSuccess() {
         return success;
     }

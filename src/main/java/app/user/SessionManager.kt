@@ -58,6 +58,19 @@ object SessionManager : AccountService {
         }
     }
 
+    /** Loads the user of the saved token (after a login); true when it was loaded. */
+    suspend fun syncUserInfo(): Boolean? = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        try {
+            UserApi.getCurrentUser()?.let {
+                UserSession.updateUser(it)
+                coinCount = it.coin
+                true
+            } ?: false
+        } catch (e: Exception) {
+            false
+        }
+    }
+
     fun isRegistered(): Boolean = UserSession.isRegistered()
 
     /** Signs the account out on the server, then goes back to the device's guest account. */

@@ -1,5 +1,6 @@
 package app.core.router
 
+import android.content.Context
 import android.content.Intent
 import app.imagebrowser.PreferenceStore
 
@@ -9,6 +10,23 @@ object AppRouter {
 
     @JvmStatic
     fun getStore(): Store = store
+
+    val instance: AppRouter
+        get() = this
+
+    private fun open(context: Context, className: String, vararg extras: Pair<String, String>) {
+        val intent = Intent().setClassName(context, className)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        context.startActivity(intent)
+    }
+
+    fun openFeedback(context: Context) = open(context, "cn.syrania.user.FeedbackActivity")
+
+    fun openUserAgreement(context: Context) = open(context, "cn.syrania.common.WebViewActivity",
+        "Title" to "用户协议", "URL" to "https://app.example/policy/userAgreement.html")
+
+    fun openPrivacyPolicy(context: Context) = open(context, "cn.syrania.common.WebViewActivity",
+        "Title" to "隐私政策", "URL" to "https://app.example/policy/privacy.html")
 
     class Store {
         /** Whether the user agreed to the user agreement and privacy policy; kept across starts. */

@@ -13,8 +13,7 @@ import app.core.router.AppRouter
 import app.core.user.LoginHelper
 import app.user.SessionManager
 import app.widget.efficientSetVisibility
-import cn.syrania.common.SimpleWebViewActivity
-import cn.syrania.file.setting.DownloadSettingActivity
+import cn.syrania.common.WebViewActivity as SimpleWebViewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -57,8 +56,8 @@ class SettingActivity : BaseTitleActivity(), View.OnClickListener, CoroutineScop
 
     override fun onClick(v: View) {
         when (v) {
-            mBinding.accountAndSecurity -> AppRouter.instance.openLogin(this)
-            mBinding.downloadSettings -> DownloadSettingActivity.launcher.start(this)
+            mBinding.accountAndSecurity -> SessionManager.openAccountSettings(this)
+            mBinding.downloadSettings -> startActivity(android.content.Intent().setClassName(this, "cn.syrania.file.setting.DownloadSettingActivity"))
             mBinding.userLogout -> {
                 // The loading view stays until the logout result reaches the observer, or until
                 // onPause.

@@ -8,7 +8,6 @@ import app.message2.MessageApi
 import app.user.SessionManager
 import app.user.UserSession
 import app.user.api.UserApi
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BindLoginViewModel : ViewModel() {
@@ -64,7 +63,7 @@ class BindLoginViewModel : ViewModel() {
             return
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val saResponse = UserApi.registerByPhone(
                 headImg, nickName, openId, sex, phoneNumber, verificationCode, currentKey
             )

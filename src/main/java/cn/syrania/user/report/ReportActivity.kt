@@ -7,9 +7,9 @@ import android.widget.RadioButton
 import android.widget.Toast
 import app.base.BaseTitleActivity
 import app.ui.dialog.CommonDialog
-import app.core.common.image.AvatarLoader
+import app.imagebrowser.avatar.AvatarLoader
 import app.user.api.UserApi
-import app.core.user.databinding.UserActivityReportBinding
+import user.binding.ReportBinding as UserActivityReportBinding
 import cn.syrania.common.response.BaseResponse
 import cn.syrania.user.R
 import kotlin.coroutines.CoroutineContext
@@ -97,7 +97,7 @@ class ReportActivity : BaseTitleActivity(), View.OnClickListener, CoroutineScope
             val feedback = contentType + mBinding.supplement.text.toString()
             // The subject id is empty only if the caller passed an empty "report_id", because a
             // missing extra defaults to "1".
-            val baseResponse: BaseResponse = if (mBeReportedSubjectId.isNotEmpty()) {
+            val baseResponse: BaseResponse<String> = if (mBeReportedSubjectId.isNotEmpty()) {
                 UserApi.addComment(feedback, mBeReportedSubjectId, "4")
             } else {
                 UserApi.addComment(feedback)
@@ -114,7 +114,7 @@ class ReportActivity : BaseTitleActivity(), View.OnClickListener, CoroutineScope
     private fun setupView() {
         val nickName = intent.getStringExtra("nickName")
         val headImg = intent.getStringExtra("headImg")
-        AvatarLoader.loadAvatar(mBinding.userIcon, headImg, true)
+        AvatarLoader.load(mBinding.userIcon, headImg, true)
         // "1" is a user report, "4" is feedback, and any other type is treated as a comment
         // report.
         when (mBeReportedSubjectType) {

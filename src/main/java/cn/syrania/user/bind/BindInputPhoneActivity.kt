@@ -7,9 +7,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import app.base.BaseTitleActivity
-import app.core.common.keyboard.KeyboardHelper
+import common.keyboard.SoftKeyboardUtils as KeyboardHelper
 import app.user.api.UserApi
-import app.core.user.databinding.UserActivityBindInputPhoneBinding
+import user.binding.UserBindInputPhoneBinding as UserActivityBindInputPhoneBinding
 import app.widget.clickWithTrigger
 import cn.syrania.service.response.IsBindingQQByPhone
 import kotlin.coroutines.CoroutineContext

@@ -41,12 +41,12 @@ class LoginActivity : Activity() , CoroutineScope by MainScope() {
         showDialog()
         // The listener is set on the class, not an instance, so it is cleared in onDestroy to stop
         // it reaching this activity after it is gone.
-        BindInputPhoneActivity.setBindSuccessListener(object : BindInputPhoneActivity.BindSuccessListener{
+        BindInputPhoneActivity.bindSuccessCallback = object : BindInputPhoneActivity.BindSuccessListener{
             override fun onSuccess() {
                 VerifyHelper.finishVerify()
                 this@LoginActivity.finish()
             }
-        })
+        }
         VerifyHelper.startVerify(this,this, object : VerifyHelper.LoginListener {
             override fun onSwitchToCodeLogin() {
                 this@LoginActivity.startActivityForResult(Intent(this@LoginActivity, VerificationLoginActivity::class.java), 101);
@@ -86,7 +86,7 @@ class LoginActivity : Activity() , CoroutineScope by MainScope() {
     }
     override fun onDestroy() {
         cancel()
-        BindInputPhoneActivity.setBindSuccessListener(null)
+        BindInputPhoneActivity.bindSuccessCallback = null
         dismissDialog()
         UMShareAPI.get(this).release()
         super.onDestroy()

@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import lib.core.common.base.BaseActivity
-import lib.core.usercenter.databinding.FeedbackBinding
+import app.base.BaseTitleActivity as BaseActivity
+import user.binding.FeedbackBinding
 import lib.core.usercenter.repository.FeedbackRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -47,7 +47,7 @@ class FeedbackActivity : BaseActivity(), CoroutineScope {
             showLoading()
             val content = binding.feedbackEditInput.text.toString()
             val response = FeedbackRepository.instance.submit(content)
-            hideLoading()
+            dismissLoading()
             if (response.isSuccessful()) {
                 Toast.makeText(this@FeedbackActivity, "您的意见我们已经收到了~", Toast.LENGTH_SHORT)
                         .show()

@@ -3,9 +3,18 @@ package cn.syrania.common
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import app.core.common.activity.BaseActivity
+import android.content.Context
+import android.content.Intent
+import app.base.BaseTitleActivity as BaseActivity
 
 class WebViewActivity : BaseActivity() {
+    companion object {
+        /** Opens the page at url under the title (the extras "Title" and "URL"). */
+        fun start(context: Context, title: String, url: String) {
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("Title", title).putExtra("URL", url))
+        }
+    }
+
 
     /**
      * Lazy so the WebView is built on first use in onCreate, once the activity can serve as its
