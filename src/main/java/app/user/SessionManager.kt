@@ -194,7 +194,7 @@ object SessionManager : AccountService {
         report(context, "2", userId, nickName, headImg, postId, reportTips)
 
     override fun reportComment(context: Context, userId: String, nickName: String, headImg: String, commentId: String, reportTips: String) =
-        report(context, "1", userId, nickName, headImg, commentId, reportTips)
+        report(context, "5", userId, nickName, headImg, commentId, reportTips)
 
     override fun reportBravimex(context: Context, userId: String, nickName: String, headImg: String, bravimexId: String, reportTips: String) =
         report(context, "3", userId, nickName, headImg, bravimexId, reportTips)
