@@ -13,6 +13,8 @@ import app.router.UserSession as Locator
 import app.user.SessionManager
 import app.user.UserSession
 import kotlinx.coroutines.launch
+import cn.syrania.user.fans.UserFansActivity
+import cn.syrania.user.follow.UserFollowActivity
 import user.binding.UserFragmentBinding
 
 /** The Mine tab: the account's head, counts, points and function rows. */
@@ -70,10 +72,8 @@ class MineFragment : Fragment() {
         Locator.accountService.openUserProfile(requireContext(), UserSession.getUserId(), UserSession.getNick(), UserSession.getHeadImg().orEmpty())
     }
 
-    private fun openFollow(tab: Int) = startActivity(
-        Intent().setClassName(requireContext(), "cn.syrania.user.follow.UserFollowActivity")
-            .putExtra("userId", UserSession.getUserId()).putExtra("tab", tab)
-    )
+    private fun openFollow(tab: Int) = if (tab == 0) UserFollowActivity.start(requireContext(), UserSession.getUserId(), UserSession.getSex())
+        else UserFansActivity.start(requireContext(), UserSession.getUserId(), UserSession.getSex())
 
     private fun open(className: String) = startActivity(Intent().setClassName(requireContext(), className))
 }

@@ -11,6 +11,7 @@ final class UserRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Router router, Data data) {
+        registerCounts(router, data);
         // Body: {source, deviceId, deviceModel, versionCode, channelValue}; data = a token for the device's user.
         router.post("/user/user/loginByDeviceId", request -> {
             String deviceId = request.param("deviceId");
@@ -300,6 +301,35 @@ final class UserRoutes {
             report.addProperty("createTime", Data.now());
             data.insert("reports", report);
             return Reply.ok("");
+        });
+    }
+
+    /** Query userId: how many comments, wall posts and posts the user wrote. */
+    static void registerCounts(Router router, Data data) {
+        router.get("/comment/comment/countUserDynamic", request -> {
+            String userId = request.required("userId", "用户不存在");
+            JsonObject counts = new JsonObject();
+            counts.addProperty("userCommentCount", data.where("comments", "userId", userId).size());
+            counts.addProperty("userBravimexCount", data.where("bravimexWalls", "userId", userId).size());
+            counts.addProperty("userPostCount", data.where("posts", "userId", userId).size());
+            return Reply.ok(counts);
+        });
+
+        // Query userId: how many games (subjectType 0), game lists (1) and posts (3) the user collected.
+        router.get("/application/shareCollect/countCollect", request -> {
+            String userId = request.required("userId", "用户不存在");
+            int[] counts = new int[4];
+            for (JsonObject collect : data.where("collects", "userId", userId)) {
+                int type = collect.get("subjectType").getAsInt();
+                if (type >= 0 && type < counts.length) {
+                    counts[type]++;
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("appCount", counts[0]);
+            result.addProperty("albumCount", counts[1]);
+            result.addProperty("postCount", counts[3]);
+            return Reply.ok(result);
         });
     }
 

@@ -89,6 +89,13 @@ object UserSession {
 
     fun bravimexRouter(): BravimexWallRouter = bravimexRouter
 
+    private var fragmentFactory: FragmentFactory = FragmentFactory.Empty
+
+    fun setFragmentFactory(factory: FragmentFactory) { fragmentFactory = factory }
+
+    /** The games area's list fragments that account screens show as tabs. */
+    fun fragmentFactory(): FragmentFactory = fragmentFactory
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

@@ -190,6 +190,10 @@ object SessionManager : AccountService {
         open(context, "cn.syrania.user.report.ReportActivity", -1, "report_type" to type, "report_id" to id,
             "userId" to userId, "nickName" to nickName, "headImg" to headImg, "report_tips" to tips)
 
+    /** Reports the user (the home page's "more" menu). */
+    fun reportUser(context: Context, userId: String, nickName: String, headImg: String) =
+        report(context, "1", userId, nickName, headImg, userId, "")
+
     override fun reportPost(context: Context, userId: String, nickName: String, headImg: String, postId: String, reportTips: String) =
         report(context, "2", userId, nickName, headImg, postId, reportTips)
 

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.module.user.UserRouter
-import app.module.user.follow.UserFollowCallback
-import app.module.user.follow.UserFollowHelper
-import app.module.user.follow.UserFollowViewModel
+import app.router.UserSession
+import app.core.user.follow.UserFollowCallback
+import app.core.user.follow.UserFollowHelper
+import app.core.user.follow.UserFollowViewModel
 import app.module.user.follow.list.FollowListViewModel
-import user.followlist.UserFollowAdapter
+import app.core.user.follow.UserFollowAdapter
 import widget.recycler.click.OnItemChildClickListener
 import widget.recycler.click.OnItemClickListener
 import widget.recycler.click.PagedClickAdapter
@@ -44,12 +44,11 @@ class FollowUsersFragment :
 
     private val mineCreateViewModel: FollowListViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                // getConstructor only finds a public constructor taking a single String, so this
-                // factory can build FollowListViewModel with userId and throws for any class
-                // without one.
-                return modelClass.getConstructor(String::class.java)
-                    .newInstance(userId) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // FollowListViewModel(userId, fans): the "fans" argument lists the user's fans
+                // instead of the users they follow.
+                return modelClass.getConstructor(String::class.java, Boolean::class.java)
+                    .newInstance(userId, arguments?.getBoolean("fans") == true) as T
             }
         }).get(FollowListViewModel::class.java)
     }
@@ -67,7 +66,7 @@ class FollowUsersFragment :
      * returns that item's follow button, or null if nothing visible changed.
      */
     private fun findVisibleFollowView(userResponse: UserResponse):TextView? {
-        viewBinding?.recyclerView?.let { recyclerView ->
+        binding?.recyclerView?.let { recyclerView ->
             val layoutManager = recyclerView.layoutManager as NiuLinearLayoutManager
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // A position of -1 means nothing is visible, such as an empty or not yet laid out
@@ -97,15 +96,15 @@ class FollowUsersFragment :
         }
         return null
     }
-    override fun onFollowStatusChanged(userResponse: UserResponse) {
+    override fun onFollowChanged(userResponse: UserResponse) {
         findVisibleFollowView(userResponse)?.let {
-            UserFollowHelper.showFollowStatus(it, userResponse.userFollowStatus)
+            UserFollowHelper.updateFollowButton(it, userResponse.userFollowStatus)
         }
     }
 
-    override fun onFollowStatusUpdated(userResponse: UserResponse) {
+    override fun onFollowUpdated(userResponse: UserResponse) {
         findVisibleFollowView(userResponse)?.let {
-            UserFollowHelper.showFollowStatus(it, userResponse.userFollowStatus)
+            UserFollowHelper.updateFollowButton(it, userResponse.userFollowStatus)
         }
     }
 
@@ -115,20 +114,20 @@ class FollowUsersFragment :
                 // A paged list can return null for a position whose data isn't loaded yet, so such
                 // clicks are ignored.
                 adapter.getItem(position)?.let {
-                    UserRouter.openUserHome(context, it.id)
+                    UserSession.accountService.openUserProfile(context, it.id, it.nick ?: "", it.headImg ?: "")
                 }
             }
         })
         followUsersAdapter.addChildClickViewIds(R.id.follow)
-        followUsersAdapter.setItemChildClickListener(object : OnItemChildClickListener<UserResponse> {
+        followUsersAdapter.setOnItemChildClickListener(object : OnItemChildClickListener<UserResponse> {
             override fun onItemChildClick(adapter: PagedClickAdapter<UserResponse>, view: View, position: Int) {
                 adapter.getItem(position)?.let { userResponse ->
                     if (view.id == R.id.follow) {
                         // The button is redrawn only when the request succeeds; on failure it
                         // keeps its previous state.
-                        UserFollowHelper.followOrCancel(context, userResponse, userFollowOrCancelViewModel) { isSuccessFul, currentStatus ->
+                        UserFollowHelper.toggleFollow(context, userResponse, userFollowOrCancelViewModel) { isSuccessFul, currentStatus ->
                             if (isSuccessFul) {
-                                UserFollowHelper.showFollowStatus(view as TextView, currentStatus)
+                                UserFollowHelper.updateFollowButton(view as TextView, currentStatus)
                             }
                         }
                     }
@@ -140,19 +139,19 @@ class FollowUsersFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        UserFollowHelper.addCallback(this)
+        UserFollowHelper.detach(this)
     }
 
     override fun onPause() {
         super.onPause()
         // The callback is registered only while resumed, so status changes reported while paused
         // are not applied to the list.
-        UserFollowHelper.removeCallback(this)
+        UserFollowHelper.detach(this)
     }
 
     override fun onResume() {
         super.onResume()
-        UserFollowHelper.addCallback(this)
+        UserFollowHelper.attach(this)
     }
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseTitleActivity
 import app.ui.dialog.ReportDialog
-import app.core.base.image.ImageLoader
+import app.imagebrowser.ImageLoader
 import app.core.base.text.applyCountStyle
 import app.core.base.text.formatCount
 import app.router.UserSession
@@ -35,7 +35,7 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
      * Captured when the activity is constructed; onResume compares it with the current session to
      * spot a login or logout made while this screen was in the background.
      */
-    private var lastLoginState: Boolean = UserSession.currentUser().isLogin()
+    private var lastLoginState: Boolean = UserSession.currentUser().isLoggedIn()
 
     private fun createTabs(userId: String): List<PageItem> {
         return listOf(
@@ -80,11 +80,11 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         when {
             // A null or empty headImg shows the default image without loading anything.
             userResponse.headImg.isNullOrEmpty() -> {
-                ImageLoader.with(this).p(R.drawable.ic_user_default_login).p1(binding.userIcon)
+                ImageLoader.with(this).load(R.drawable.ic_user_default_login).into(binding.userIcon)
             }
             else -> {
-                ImageLoader.with(this).a(userResponse.headImg).z(R.drawable.ic_user_default_login).n()
-                    .p1(binding.userIcon)
+                ImageLoader.with(this).load(userResponse.headImg).placeholder(R.drawable.ic_user_default_login).centerCrop()
+                    .into(binding.userIcon)
             }
         }
 
@@ -129,7 +129,7 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         binding.userPraisedCount.append("\n获赞")
 
         // 检查是否是自己，如果是则隐藏关注按钮（即使按钮本来是显示的）
-        if (userResponse.id == UserSession.currentUser().userId) {
+        if (userResponse.id == UserSession.currentUser().getUserId()) {
             // INVISIBLE keeps the button's space, so the layout does not shift for one's own page.
             binding.userFollow.visibility = View.INVISIBLE
         } else {
@@ -143,7 +143,7 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         TabLayoutMediator(
             binding.userHomePageTabLayout,
             binding.homePagerViewPager
-        ) { tab, position -> tab.A(tabList[position].label) }.a()
+        ) { tab, position -> tab.setText(tabList[position].label) }.attach()
     }
 
     // 实现关注状态变化回调
@@ -214,13 +214,13 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         loadUserData()
     }
 
-    override fun getBackIcon(): Int {
+    override fun getBackIconRes(): Int {
         return R.drawable.ic_base_left_back_white
     }
     
     override fun onDestroy() {
         super.onDestroy()
-        UserFollowHelper.attach(this)
+        UserFollowHelper.detach(this)
     }
 
     override fun onPause() {
@@ -235,8 +235,8 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         UserFollowHelper.attach(this)
         // The user is refetched only when the login state flipped. The result reaches the observer
         // registered once in loadUserData, which calls dismissLoading and then showUserInfo.
-        if (lastLoginState != UserSession.currentUser().isLogin()) {
-            lastLoginState = UserSession.currentUser().isLogin()
+        if (lastLoginState != UserSession.currentUser().isLoggedIn()) {
+            lastLoginState = UserSession.currentUser().isLoggedIn()
             showLoading()
             homePageViewModel.getUserById(userId)
         }

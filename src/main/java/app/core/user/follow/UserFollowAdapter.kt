@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.DiffUtil
-import app.core.common.imagebrowser.ImageLoader
+import app.imagebrowser.ImageLoader
 import app.router.UserSession
 import app.widget.efficientSetVisibility
 import cn.syrania.user.R
@@ -34,7 +34,7 @@ class UserFollowAdapter  : PagedClickAdapter<UserResponse>(R.layout.user_view_ho
             //占位显示
             val imgIcon = holder.getView<ImageView>(R.id.user_icon)
             ImageLoader.with(imgIcon)
-                .placeholder(cn.syrania.user.R.drawable.ic_user_default_login)
+                .load(cn.syrania.user.R.drawable.ic_user_default_login)
                 .into(imgIcon)
 
             holder.getView<TextView>(R.id.user_name).text = ""
@@ -44,7 +44,7 @@ class UserFollowAdapter  : PagedClickAdapter<UserResponse>(R.layout.user_view_ho
             // A missing or empty avatar URL goes straight to the default drawable. A failed load
             // falls back to the same drawable through error().
             if (item.headImg.isNullOrEmpty()) {
-                ImageLoader.with(imgIcon).placeholder(cn.syrania.user.R.drawable.ic_user_default_login).into(imgIcon)
+                ImageLoader.with(imgIcon).load(cn.syrania.user.R.drawable.ic_user_default_login).into(imgIcon)
             } else {
                 ImageLoader.with(imgIcon)
                     .load(item.headImg)
@@ -58,7 +58,7 @@ class UserFollowAdapter  : PagedClickAdapter<UserResponse>(R.layout.user_view_ho
                 HtmlCompat.fromHtml(item.nick ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             val followButton = holder.getView<TextView>(R.id.follow)
 
-            if (item.id == UserSession.currentUser().userId) {
+            if (item.id == UserSession.currentUser().getUserId()) {
                 // INVISIBLE rather than GONE keeps the row layout the same for the current user's
                 // own entry.
                 followButton.efficientSetVisibility( View.INVISIBLE)

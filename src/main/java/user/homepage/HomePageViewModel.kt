@@ -74,7 +74,7 @@ class HomePageViewModel : ViewModel() {
             }
             // A true result sets status 1. A false result or a failed call sets 0, the value the
             // adapter shows as not followed.
-            val result = UserApi.isPhoneRegistered(userId)
+            val result = UserApi.isFollowing(userId)
             if (result.isSuccessful()) {
                 val isFollow = result.data
                 if (isFollow) {
@@ -99,7 +99,7 @@ class HomePageViewModel : ViewModel() {
             // An empty userId, a failed response and missing data all post zeros, so observers
             // always receive a three-element array.
             if (userId.length > 0) {
-                val respInfo = AppApi.getCollectCount(userId)
+                val respInfo = AppApi.countCollect(userId)
                 if (respInfo.isSuccessful()) {
                     val result = respInfo.data
                     if ( result != null) {

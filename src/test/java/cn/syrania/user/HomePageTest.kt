@@ -1,0 +1,88 @@
+package cn.syrania.user
+
+import app.router.UserSession
+import cn.syrania.user.Accounts.shows
+import cn.syrania.user.follow.UserFollowActivity
+import cn.syrania.user.homepage.HomePageActivity
+import cn.syrania.user.report.ReportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    private val server = Accounts.server
+
+    private fun fans(userId: String) = synchronized(server.data()) { server.data().where("follows", "followUserId", userId).size }
+
+    /** Another user's home page as the comment area opens it (account.openUserProfile). */
+    private fun homePageOf(userId: String): AppDriver {
+        val app = Accounts.mineTab()
+        UserSession.accountService.openUserProfile(app.top()!!, userId, "", "")
+        app.settle()
+        assertTrue(app.top() is HomePageActivity)
+        return app
+    }
+
+    @Test
+    fun followThenUnfollowFromTheHomePageChangesTheFanCounts() {
+        Accounts.signIn("13900000003")
+        val before = fans("10002")
+        val app = homePageOf("10002")
+        assertTrue(app.shows("小明爱玩游戏"))
+        assertTrue(app.shows("喜欢动作游戏"))
+        assertTrue(app.texts().any { it.startsWith("$before 粉丝") })
+
+        app.tap("+ 关注")
+        assertTrue(app.shows("已关注"))
+        assertEquals(before + 1, fans("10002"))
+
+        app.tap("已关注")
+        assertTrue(app.shows("+ 关注"))
+        assertEquals(before, fans("10002"))
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInBeforeFollowing() {
+        Accounts.signedOut()
+        val app = homePageOf("10001")
+        app.tap("+ 关注")
+        assertEquals("cn.syrania.user.login.verification.VerificationLoginActivity", app.top()!!.javaClass.name)
+    }
+
+    @Test
+    fun theMoreMenuReportsTheUser() {
+        Accounts.signIn("13900000003")
+        val app = homePageOf("10002")
+        app.tap("#common_title_right_icon")
+        app.tap("举报")
+        assertTrue(app.top() is ReportActivity)
+        assertEquals("1", app.top()!!.intent.getStringExtra("report_type"))
+        assertEquals("10002", app.top()!!.intent.getStringExtra("userId"))
+    }
+
+    @Test
+    fun theMineTabsFollowCountOpensTheFollowListWhereAUserIsUnfollowed() {
+        Accounts.signIn("13900000002")
+        val seeded = synchronized(server.data()) { server.data().list("follows").map { it.deepCopy() } }
+        val app = Accounts.mineTab()
+        assertTrue(app.texts().any { it.startsWith("2 关注") })
+        app.tap("2 关注")
+        assertTrue(app.top() is UserFollowActivity)
+        assertTrue(app.shows("纽扣小助手"))
+        assertTrue(app.shows("游戏达人"))
+
+        app.tap("已关注")
+
+        synchronized(server.data()) { assertEquals(1, server.data().where("follows", "userId", "10002").size) }
+        app.back()
+        assertTrue(app.texts().any { it.startsWith("1 关注") })
+        synchronized(server.data()) {
+            server.data().list("follows").clear()
+            server.data().list("follows").addAll(seeded)
+        }
+    }
+}
