@@ -174,7 +174,7 @@ object SessionManager : AccountService {
     override fun openAccountSettings(context: Context) = open(context, "cn.syrania.user.ActivityAccountAndSecurity")
 
     override fun toCancelAccount(activity: Activity, requestCode: Int) =
-        open(activity, "cn.syrania.user.ActivityAccountAndSecurity", requestCode)
+        open(activity, "cn.syrania.user.cancel.CancelAccountTipsActivity", requestCode)
 
     override fun getCoinCount(): Long = coinCount
 

@@ -31,7 +31,7 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         mBinding = UserAccountAndSecurityBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitle("")
+        setTitle("账号与安全")
 
         mBinding.cancelAccountRoot.setOnClickListener(this)
         updateBindViews()
@@ -46,7 +46,7 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
                 ""
             }
             2 -> {
-                efficientSetVisibility(mBinding.qqAccountMore, View.GONE)
+                mBinding.qqAccountMore.efficientSetVisibility(View.GONE)
                 "QQ"
             }
             else -> {
@@ -87,7 +87,7 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
 
     private fun realBindQQ(headImg: String?, nickName: String?, openId: String, sex: Int) {
         coroutineScope.launch {
-            val res = UserApi.bindAccount(headImg, nickName, openId, sex)
+            val res = UserApi.bindingQQ(headImg, nickName, openId, sex)
             if (res.isSuccessful) {
                 mBinding.qqAccount.text = nickName
                 // 保存绑定成功的本地信息
@@ -104,13 +104,13 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
     private fun realUnBindQQ() {
         showLoading()
         coroutineScope.launch {
-            val res = UserApi.logout()
+            val res = UserApi.cancelBindingQQ()
             if (res.isSuccessful) {
                 // 本地信息也要清空
                 UserSession.setBindingQq(false); UserSession.setQqNick("")
                 mBinding.qqAccount.text = ""    // 效果生效
 
-                Toast.makeText(this@ActivityAccountAndSecurity, "", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@ActivityAccountAndSecurity, "已解除关联", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(this@ActivityAccountAndSecurity, res.msg, Toast.LENGTH_SHORT).show()
             }
@@ -123,10 +123,10 @@ class ActivityAccountAndSecurity : BaseTitleActivity(), View.OnClickListener {
         msg.append(AvatarLoader.colorText("${UserSession.getQqNick()}", this, R.color._D90000))
         msg.append("的关联？解除后将无法使用该账号登录")
         CommonDialog.Builder(this)
-            .setTitle("")
+            .setTitle("解除关联")
             .setMessage2(msg)
-            .setLeftButtonText("", null)
-            .setRightButtonText("", DialogInterface.OnClickListener { dialog, _ ->
+            .setLeftButtonText("取消", null)
+            .setRightButtonText("确定", DialogInterface.OnClickListener { dialog, _ ->
                 realUnBindQQ()
                 dialog.dismiss()    // 关闭弹窗
             }).show()
