@@ -20,6 +20,9 @@ import start.AppDriver
 class AccountSecurityTest {
     private val server = Accounts.server
 
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+
     private fun accountAndSecurity(): AppDriver {
         val app = Accounts.mineTab()
         app.tap("#user_setting")

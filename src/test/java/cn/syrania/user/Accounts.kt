@@ -19,6 +19,9 @@ object Accounts {
         SessionManager.clearUserData()
     }
 
+    /** Forgets the session held in memory, so the next test (of any class) starts as a fresh install. */
+    fun reset() = SessionManager.clearUserData()
+
     /** Signs the phone's account in through the server's code login and loads it. */
     fun signIn(phone: String) = runBlocking {
         signedOut()

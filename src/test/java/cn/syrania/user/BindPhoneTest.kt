@@ -22,6 +22,9 @@ import start.AppDriver
 class BindPhoneTest {
     private val server = Accounts.server
 
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+
     @Before
     fun signedOut() = Accounts.signedOut()
 

@@ -16,6 +16,9 @@ import start.AppDriver
 class HomePageTest {
     private val server = Accounts.server
 
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+
     private fun fans(userId: String) = synchronized(server.data()) { server.data().where("follows", "followUserId", userId).size }
 
     /** Another user's home page as the comment area opens it (account.openUserProfile). */

@@ -19,6 +19,9 @@ import start.AppDriver
 class LoginTest {
     private val server = Accounts.server
 
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+
     @Before
     fun signedOut() = Accounts.signedOut()
 

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MineCollectTest {
+
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
     /** A games list that takes the title bar's edit mode, as the games area's collection lists do. */
     class EditableList : Fragment(), AccountService.ResultCallback {
         val calls = mutableListOf<String>()

@@ -15,6 +15,9 @@ import start.AppDriver
 class ReportTest {
     private val server = Accounts.server
 
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+
     @Before
     fun signIn() = Accounts.signIn("13900000003")
 

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 class SettingsTest {
     private val server = Accounts.server
 
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+
     @Test
     fun logoutFromTheSettingsEndsTheSessionAndTheMineTabAsksForLogin() {
         Accounts.signIn("13900000001")
@@ -85,5 +88,17 @@ class SettingsTest {
         app.back()
         app.tap("隐私政策")
         assertEquals("https://app.example/policy/privacy.html", app.top()!!.intent.getStringExtra("URL"))
+    }
+
+    @Test
+    fun checkForUpdatesAndDownloadSettingsRows() {
+        Accounts.signedOut()
+        val app = Accounts.mineTab()
+        app.tap("#user_setting")
+        app.tap("检查更新")
+        assertTrue(app.newToasts().contains("已是最新版本"))
+
+        app.tap("下载设置")
+        assertEquals("cn.syrania.file.setting.DownloadSettingActivity", app.startedOutside().last().component!!.className)
     }
 }

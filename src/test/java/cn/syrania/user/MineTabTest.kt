@@ -1,0 +1,46 @@
+package cn.syrania.user
+
+import cn.syrania.comment.mine.MineCommentActivity
+import cn.syrania.niucooapp.setting.SettingActivity
+import cn.syrania.user.Accounts.shows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+
+    @org.junit.After
+    fun forgetSession() = Accounts.reset()
+    @Test
+    fun theSignedInUsersHeadCountsAndPointsShow() {
+        Accounts.signIn("13900000001")
+        val app = Accounts.mineTab()
+        assertTrue(app.shows("纽扣小助手"))
+        assertTrue(app.shows("0 关注"))
+        assertTrue(app.shows("2 粉丝"))
+    }
+
+    @Test
+    fun eachRowOpensTheScreenItNames() {
+        Accounts.signIn("13900000001")
+        val app = Accounts.mineTab()
+        val rows = mapOf(
+            "浏览历史" to "cn.syrania.games.history.HistoryActivity",
+            "游戏管理" to "cn.syrania.games.manager.GameManagerActivity",
+            "充值" to "cn.syrania.funds.shell.MineNiuShellActivity",
+            "编辑资料" to "cn.syrania.user.user.UserInformationEditingActivity"
+        )
+        for ((row, screen) in rows) {
+            app.tap(row)
+            assertEquals(screen, app.startedOutside().last().component!!.className)
+        }
+        app.tap("我的评论")
+        assertTrue(app.top() is MineCommentActivity)
+        app.back()
+        app.tap("#user_setting")
+        assertTrue(app.top() is SettingActivity)
+    }
+}
