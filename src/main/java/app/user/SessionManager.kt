@@ -105,8 +105,9 @@ object SessionManager : AccountService {
         }
     }
 
+    /** The user search list (the search screens' user tab; hideFollow: the "@" picker's). */
     override fun getFollowFragment(hideFollow: Boolean): Fragment =
-        Class.forName("cn.syrania.user.follow.user.FollowUsersFragment").newInstance() as Fragment
+        cn.syrania.user.search.SearchUserFragment.newInstance(hideFollow)
 
     override fun getTaskCount(): Int = 0
 

@@ -3,7 +3,30 @@ package cn.syrania.user.service;
 /**
  * An account as the server returns it (getByToken, getById, follow and search lists).
  */
-public class UserResponse {
+public class UserResponse implements android.os.Parcelable {
+    /** Parcelled as its JSON, the shape the server sends. */
+    public static final Creator<UserResponse> CREATOR = new Creator<UserResponse>() {
+        @Override
+        public UserResponse createFromParcel(android.os.Parcel source) {
+            return new com.google.gson.Gson().fromJson(source.readString(), UserResponse.class);
+        }
+
+        @Override
+        public UserResponse[] newArray(int size) {
+            return new UserResponse[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
     private String id;
     private String nick;
     private String headImg;

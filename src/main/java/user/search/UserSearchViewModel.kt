@@ -23,16 +23,16 @@ class UserSearchViewModel : ViewModel() {
      * 加载状态
      */
     private val dataSourceLoadingCallback = object : DataSourceLoadingCallback {
-        // 0 加载中，1 加载失败，2 加载成功
-        override fun onLoadFinished(success: Boolean) {
-            if (success) {
+        // 0 加载中，1 有结果，2 没有结果
+        override fun hideLoading(empty: Boolean) {
+            if (empty) {
                 loadingState.postValue(2)
             } else {
                 loadingState.postValue(1)
             }
         }
 
-        override fun onLoadStart() {
+        override fun showLoading() {
             loadingState.postValue(0)
         }
     }

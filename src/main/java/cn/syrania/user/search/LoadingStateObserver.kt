@@ -2,7 +2,7 @@ package cn.syrania.user.search
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.ui.binding.CommonRecyclerViewEmptyLayoutBinding
+import app.ui.binding.EmptyRecyclerViewBinding as CommonRecyclerViewEmptyLayoutBinding
 import app.widget.efficientSetVisibility
 
 /**
@@ -13,20 +13,20 @@ internal class LoadingStateObserver(private val binding: CommonRecyclerViewEmpty
     override fun onChanged(state: Int?) {
         if (state == 0) {
             // 开始加载
-            efficientSetVisibility(binding.loadingView, View.VISIBLE)
-            efficientSetVisibility(binding.recyclerView, View.GONE)
-            efficientSetVisibility(binding.emptyView, View.GONE)
+            binding.loadingView.efficientSetVisibility(View.VISIBLE)
+            binding.recyclerView.efficientSetVisibility(View.GONE)
+            binding.emptyView.efficientSetVisibility(View.GONE)
         } else {
             // 结束加载
-            efficientSetVisibility(binding.loadingView, View.GONE)
+            binding.loadingView.efficientSetVisibility(View.GONE)
             if (state == 2) {
-                efficientSetVisibility(binding.recyclerView, View.GONE)
-                efficientSetVisibility(binding.emptyView, View.VISIBLE)
+                binding.recyclerView.efficientSetVisibility(View.GONE)
+                binding.emptyView.efficientSetVisibility(View.VISIBLE)
                 // This message is only set for the empty state.
                 binding.emptyView.text = "没有找到相应的用户"
             } else {
-                efficientSetVisibility(binding.recyclerView, View.VISIBLE)
-                efficientSetVisibility(binding.emptyView, View.GONE)
+                binding.recyclerView.efficientSetVisibility(View.VISIBLE)
+                binding.emptyView.efficientSetVisibility(View.GONE)
             }
         }
     }

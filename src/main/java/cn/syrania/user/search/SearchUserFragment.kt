@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.router.AccountService
-import app.ui.binding.CommonRecyclerViewEmptyLayoutBinding
+import app.ui.binding.EmptyRecyclerViewBinding as CommonRecyclerViewEmptyLayoutBinding
 import app.user.SessionManager
-import app.user.follow.UserFollowHelper
-import app.user.follow.UserFollowListener
-import app.user.follow.UserFollowViewModel
+import app.core.user.follow.UserFollowHelper
+import app.core.user.follow.UserFollowCallback as UserFollowListener
+import app.core.user.follow.UserFollowViewModel
 import user.search.UserAdapter
 import user.search.UserSearchViewModel
 import app.widget.efficientSetVisibility
@@ -46,7 +46,7 @@ class SearchUserFragment : ViewBindingBaseFragment<CommonRecyclerViewEmptyLayout
      */
     private fun findFollowTextView(target: UserResponse): TextView? {
         var textView: TextView? = null
-        val recyclerView = viewBinding?.recyclerView ?: return textView
+        val recyclerView = binding?.recyclerView ?: return textView
         // This cast throws unless onViewCreated has set a NiuLinearLayoutManager.
         val layoutManager = recyclerView.layoutManager as NiuLinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
@@ -82,24 +82,22 @@ class SearchUserFragment : ViewBindingBaseFragment<CommonRecyclerViewEmptyLayout
         // changes.
         if (this.searchTerm == searchTerm) return
         this.searchTerm = searchTerm
-        this.searchUserViewModel.searchTerm = searchTerm
+        this.searchUserViewModel.setSearchTerm(searchTerm)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UserFollowHelper.addListener(this)
+        UserFollowHelper.detach(this)
     }
 
     override fun onPause() {
         super.onPause()
-        if (!this.hideFollow) {
-            UserFollowHelper.removeListener(this)
-        }
+        UserFollowHelper.detach(this)
     }
 
     override fun onResume() {
         super.onResume()
-        UserFollowHelper.addListener(this)
+        UserFollowHelper.attach(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,9 +105,9 @@ class SearchUserFragment : ViewBindingBaseFragment<CommonRecyclerViewEmptyLayout
 
         // The binding is kept in viewBinding so findFollowTextView can reach the RecyclerView
         // later.
-        CommonRecyclerViewEmptyLayoutBinding.bind(view).also { viewBinding = it }.let { binding ->
+        CommonRecyclerViewEmptyLayoutBinding.bind(view).also { this.binding = it }.let { binding ->
             if (hideFollow) {
-                efficientSetVisibility(binding.loadingView, View.GONE)
+                binding.loadingView.efficientSetVisibility(View.GONE)
             }
             searchResultAdapter.setOnItemClickListener(object : OnItemClickListener<UserResponse> {
                 override fun onItemClick(adapter: PagedClickAdapter<UserResponse>, itemView: View, position: Int) {
@@ -124,7 +122,7 @@ class SearchUserFragment : ViewBindingBaseFragment<CommonRecyclerViewEmptyLayout
                             activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()
                         } else {
-                            SessionManager.openProfile(requireContext(), item.id)
+                            SessionManager.openUserProfile(requireContext(), item.id, item.nick ?: "", item.headImg ?: "")
                         }
                     }
                 }
@@ -132,15 +130,15 @@ class SearchUserFragment : ViewBindingBaseFragment<CommonRecyclerViewEmptyLayout
             // Follow clicks are wired only when the follow button is shown.
             if (!hideFollow) {
                 searchResultAdapter.addChildClickViewIds(R.id.follow)
-                searchResultAdapter.setItemChildClickListener(object : OnItemChildClickListener<UserResponse> {
+                searchResultAdapter.setOnItemChildClickListener(object : OnItemChildClickListener<UserResponse> {
                     override fun onItemChildClick(adapter: PagedClickAdapter<UserResponse>, childView: View, position: Int) {
                         val userResponse = adapter.getItem(position)
                         if (userResponse != null && childView.id == R.id.follow) {
-                            UserFollowHelper.follow(requireContext(), userResponse, userFollowOrCancelViewModel) { succeed, status ->
+                            UserFollowHelper.toggleFollow(requireContext(), userResponse, userFollowOrCancelViewModel) { succeed, status ->
                                 if (succeed) {
                                     // On success the clicked TextView is updated directly with the
                                     // returned status.
-                                    UserFollowHelper.updateFollowView((childView as TextView), status)
+                                    UserFollowHelper.updateFollowButton((childView as TextView), status)
                                 }
                             }
                         }
@@ -160,12 +158,12 @@ class SearchUserFragment : ViewBindingBaseFragment<CommonRecyclerViewEmptyLayout
         }
     }
 
-    override fun onFollowStatusUpdated(userResponse: UserResponse) {
-        findFollowTextView(userResponse)?.let { UserFollowHelper.updateFollowView(it, userResponse.userFollowStatus) }
+    override fun onFollowUpdated(userResponse: UserResponse) {
+        findFollowTextView(userResponse)?.let { UserFollowHelper.updateFollowButton(it, userResponse.userFollowStatus) }
     }
 
-    override fun onFollowStatusChanged(userResponse: UserResponse) {
-        findFollowTextView(userResponse)?.let { UserFollowHelper.updateFollowView(it, userResponse.userFollowStatus) }
+    override fun onFollowChanged(userResponse: UserResponse) {
+        findFollowTextView(userResponse)?.let { UserFollowHelper.updateFollowButton(it, userResponse.userFollowStatus) }
     }
 
     companion object {
