@@ -8,11 +8,12 @@ import app.imagebrowser.ImageLoader
 import cn.syrania.user.R
 import cn.syrania.user.service.UserResponse
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class UserSimpleAdapter :
-    f.e.a.c.a.f<UserResponse, BaseViewHolder>(R.layout.user_view_holder_user_simple) {
-    override fun K(holder: BaseViewHolder, item: UserResponse) {
+    BaseQuickAdapter<UserResponse, BaseViewHolder>(R.layout.user_view_holder_user_simple) {
+    override fun convert(holder: BaseViewHolder, item: UserResponse) {
         val userIcon = holder.getView<ImageView>(R.id.user_icon)
         // A recycled holder keeps the previous user's icon, so both branches always load an image.
         // Empty or null skips the network.

@@ -8,8 +8,8 @@ import app.core.common.PinyinUtils
 import app.base.BaseTitleActivity
 import app.user.UserSession
 import app.user.api.UserApi
-import app.core.user.databinding.UserActivitySelectUserBinding
-import app.core.user.databinding.UserActivitySelectUserHeaderBinding
+import user.binding.SelectUserBinding as UserActivitySelectUserBinding
+import user.binding.SelectUserHeaderBinding as UserActivitySelectUserHeaderBinding
 import app.core.user.search.UserIndexDecoration
 import app.widget.efficientSetVisibility
 import cn.syrania.user.service.UserResponse
@@ -32,7 +32,7 @@ class SelectUserActivity : BaseTitleActivity(), CoroutineScope {
         // Runs off the main thread; launch uses the MainScope context, so cancel() in onDestroy
         // stops this load.
         launch(Dispatchers.IO) {
-            val data = UserApi.listFollowers(UserSession.userId, 1, 1_000)
+            val data = UserApi.listFollowings(UserSession.getUserId(), 1, 1_000)
             val data2 = if(data.isSuccessful) data.data?.records?.apply {
                 // Letter initials sort before non-letters; non-letters are ordered among
                 // themselves by their initials string.
