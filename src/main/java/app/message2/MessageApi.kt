@@ -30,6 +30,13 @@ object MessageApi {
         e.createErrorResponse()
     }
 
+    /** Asks the server to text a code to the phone; data = the verification key to send back with it. */
+    suspend fun sendVerificationCode(phone: String): BaseResponse<String> = try {
+        pushApi.sendVerificationCode(phone.toLong())
+    } catch (e: Exception) {
+        e.createErrorResponse()
+    }
+
     suspend fun unReadCount(): BaseResponse<AppUnReadCount> = try {
         pushApi.getUnreadCount()
     } catch (e: Exception) {

@@ -106,6 +106,13 @@ object UserSession {
     /** The archive screens the game detail hosts (its 云存档 tab). */
     fun archiveRouter(): cn.syrania.archive.ArchiveRouter = cn.syrania.archive.ArchiveRouter
 
+    private var fragmentFactory: FragmentFactory = FragmentFactory.Empty
+
+    fun setFragmentFactory(factory: FragmentFactory) { fragmentFactory = factory }
+
+    /** The games area's list fragments that account screens show as tabs. */
+    fun fragmentFactory(): FragmentFactory = fragmentFactory
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

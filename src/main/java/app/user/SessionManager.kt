@@ -60,6 +60,19 @@ object SessionManager : AccountService {
         }
     }
 
+    /** Loads the user of the saved token (after a login); true when it was loaded. */
+    suspend fun syncUserInfo(): Boolean? = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        try {
+            UserApi.getCurrentUser()?.let {
+                UserSession.updateUser(it)
+                coinCount = it.coin
+                true
+            } ?: false
+        } catch (e: Exception) {
+            false
+        }
+    }
+
     fun isRegistered(): Boolean = UserSession.isRegistered()
 
     /** Signs the account out on the server, then goes back to the device's guest account. */
@@ -94,8 +107,9 @@ object SessionManager : AccountService {
         }
     }
 
+    /** The user search list (the search screens' user tab; hideFollow: the "@" picker's). */
     override fun getFollowFragment(hideFollow: Boolean): Fragment =
-        Class.forName("cn.syrania.user.follow.user.FollowUsersFragment").newInstance() as Fragment
+        cn.syrania.user.search.SearchUserFragment.newInstance(hideFollow)
 
     override fun getTaskCount(): Int = 0
 
@@ -163,7 +177,7 @@ object SessionManager : AccountService {
     override fun openAccountSettings(context: Context) = open(context, "cn.syrania.user.ActivityAccountAndSecurity")
 
     override fun toCancelAccount(activity: Activity, requestCode: Int) =
-        open(activity, "cn.syrania.user.ActivityAccountAndSecurity", requestCode)
+        open(activity, "cn.syrania.user.cancel.CancelAccountTipsActivity", requestCode)
 
     override fun getCoinCount(): Long = coinCount
 
@@ -179,11 +193,15 @@ object SessionManager : AccountService {
         open(context, "cn.syrania.user.report.ReportActivity", -1, "report_type" to type, "report_id" to id,
             "userId" to userId, "nickName" to nickName, "headImg" to headImg, "report_tips" to tips)
 
+    /** Reports the user (the home page's "more" menu). */
+    fun reportUser(context: Context, userId: String, nickName: String, headImg: String) =
+        report(context, "1", userId, nickName, headImg, userId, "")
+
     override fun reportPost(context: Context, userId: String, nickName: String, headImg: String, postId: String, reportTips: String) =
         report(context, "2", userId, nickName, headImg, postId, reportTips)
 
     override fun reportComment(context: Context, userId: String, nickName: String, headImg: String, commentId: String, reportTips: String) =
-        report(context, "1", userId, nickName, headImg, commentId, reportTips)
+        report(context, "5", userId, nickName, headImg, commentId, reportTips)
 
     override fun reportBravimex(context: Context, userId: String, nickName: String, headImg: String, bravimexId: String, reportTips: String) =
         report(context, "3", userId, nickName, headImg, bravimexId, reportTips)
