@@ -89,6 +89,20 @@ object UserSession {
 
     fun bravimexRouter(): BravimexWallRouter = bravimexRouter
 
+    /** The games area's pages (the Find tab's 精选, 游戏库 and 预约). */
+    fun gameService(): GameService = cn.syrania.games.GamePages
+
+    private lateinit var recommendWallService: RecommendWallService
+    private lateinit var cloudArchiveService: CloudArchiveService
+
+    fun setRecommendWallService(service: RecommendWallService) { recommendWallService = service }
+
+    fun recommendWallService(): RecommendWallService = recommendWallService
+
+    fun setCloudArchiveService(service: CloudArchiveService) { cloudArchiveService = service }
+
+    fun cloudArchiveService(): CloudArchiveService = cloudArchiveService
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

@@ -11,6 +11,12 @@ fun Float.dpToPx(context: Context): Float {
     return (context.resources.displayMetrics.density * this)
 }
 
+/** The plain-call form some callers use: dpToPx(16, context). */
+fun dpToPx(dp: Int, context: Context): Float = dp.toFloat().dpToPx(context)
+
+@JvmName("intDpToPx")
+fun Int.dpToPx(context: Context): Float = toFloat().dpToPx(context)
+
 fun Int.dpToPxInt(context: Context): Float {
     return (context.resources.displayMetrics.density * this)
 }

@@ -72,6 +72,10 @@ fun View.efficientSetVisibility(visibility: Int) {
     }
 }
 
+/** The plain-call form some callers use: efficientSetVisibility(view, View.GONE). */
+@JvmName("setVisibilityOf")
+fun efficientSetVisibility(view: View, visibility: Int) = view.efficientSetVisibility(visibility)
+
 fun <T : View> View.getView(@IdRes viewId: Int): T {
     return findViewById(viewId)
         ?: error("No view found with id $viewId")

@@ -1,18 +1,51 @@
 package app.main.find
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.viewModels
+import androidx.viewpager.widget.ViewPager
 import app.ui.binding2.FragmentFindMainBinding
+import app.widget.PageItem
 
 /** The Find tab: search box, sub-tabs and the download, message and sign-in icons. */
 class FindMainFragment : Fragment() {
     private lateinit var binding: FragmentFindMainBinding
+    private val viewModel: FindMainViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFindMainBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.findMainTabLayout.setupWithViewPager(binding.findMainViewPager)
+        viewModel.defaultSearch.observe(viewLifecycleOwner) { binding.searchInput.hint = it }
+        viewModel.mutableLiveData.observe(viewLifecycleOwner) { pages -> showPages(pages) }
+        binding.findMainTopDownload.setOnClickListener {
+            startActivity(Intent().setClassName(it.context, "cn.syrania.games.manager.GameManagerActivity"))
+        }
+        viewModel.loadDefaultSearch()
+        viewModel.loadFindLabel()
+    }
+
+    private fun showPages(pages: List<PageItem>) {
+        binding.findMainViewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = pages.size
+
+            override fun getItem(position: Int): Fragment =
+                pages[position].fragment ?: pages[position].listener.createFragment().also { pages[position].fragment = it }
+
+            override fun getPageTitle(position: Int): CharSequence = pages[position].label
+        }
+        binding.findMainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                pages.getOrNull(position)?.let { viewModel.addPositionViewCount(it.key) }
+            }
+        })
     }
 }

@@ -69,6 +69,9 @@ object AppApi {
     }
 
     //热门搜索标签接口
+    /** The form the games library and categories call getTags(type) by. */
+    suspend fun getTagsOfType(type: String) = getTags(type)
+
     suspend fun getTags() : BaseListResponse<AppTag>{
         return withContext(Dispatchers.IO) { service.getHotTags() }
     }
@@ -158,6 +161,9 @@ object AppApi {
     }
 
     //获取app下载的app列表 (the endpoint pages one user's downloads, so it takes the userId)
+    /** The games of these package names (the Tencent choice strip), other stores' games included. */
+    suspend fun getAppsByNames(jsonArray: JSONArray) = isHasByPackageName(jsonArray, 0, 1)
+
     suspend fun getDownloadApp(userId: String,pageNo: Int,pageSize: Int): BaseDataListResponse<AppBaseInfo> {
         return withContext(Dispatchers.IO) { service.pageUserDownloadedApps(userId,pageNo,pageSize) }
     }
