@@ -1,0 +1,250 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import javax.imageio.ImageIO;
+
+/**
+ * Part of the stand-in backend (see StubServer): game discovery. The recommend service's positions (the
+ * tabs and buttons a screen is configured by, children of a parent position) and the content placed on
+ * them, tags, the game search (by tag, newest, default keyword), upcoming games with the user's booking
+ * state, albums' games, games by package name, and the Tencent store's choice strip. Each game's icon is
+ * served from the file store as a small solid PNG of its own colour.
+ */
+final class DiscoveryRoutes {
+
+    static void register(Router router, Data data) {
+        for (JsonObject app : data.list("apps")) {
+            String icon = text(app, "iconId");
+            String key = "example-bucket-0000000000/" + icon;
+            if (!icon.isEmpty() && !data.files.containsKey(key)) {
+                data.files.put(key, png(icon.hashCode()));
+                data.fileTypes.put(key, "image/png");
+            }
+        }
+
+        // Query name, parentId: the child positions of parentId in their order (name, when given, filters).
+        router.get("/recommend/position/list", request -> {
+            String parentId = request.param("parentId") == null ? "" : request.param("parentId");
+            String name = request.param("name") == null ? "" : request.param("name");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject position : data.where("positions", "parentId", parentId)) {
+                if (name.isEmpty() || text(position, "name").contains(name)) {
+                    found.add(position);
+                }
+            }
+            found.sort(Comparator.comparingInt(p -> p.get("sortNum").getAsInt()));
+            return Reply.ok(found);
+        });
+
+        // Body {id}: counts a view of a position.
+        router.post("/recommend/position/addViewCount", request -> count(data, "positions", request));
+
+        // Query positionId, pageNo, pageSize: the content placed on a position, in its order.
+        router.get("/recommend/content/page", request -> {
+            List<JsonObject> found = new ArrayList<>(data.where("contents", "positionId", request.required("positionId", "缺少positionId")));
+            found.sort(Comparator.comparingInt(c -> c.get("sortNum").getAsInt()));
+            return Reply.page(found, request);
+        });
+
+        // Body {id}: counts a view of a content.
+        router.post("/recommend/content/addViewCount", request -> count(data, "contents", request));
+
+        // Query type: the tags of that type, in their order.
+        router.get("/application/appTag/listByType", request -> {
+            List<JsonObject> found = new ArrayList<>(data.where("appTags", "type", request.required("type", "缺少type")));
+            found.sort(Comparator.comparingInt(t -> t.get("sortNum").getAsInt()));
+            return Reply.ok(found);
+        });
+
+        // data = the keyword with the greatest weight; code 0 when there is none.
+        router.get("/search/search/getDefaultKeyword", request -> {
+            JsonObject best = null;
+            for (JsonObject keyword : data.list("searchKeywords")) {
+                if (best == null || keyword.get("weight").getAsInt() > best.get("weight").getAsInt()) {
+                    best = keyword;
+                }
+            }
+            if (best == null) {
+                throw new Reply.Failure(0, "没有默认搜索词");
+            }
+            return Reply.ok(text(best, "keyword"));
+        });
+
+        // Body {pageNo, pageSize, tagIds, sortType[, isBt]}: the released games carrying any of the tags;
+        // sortType 1 newest first, 2 most downloaded first, 3 best score first.
+        router.post("/search/search/searchByTagIds", request -> {
+            JsonObject body = request.json();
+            Set<String> tagIds = new HashSet<>();
+            if (body.has("tagIds")) {
+                for (JsonElement id : body.getAsJsonArray("tagIds")) {
+                    tagIds.add(id.getAsString());
+                }
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject app : released(data)) {
+                for (JsonElement tag : app.getAsJsonArray("appTagList")) {
+                    if (tagIds.contains(text(tag.getAsJsonObject(), "id"))) {
+                        found.add(app);
+                        break;
+                    }
+                }
+            }
+            sort(found, request.intParam("sortType", 2));
+            return Reply.page(found, request.intParam("pageNo", 1), request.intParam("pageSize", 10));
+        });
+
+        // Query pageNo, pageSize: the released games, newest first.
+        router.get("/search/search/searchNewApp", request -> {
+            List<JsonObject> found = released(data);
+            sort(found, 1);
+            return Reply.page(found, request);
+        });
+
+        // Query pageNo, pageSize: the upcoming games (bookable, nothing to download yet), soonest first,
+        // each with userBookingStatus 1 when the signed-in user booked it.
+        router.get("/application/app/pageBookingAppList", request -> {
+            JsonObject user = data.userForToken(request.token);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject app : data.list("apps")) {
+                if (app.get("isBooking").getAsInt() == 1 && text(app, "stationUrl").isEmpty() && text(app, "outsideStationUrl").isEmpty()) {
+                    JsonObject row = app.deepCopy();
+                    row.addProperty("userBookingStatus", user != null && booked(data, text(user, "id"), text(app, "id")) ? 1 : 0);
+                    found.add(row);
+                }
+            }
+            found.sort(Comparator.comparing(a -> text(a, "bookingDate")));
+            return Reply.page(found, request);
+        });
+
+        // Query appId: the game's base info.
+        router.post("/application/app/getAppBaseInfo", request -> {
+            JsonObject app = data.byId("apps", request.required("appId", "缺少appId"));
+            if (app == null) {
+                throw new Reply.Failure(0, "游戏不存在");
+            }
+            return Reply.ok(app);
+        });
+
+        // Query albumId: the album with its games (appList), in the album's order.
+        router.get("/application/album/getAppBaseInfoList", request -> {
+            JsonObject album = data.byId("albums", request.required("albumId", "缺少albumId"));
+            if (album == null) {
+                throw new Reply.Failure(0, "游戏单不存在");
+            }
+            JsonObject answer = album.deepCopy();
+            answer.remove("appIds");
+            JsonArray apps = new JsonArray();
+            for (JsonElement id : album.getAsJsonArray("appIds")) {
+                JsonObject app = data.byId("apps", id.getAsString());
+                if (app != null) {
+                    apps.add(app);
+                }
+            }
+            answer.add("appList", apps);
+            return Reply.ok(answer);
+        });
+
+        // Body: a JSON array of package names; the games with those packages, in the array's order.
+        router.post("/application/app/isHasByPackageName", request -> {
+            List<JsonObject> found = new ArrayList<>();
+            String text = new String(request.body, java.nio.charset.StandardCharsets.UTF_8).trim();
+            if (text.startsWith("[")) {
+                for (JsonElement name : com.google.gson.JsonParser.parseString(text).getAsJsonArray()) {
+                    JsonObject app = data.find("apps", "packageName", name.getAsString());
+                    if (app != null) {
+                        found.add(app);
+                    }
+                }
+            }
+            return Reply.ok(found);
+        });
+
+        // data = one list: the Tencent store's choice strip (games by package name).
+        router.get("/tencent/choice/getHorizontallyGameList", request -> {
+            JsonArray games = new JsonArray();
+            for (JsonObject game : data.list("tencentChoice")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("app_name", text(game, "packageName"));
+                item.addProperty("desc", text(game, "desc"));
+                games.add(item);
+            }
+            JsonObject list = new JsonObject();
+            list.add("games", games);
+            list.addProperty("total_page", 1);
+            list.addProperty("sence", 1);
+            JsonArray answer = new JsonArray();
+            answer.add(list);
+            return Reply.ok(answer);
+        });
+    }
+
+    private static Reply count(Data data, String collection, Request request) {
+        JsonObject record = data.byId(collection, request.required("id", "缺少id"));
+        if (record == null) {
+            throw new Reply.Failure(0, "不存在");
+        }
+        record.addProperty("viewCount", (record.has("viewCount") ? record.get("viewCount").getAsLong() : 0) + 1);
+        return Reply.ok("成功");
+    }
+
+    private static List<JsonObject> released(Data data) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject app : data.list("apps")) {
+            if (app.get("status").getAsInt() == 1 && !(app.get("isBooking").getAsInt() == 1 && text(app, "stationUrl").isEmpty())) {
+                found.add(app);
+            }
+        }
+        return found;
+    }
+
+    private static void sort(List<JsonObject> apps, int sortType) {
+        if (sortType == 1) {
+            apps.sort(Comparator.comparing((JsonObject a) -> text(a, "createTime")).reversed());
+        } else if (sortType == 3) {
+            apps.sort(Comparator.comparingInt((JsonObject a) -> a.get("score").getAsInt()).reversed());
+        } else {
+            apps.sort(Comparator.comparingLong((JsonObject a) -> Long.parseLong(text(a, "downloadCount"))).reversed());
+        }
+    }
+
+    private static boolean booked(Data data, String userId, String appId) {
+        for (JsonObject booking : data.where("bookings", "userId", userId)) {
+            if (text(booking, "appId").equals(appId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static byte[] png(int seed) {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (seed & 0xBFBFBF);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
