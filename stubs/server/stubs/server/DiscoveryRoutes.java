@@ -66,6 +66,30 @@ final class DiscoveryRoutes {
             return Reply.ok(found);
         });
 
+        // data = the hot tags, in their order.
+        router.get("/application/appTag/hotTag", request -> {
+            List<JsonObject> found = new ArrayList<>(data.where("appTags", "isHot", "1"));
+            found.sort(Comparator.comparingInt(t -> t.get("sortNum").getAsInt()));
+            return Reply.ok(found);
+        });
+
+        // data = every tag, grouped by its type (typeName from the seed's tagTypes), in order.
+        router.get("/application/appTag/getAllTag", request -> {
+            JsonArray groups = new JsonArray();
+            for (JsonObject type : data.list("tagTypes")) {
+                JsonObject group = new JsonObject();
+                group.addProperty("id", type.get("id").getAsInt());
+                group.addProperty("typeName", text(type, "name"));
+                JsonArray tags = new JsonArray();
+                for (JsonObject tag : data.where("appTags", "type", text(type, "id"))) {
+                    tags.add(tag);
+                }
+                group.add("tagList", tags);
+                groups.add(group);
+            }
+            return Reply.ok(groups);
+        });
+
         // data = the keyword with the greatest weight; code 0 when there is none.
         router.get("/search/search/getDefaultKeyword", request -> {
             JsonObject best = null;

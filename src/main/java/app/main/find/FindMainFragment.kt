@@ -16,6 +16,7 @@ import app.widget.PageItem
 class FindMainFragment : Fragment() {
     private lateinit var binding: FragmentFindMainBinding
     private val viewModel: FindMainViewModel by viewModels()
+    private var pages: List<PageItem> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFindMainBinding.inflate(inflater, container, false)
@@ -24,6 +25,11 @@ class FindMainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.findMainTabLayout.setupWithViewPager(binding.findMainViewPager)
+        binding.findMainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                pages.getOrNull(position)?.let { viewModel.addPositionViewCount(it.key) }
+            }
+        })
         viewModel.defaultSearch.observe(viewLifecycleOwner) { binding.searchInput.hint = it }
         viewModel.mutableLiveData.observe(viewLifecycleOwner) { pages -> showPages(pages) }
         binding.findMainTopDownload.setOnClickListener {
@@ -34,6 +40,7 @@ class FindMainFragment : Fragment() {
     }
 
     private fun showPages(pages: List<PageItem>) {
+        this.pages = pages
         binding.findMainViewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = pages.size
 
@@ -42,10 +49,5 @@ class FindMainFragment : Fragment() {
 
             override fun getPageTitle(position: Int): CharSequence = pages[position].label
         }
-        binding.findMainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                pages.getOrNull(position)?.let { viewModel.addPositionViewCount(it.key) }
-            }
-        })
     }
 }

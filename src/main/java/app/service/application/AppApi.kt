@@ -115,6 +115,9 @@ object AppApi {
         return  withContext(Dispatchers.IO) { service.listAppBookings(pageNo,pageSize) }
     }
 
+    /** The categories' name for getAllTag. */
+    suspend fun getSortTags() = getAllTag()
+
     //查询APP分类标签
     suspend fun getAllTag():BaseListResponse<AppSortTagResponse> {
         return withContext(Dispatchers.IO) { service.getAllTags() }

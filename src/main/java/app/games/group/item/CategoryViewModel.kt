@@ -36,7 +36,7 @@ class CategoryViewModel : ViewModel() {
                 }.toMutableList()
                 mutableLiveData.value = tags
             } else {
-                hotLiveData.value = null
+                mutableLiveData.value = null
             }
         }
     }
@@ -78,7 +78,7 @@ class CategoryViewModel : ViewModel() {
                 item.tags = response.data
                 sortLiveData.value = item
             } else {
-                hotLiveData.value = null
+                sortLiveData.value = null
             }
         }
         // Runs without waiting for the response above.
