@@ -50,6 +50,19 @@ class FindTabTest {
     }
 
     @Test
+    fun choiceRowsOpenWhatTheirContentNames() {
+        val app = openFind()
+        app.tap("编辑推荐：御龙而行")
+        val game = app.startedOutside().last()
+        assertEquals("cn.syrania.games.detail.GameDetailActivity", game.component!!.className)
+        assertEquals("21001", game.getStringExtra("appId"))
+
+        app.tap("活动中心")
+        assertEquals("https://example.com/activity", (app.top() as? cn.syrania.h5.WebViewActivity)?.intent?.getStringExtra("url")
+            ?: app.startedOutside().last().getStringExtra("url"))
+    }
+
+    @Test
     fun withoutServerPositionsTheDefaultTabsShow() {
         val saved = synchronized(server.data()) {
             ArrayList(server.data().list("positions")).also { server.data().list("positions").clear() }
