@@ -37,10 +37,10 @@ class DownloadButtonStateUpdater {
     }
 
     fun showDownloading(downloadProgressButton: DownloadProgressButton?, appFileParams: AppFileParams) {
-        // With a null button nothing runs, and downloadProgress() is not read.
+        // With a null button nothing runs, and progress is not read.
         if (downloadProgressButton != null) {
             downloadProgressButton.setState(1)
-            val progress = appFileParams.downloadProgress()
+            val progress = appFileParams.progress
             // Only a positive progress goes to the bar, as "N%". Zero or a negative value shows
             // the text "下载中" instead of "0%".
             if (progress > 0) {

@@ -51,7 +51,4 @@ class AppFileParams(
     // 1 when the file may be installed without asking once it is downloaded.
     @ColumnInfo(name = "need_checking")
     var autoInstall: Int
-) {
-    // Percent, 0 to 100 (DownloadButtonStateUpdater).
-    fun downloadProgress(): Int = progress
-}
+)
