@@ -41,6 +41,7 @@ public final class StubServer {
         GameDetailRoutes.register(router, data);
         ArchiveRoutes.register(router, data);
         CommentRoutes.register(router, data);
+        DiscoveryRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -113,6 +113,15 @@ object UserSession {
     /** The games area's list fragments that account screens show as tabs. */
     fun fragmentFactory(): FragmentFactory = fragmentFactory
 
+    /** The games area's pages (the Find tab's 精选, 游戏库 and 预约). */
+    fun gameService(): GameService = cn.syrania.games.GamePages
+
+    private lateinit var recommendWallService: RecommendWallService
+
+    fun setRecommendWallService(service: RecommendWallService) { recommendWallService = service }
+
+    fun recommendWallService(): RecommendWallService = recommendWallService
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

@@ -69,6 +69,9 @@ object AppApi {
     }
 
     //热门搜索标签接口
+    /** The form the games library and categories call getTags(type) by. */
+    suspend fun getTagsOfType(type: String) = getTags(type)
+
     suspend fun getTags() : BaseListResponse<AppTag>{
         return withContext(Dispatchers.IO) { service.getHotTags() }
     }
@@ -111,6 +114,9 @@ object AppApi {
         // instead of booking pages.
         return  withContext(Dispatchers.IO) { service.listAppBookings(pageNo,pageSize) }
     }
+
+    /** The categories' name for getAllTag. */
+    suspend fun getSortTags() = getAllTag()
 
     //查询APP分类标签
     suspend fun getAllTag():BaseListResponse<AppSortTagResponse> {
@@ -158,6 +164,9 @@ object AppApi {
     }
 
     //获取app下载的app列表 (the endpoint pages one user's downloads, so it takes the userId)
+    /** The games of these package names (the Tencent choice strip), other stores' games included. */
+    suspend fun getAppsByNames(jsonArray: JSONArray) = isHasByPackageName(jsonArray, 0, 1)
+
     suspend fun getDownloadApp(userId: String,pageNo: Int,pageSize: Int): BaseDataListResponse<AppBaseInfo> {
         return withContext(Dispatchers.IO) { service.pageUserDownloadedApps(userId,pageNo,pageSize) }
     }
