@@ -6,6 +6,7 @@ public class ApiState<T> {
     private String msg;
     private T data;
     private boolean success;
+    private int action;
 
     public int getCode() { return code; }
 
@@ -22,4 +23,9 @@ public class ApiState<T> {
     public boolean isSuccess() { return success; }
 
     public void setSuccess(boolean success) { this.success = success; }
+
+    /** Which request of a screen this state answers, where several share one LiveData. */
+    public int getAction() { return action; }
+
+    public void setAction(int action) { this.action = action; }
 }

@@ -25,6 +25,10 @@ object AvatarLoader {
             .into(imageView)
     }
 
+    /** A count as the post screens show it: 12345 becomes "1.2万". */
+    fun formatNumber(count: Long): String =
+        if (count >= 10000) String.format("%.1f万", count / 10000f) else count.toString()
+
     /** [text] as a link in the accent colour that calls [onMaskClick]. */
     fun createClickableSpan(text: String, context: Context, onMaskClick: () -> Unit): CharSequence {
         val span = SpannableString(text)

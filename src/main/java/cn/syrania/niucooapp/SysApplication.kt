@@ -24,6 +24,7 @@ import cn.syrania.share.ShareHelper
 import app.statistics.UmengHelper
 import app.file.install.AppFileManager
 import cn.syrania.topic.TopicNavigator
+import community.PostRouterImpl
 import cn.syrania.update.UpdateHelper
 import app.user.SessionManager
 import app.login.verify.VerifyHelper
@@ -73,6 +74,7 @@ class SysApplication : MultiDexApplication() {
             UserSession.setPoints(PointsConfig.instance)
             UserSession.setLikeUtils(LikeUtils)
             UserSession.setTopicNavigator(TopicNavigator)
+            UserSession.postRouter = PostRouterImpl
             UserSession.setBuild(BuildHelper)
             // The router is read after adRouter.init(this) above.
             UserSession.setAdRouter(AdType.adRouter.router)

@@ -1,0 +1,162 @@
+package cn.syrania.community.post.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseTitleActivity
+import app.community.postdetail.PostDetailViewModel
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.TimeFormatter
+import app.imagebrowser.avatar.AvatarLoader
+import app.post.like.PostLikeHelper
+import app.post.like.PostLikeOrCancelViewModel
+import app.router.AccountService
+import app.router.UserSession
+import app.widget.efficientSetVisibility
+import cn.syrania.community.service.PostDetailBean
+import community.binding.PostDetailBinding
+import community.binding.PostDetailGameBinding
+import community.binding.ViewHolderImageBinding
+
+/** A post: its pictures, text, linked games, author, like, favourite, report and comments. Extra "postId". */
+class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
+    private lateinit var binding: PostDetailBinding
+    private lateinit var viewModel: PostDetailViewModel
+    private val likeViewModel by lazy { ViewModelProvider(this)[PostLikeOrCancelViewModel::class.java] }
+    lateinit var mPostDetailBean: PostDetailBean
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PostDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setTitle("帖子详情")
+        val postId = intent.getStringExtra(KEY_POST_ID) ?: ""
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PostDetailViewModel(postId) as T
+        })[PostDetailViewModel::class.java]
+        viewModel.postDetailBean.observe(this) { state ->
+            if (state.isSuccess) show(state.data) else Toast.makeText(this, state.msg, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.collectLiveData.observe(this) { state ->
+            if (!state.isSuccess || !::mPostDetailBean.isInitialized) return@observe
+            when (state.action) {
+                2 -> mPostDetailBean.userCollectStatus = 1
+                3 -> mPostDetailBean.userCollectStatus = 0
+            }
+            showCollect()
+            Toast.makeText(this, if (state.action == 2) "收藏成功" else "取消收藏", Toast.LENGTH_SHORT).show()
+        }
+        UserSession.accountService.addFollowListener(this)
+        viewModel.getPostDetail()
+    }
+
+    override fun onDestroy() {
+        UserSession.accountService.removeFollowListener(this)
+        super.onDestroy()
+    }
+
+    private fun show(bean: PostDetailBean) {
+        mPostDetailBean = bean
+        binding.title.text = bean.title
+        binding.content.text = bean.realContent ?: bean.content
+        binding.topic.text = bean.topicName
+        binding.topic.efficientSetVisibility(if (bean.topicName.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        binding.userName.text = bean.nick
+        AvatarLoader.load(binding.userIcon, bean.headImg, true)
+        binding.issuingTime.text = TimeFormatter.formatRelativeTime(bean.createTime)
+        binding.viewCount.text = "${AvatarLoader.formatNumber(bean.viewCount)}浏览"
+        binding.comment.text = AvatarLoader.formatNumber(bean.replyCount)
+        PostLikeHelper.updateDetailLike(binding.like, bean)
+        showCollect()
+        showFollow()
+
+        val pics = bean.pics.orEmpty()
+        binding.imageViews.efficientSetVisibility(if (pics.isEmpty()) View.GONE else View.VISIBLE)
+        binding.indicator.efficientSetVisibility(if (pics.size > 1) View.VISIBLE else View.GONE)
+        binding.imageViews.adapter = ImagePagerAdapter(pics)
+        binding.indicator.setPageSize(pics.size)
+        binding.indicator.setupWithViewPager(binding.imageViews)
+
+        binding.gameRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.gameRecyclerView.adapter = GameAdapter(bean.apps.orEmpty())
+
+        binding.like.setOnClickListener { PostLikeHelper.onDetailLikePost(likeViewModel, it, bean) }
+        binding.favorites.setOnClickListener {
+            if (UserSession.accountService.needLogin(this)) return@setOnClickListener
+            if (bean.userCollectStatus == 1) viewModel.cancelCollect(bean.id) else viewModel.collect(bean.id)
+        }
+        binding.follow.setOnClickListener {
+            UserSession.accountService.updateFollowStatus(viewModel.coroutineScope, this, bean.authorUserId, bean.userFollowStatus)
+        }
+        binding.report.setOnClickListener {
+            UserSession.accountService.reportPost(this, bean.authorUserId, bean.nick ?: "", bean.headImg ?: "", bean.id, bean.title ?: "")
+        }
+        binding.createComment.setOnClickListener {
+            UserSession.commentRouter().openCommentDialog(this, bean.id, bean.title ?: "")
+        }
+        if (supportFragmentManager.findFragmentById(binding.commentFrame.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.commentFrame.id, UserSession.commentRouter().createPostCommentFragment(bean.id, bean.replyCount))
+                .commitNow()
+        }
+    }
+
+    private fun showCollect() {
+        binding.favorites.text = if (mPostDetailBean.userCollectStatus == 1) "已收藏" else "收藏"
+        binding.favorites.isSelected = mPostDetailBean.userCollectStatus == 1
+    }
+
+    private fun showFollow() {
+        val own = mPostDetailBean.authorUserId == UserSession.accountService.getUserId()
+        binding.follow.efficientSetVisibility(if (own) View.GONE else View.VISIBLE)
+        binding.follow.text = if (mPostDetailBean.userFollowStatus == 1) "已关注" else "关注"
+        binding.follow.isSelected = mPostDetailBean.userFollowStatus == 1
+    }
+
+    override fun onFollowChanged(userId: String, userFollowStatus: Int) {
+        if (::mPostDetailBean.isInitialized && mPostDetailBean.authorUserId == userId) {
+            mPostDetailBean.userFollowStatus = userFollowStatus
+            showFollow()
+        }
+    }
+
+    private class ImagePagerAdapter(private val pics: List<String>) : RecyclerView.Adapter<ImagePagerAdapter.Holder>() {
+        class Holder(val binding: ViewHolderImageBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(ViewHolderImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = pics.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            ImageLoader.with(holder.binding.root).load(pics[position]).into(holder.binding.root)
+        }
+    }
+
+    private class GameAdapter(private val apps: List<PostDetailBean.PostAppBean>) : RecyclerView.Adapter<GameAdapter.Holder>() {
+        class Holder(val binding: PostDetailGameBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(PostDetailGameBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = apps.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val app = apps[position]
+            holder.binding.appName.text = app.appName
+            ImageLoader.with(holder.binding.appIcon).load(app.appIcon).into(holder.binding.appIcon)
+            holder.binding.root.setOnClickListener { UserSession.gameRouter().gotoGameDetail(it.context, app.appId) }
+        }
+    }
+
+    companion object {
+        const val KEY_POST_ID = "postId"
+    }
+}

@@ -1,0 +1,43 @@
+package cn.syrania.community
+
+import cn.syrania.community.post.detail.PostDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityTabTest {
+
+    @Test
+    fun recommendShowsOneTabPerTopicTypeWithItsReviewedPosts() {
+        val app = openCommunity()
+        val texts = app.texts().joinToString("\n")
+        assertTrue(texts, texts.contains("游戏攻略") && texts.contains("玩家杂谈"))
+        assertNotNull(app.find("新手开荒路线"))
+        assertNotNull(app.find("通关录像分享"))
+        assertNotNull(app.find("周末玩什么好"))
+        // A post waiting for review is in no list.
+        assertNull(app.find("等待审核的帖子"))
+    }
+
+    @Test
+    fun tappingAPostOpensItsDetail() {
+        val app = openCommunity()
+        app.tap("新手开荒路线")
+        val detail = app.top() as PostDetailActivity
+        assertEquals("1", detail.mPostDetailBean.id)
+        assertTrue(app.texts().any { it.startsWith("新手开荒路线的正文") })
+    }
+
+    @Test
+    fun attentionAsksAGuestToLogIn() {
+        CommunityAccount.logout()
+        val app = openCommunity()
+        app.tap("关注")
+        assertNotNull(app.find("#to_login"))
+    }
+}
