@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.community.service.CommunityRepository
 import app.router.PostRouter
+import community.mine.MinePostFragment
 import community.recommend.RecommendFragment
 
 /** The community's posts as other areas reach them through UserSession.postRouter. */
 object PostRouterImpl : PostRouter {
-    override fun getPostFragment(userId: String): Fragment = throw UnsupportedOperationException("a user's post list is not built yet")
+    override fun getPostFragment(userId: String): Fragment = MinePostFragment()
 
     override suspend fun openPostDetail(context: Context, postId: String, newTask: Boolean) =
         PostNavigator.openPost(context, postId, newTask)
