@@ -20,7 +20,7 @@ object TopicFollowManager : TopicFollowCallback {
     ) {
         // When logged out, this only opens login; the callback is never invoked.
         if (!UserSession.accountService.isLoggedIn()) {
-            UserSession.accountService.openLogin(context)
+            UserSession.accountService.openLoginPage(context)
             return
         }
 
