@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.community.service.CommunityRepository
 import app.router.PostRouter
+import cn.syrania.community.topic.user.FollowTopicFragment
 import community.mine.MinePostFragment
 import community.recommend.RecommendFragment
 
@@ -25,5 +26,5 @@ object PostRouterImpl : PostRouter {
 
     override fun getFollowFragment(): Fragment = throw UnsupportedOperationException("the followed-topics list is not built yet")
 
-    override fun getTopicFragment(userId: String): Fragment = throw UnsupportedOperationException("the followed-topics list is not built yet")
+    override fun getTopicFragment(userId: String): Fragment = FollowTopicFragment.newInstance(userId)
 }

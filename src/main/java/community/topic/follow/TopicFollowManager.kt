@@ -33,6 +33,9 @@ object TopicFollowManager : TopicFollowCallback {
     }
 
 
+    /** The object itself, for callers that reach it through instance. */
+    val instance: TopicFollowManager get() = this
+
     fun addListener(listener: TopicFollowCallback) {
         // Duplicates are skipped, so each listener gets one call per event.
         if (!listeners.contains(listener)) {

@@ -1,6 +1,13 @@
 package cn.syrania.community
 
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.core.router.AppRouter
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import app.net.errors.AppStatus
 import app.user.SessionManager
 import app.user.UserSession
@@ -42,4 +49,28 @@ fun openCommunity(): AppDriver {
     app.tap("社区")
     app.waitFor(1.0)
     return app
+}
+
+/** Hosts a fragment the post router hands out, as the screens of other areas do. */
+class PostRouterHostActivity : AppCompatActivity() {
+    companion object {
+        var create: () -> Fragment = { Fragment() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(cn.syrania.niucooapp.R.style.AppTheme_NoActionBar)
+        super.onCreate(savedInstanceState)
+        val frame = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(frame)
+        supportFragmentManager.beginTransaction().add(frame.id, create()).commitNow()
+    }
+}
+
+/** Runs the main looper until the condition holds, at most five seconds. */
+fun settle(until: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!until() && System.currentTimeMillis() < end) {
+        Thread.sleep(30)
+        ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS)
+    }
 }

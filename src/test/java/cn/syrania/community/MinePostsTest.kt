@@ -18,17 +18,6 @@ import org.robolectric.shadows.ShadowLooper
 import start.Backend
 import java.util.concurrent.TimeUnit
 
-/** Hosts the fragment the post router hands out, as the Mine tab's "my creation" does. */
-class PostRouterHostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(cn.syrania.niucooapp.R.style.AppTheme_NoActionBar)
-        super.onCreate(savedInstanceState)
-        val frame = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(frame)
-        supportFragmentManager.beginTransaction().add(frame.id, UserSession.postRouter.getPostFragment(UserSession.accountService.getUserId())).commitNow()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class MinePostsTest {
@@ -36,14 +25,6 @@ class MinePostsTest {
         val row = list.getChildAt(i)
         val title = row.findViewById<TextView>(cn.syrania.community.R.id.title) ?: return@mapNotNull null
         title.text.toString() to row.findViewById<TextView>(cn.syrania.community.R.id.status).text.toString()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!until() && System.currentTimeMillis() < end) {
-            Thread.sleep(30)
-            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS)
-        }
     }
 
     @Test
@@ -59,6 +40,7 @@ class MinePostsTest {
                 })
             }
         }
+        PostRouterHostActivity.create = { UserSession.postRouter.getPostFragment(me) }
         val activity = Robolectric.buildActivity(PostRouterHostActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(cn.syrania.community.R.id.recycler_view)
         settle { rows(list).size == 3 }

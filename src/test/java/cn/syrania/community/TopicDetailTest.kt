@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.Shadows
 import start.AppDriver
 import start.Backend
 
@@ -20,7 +20,7 @@ class TopicDetailTest {
         Backend.server
         val app = RuntimeEnvironment.getApplication()
         TopicNavigator.navigateToTopic(app, topicId)
-        return AppDriver.start(ShadowApplication.getInstance().nextStartedActivity)
+        return AppDriver.start(Shadows.shadowOf(app).nextStartedActivity)
     }
 
     private fun titles(app: AppDriver): List<String> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import community.topic.follow.TopicFollowCallback
 import community.topic.follow.TopicFollowManager
 import community.topic.follow.TopicFollowOrCancelViewModel
-import app.core.community.navigation.TopicNavigator
+import cn.syrania.topic.TopicNavigator
 import app.community.topic.follow.FollowTopicAdapter
 import app.community.topic.follow.FollowTopicViewModel
 import widget.recycler.click.OnItemChildClickListener
@@ -44,7 +44,7 @@ class FollowTopicFragment : BaseRecyclerViewLoadingFragment<TopicFollowBean, Fol
 
     private val mFollowTopicViewModel: FollowTopicViewModel by lazy {
         ViewModelProvider(this, object: ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // FollowTopicViewModel must expose a public constructor taking a single String, or
                 // getConstructor throws NoSuchMethodException.
                 return modelClass.getConstructor(String::class.java).newInstance(mUserId)
@@ -64,10 +64,10 @@ class FollowTopicFragment : BaseRecyclerViewLoadingFragment<TopicFollowBean, Fol
 
     private val mFollowTopicAdapter = FollowTopicAdapter()
 
-    override fun getAdapter(context: Context): PagedListAdapter<TopicFollowBean, *> {
+    override fun createAdapter(context: Context): PagedListAdapter<TopicFollowBean, *> {
         mFollowTopicAdapter.setOnItemClickListener(TopicItemClickListener(context))
         mFollowTopicAdapter.addChildClickViewIds(R.id.follow)
-        mFollowTopicAdapter.setItemChildClickListener(FollowButtonClickListener(this, context))
+        mFollowTopicAdapter.setOnItemChildClickListener(FollowButtonClickListener(this, context))
         return mFollowTopicAdapter
     }
 
@@ -153,7 +153,7 @@ class FollowTopicFragment : BaseRecyclerViewLoadingFragment<TopicFollowBean, Fol
 
     // Updates the status of the visible item with this topic and returns its follow button, if any
     private fun updateFollowButton(topicId: String, userFollowStatus: Int) : TextView? {
-        val recyclerView = viewBinding?.recyclerView
+        val recyclerView = binding?.recyclerView
         if (recyclerView != null) {
             // Relies on createLayoutManager having returned a NiuLinearLayoutManager.
             val linearLayoutManager = recyclerView.layoutManager as NiuLinearLayoutManager

@@ -2,8 +2,8 @@ package app.community.topic.follow
 
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import app.community.follow.updateFollowButton
-import app.imagebrowser.formatCount
+import community.topic.follow.TopicFollowManager.updateFollowButton
+import app.core.common.util.formatCount
 import cn.syrania.community.R
 import cn.syrania.community.service.TopicFollowBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
