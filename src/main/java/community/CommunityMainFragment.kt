@@ -1,5 +1,6 @@
 package community
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import community.binding.MainFragmentBinding
 import community.feed.AttentionFragment
 import community.recommend.RecommendFragment
+import community.search.SearchActivity
 
 /** The Community tab: the attention / recommend switch over its post pages, and post search. */
 class CommunityMainFragment : Fragment() {
@@ -21,6 +23,7 @@ class CommunityMainFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.attention.setOnClickListener { show(TAG_ATTENTION) }
         binding.recommend.setOnClickListener { show(TAG_RECOMMEND) }
+        binding.searchButton.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
         show(childFragmentManager.fragments.firstOrNull { it.isVisible }?.tag ?: TAG_RECOMMEND)
     }
 
