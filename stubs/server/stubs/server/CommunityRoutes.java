@@ -374,7 +374,9 @@ final class CommunityRoutes {
 
     private static JsonObject topicView(Data data, JsonObject topic, JsonObject reader) {
         JsonObject view = topic.deepCopy();
-        view.addProperty("participantsNumber", data.where("posts", "topicId", text(topic, "id")).size());
+        List<JsonObject> posts = data.where("posts", "topicId", text(topic, "id"));
+        view.addProperty("participantsNumber", posts.size());
+        view.addProperty("totalViewCount", posts.stream().mapToLong(p -> p.has("viewCount") ? p.get("viewCount").getAsLong() : 0).sum());
         view.addProperty("userFollowStatus", reader != null && follows(data, text(reader, "id"), text(topic, "id"), "2") ? 1 : 0);
         return view;
     }

@@ -2,7 +2,9 @@
 // nothing to hand results to or release.
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import android.content.Intent;
 
 public class UMShareAPI {
@@ -16,5 +18,10 @@ public class UMShareAPI {
     }
 
     public void release() {
+    }
+
+    /** No share target app is installed here. */
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        return false;
     }
 }

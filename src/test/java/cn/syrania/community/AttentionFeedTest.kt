@@ -3,6 +3,7 @@ package cn.syrania.community
 import com.google.gson.JsonObject
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import start.Backend
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AttentionFeedTest {
+    @After
+    fun signOut() = CommunityAccount.logout()
+
     @Test
     fun attentionShowsThePostsOfFollowedUsers() {
         val app = openCommunity()

@@ -31,6 +31,9 @@ object CommunityAccount {
             .url(Backend.server.baseUrl() + "/push/sms/sendVerificationCode?phone=" + phone)
             .post(ByteArray(0).toRequestBody()).build()
         val key = OkHttpClient().newCall(send).execute().use { JSONObject(it.body!!.string()).getString("data") }
+        // Without the device's guest token the server makes a new user, rather than turning the
+        // device's guest into this phone's user for the tests that come after.
+        UserSession.saveToken("")
         val token = runBlocking { UserApi.loginByPhoneCode(phone, Backend.server.smsCode(phone), key) }.data
         UserSession.saveToken(token)
         UserSession.updateUser(UserApi.getCurrentUser()!!)

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.router.UserSession
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,9 @@ import start.Backend
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class FollowTopicsTest {
+    @After
+    fun signOut() = CommunityAccount.logout()
+
     private fun rows(list: RecyclerView): List<Pair<String, String>> = (0 until list.childCount).map { i ->
         val row = list.getChildAt(i)
         row.findViewById<TextView>(cn.syrania.community.R.id.topic_name).text.toString() to

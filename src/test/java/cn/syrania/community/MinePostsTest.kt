@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.router.UserSession
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class MinePostsTest {
+    @After
+    fun signOut() = CommunityAccount.logout()
+
     private fun rows(list: RecyclerView): List<Pair<String, String>> = (0 until list.childCount).mapNotNull { i ->
         val row = list.getChildAt(i)
         val title = row.findViewById<TextView>(cn.syrania.community.R.id.title) ?: return@mapNotNull null

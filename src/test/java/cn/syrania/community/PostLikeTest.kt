@@ -5,6 +5,7 @@ import android.widget.TextView
 import cn.syrania.community.post.detail.PostDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,9 @@ import start.Backend
 
 @RunWith(RobolectricTestRunner::class)
 class PostLikeTest {
+    @After
+    fun signOut() = CommunityAccount.logout()
+
     private fun likeCount(postId: String) = synchronized(Backend.server.data()) {
         Backend.server.data().byId("posts", postId).get("likeCount").asLong
     }

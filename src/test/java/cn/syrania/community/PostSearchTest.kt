@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,9 @@ import start.Backend
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class PostSearchTest {
+    @After
+    fun signOut() = CommunityAccount.logout()
+
     private fun history(userId: String) = synchronized(Backend.server.data()) {
         Backend.server.data().where("postSearchHistory", "userId", userId).map { it.get("keyword").asString }
     }

@@ -4,6 +4,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.syrania.topic.TopicNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,9 @@ import start.Backend
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class TopicDetailTest {
+    @After
+    fun signOut() = CommunityAccount.logout()
+
     private fun openTopic(topicId: String): AppDriver {
         Backend.server
         val app = RuntimeEnvironment.getApplication()
@@ -52,5 +57,16 @@ class TopicDetailTest {
         app.tap("已关注")
         assertEquals("关注", (app.find("#follow") as TextView).text.toString())
         assertEquals(0, topicFollows(me))
+    }
+
+    @Test
+    fun sharingATopicShowsItsCardAndSaysWhenTheAppIsMissing() {
+        val app = openTopic("1")
+        app.tap("#detail_share")
+        val card = app.topDialog()!!
+        assertEquals("新手入门", card.findViewById<TextView>(cn.syrania.share.R.id.topic).text.toString())
+        app.tap("微信")
+        assertEquals(listOf("未安装该应用"), app.newToasts())
+        assertTrue(card.isShowing)
     }
 }

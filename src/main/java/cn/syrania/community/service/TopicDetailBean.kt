@@ -7,5 +7,6 @@ class TopicDetailBean {
     var topicDesc: String? = null
     var topicTypeId: String? = null
     var participantsNumber: Long = 0
+    var totalViewCount: Long = 0
     var userFollowStatus: Int = 0
 }

@@ -1,5 +1,6 @@
 package cn.syrania.community.topic.detail
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.community.topic.detail.TopicDetailViewModel
 import app.imagebrowser.avatar.AvatarLoader
+import app.share.ShareCallback
+import app.share.TopicShareDialog
 import cn.syrania.community.post.list.PostItemClickListener
 import cn.syrania.community.service.TopicDetailBean
 import community.binding.TopicDetailBinding
@@ -15,6 +18,9 @@ import community.post.list.provider.PostListAdapter
 import community.topic.follow.TopicFollowCallback
 import community.topic.follow.TopicFollowManager
 import community.topic.follow.TopicFollowOrCancelViewModel
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
 
 /** A topic: its name, description and participants, its posts hottest or newest first, and following it. Extra "topicId". */
 class TopicDetailActivity : AppCompatActivity(), TopicFollowCallback {
@@ -53,6 +59,7 @@ class TopicDetailActivity : AppCompatActivity(), TopicFollowCallback {
                 }
             }
         }
+        binding.detailShare.setOnClickListener { share() }
         TopicFollowManager.addListener(this)
         sortBy(SORT_HOTTEST)
         viewModel.getTopicDetail()
@@ -77,6 +84,24 @@ class TopicDetailActivity : AppCompatActivity(), TopicFollowCallback {
         TopicFollowManager.updateFollowButton(binding.follow, bean.userFollowStatus)
     }
 
+    /** The topic's share card; a platform whose app is missing says so. */
+    private fun share() {
+        val current = topic ?: return
+        val dialog = TopicShareDialog(this, current.topicName ?: "", current.participantsNumber, current.totalViewCount, current.topicDesc ?: "")
+        dialog.onSocializeClickListener = object : ShareCallback {
+            override fun onSocializeClick(dialog: DialogInterface, type: Int) {
+                val platform = PLATFORMS[type]
+                if (UMShareAPI.get(this@TopicDetailActivity).isInstall(this@TopicDetailActivity, platform)) {
+                    ShareAction(this@TopicDetailActivity).setPlatform(platform).withText("${current.topicName}\n${current.topicDesc ?: ""}").share()
+                    dialog.dismiss()
+                } else {
+                    Toast.makeText(this@TopicDetailActivity, "未安装该应用", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+        dialog.show()
+    }
+
     override fun onTopicFollowed(topicId: String) {
         if (topic?.id == topicId) topic?.userFollowStatus = 1
     }
@@ -89,5 +114,6 @@ class TopicDetailActivity : AppCompatActivity(), TopicFollowCallback {
         const val KEY_TOPIC_ID = "topicId"
         private const val SORT_HOTTEST = 1
         private const val SORT_NEWEST = 2
+        private val PLATFORMS = listOf(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDialog
 
-import app.common.AvatarLoader
+import app.imagebrowser.avatar.AvatarLoader
 import app.widget.efficientSetVisibility
 
 import cn.syrania.share.R
@@ -30,9 +30,9 @@ class TopicShareDialog(context: Context,
     setContentView(R.layout.dialog_share_topic)
     findViewById<TextView>(R.id.topic)?.text = topic
     findViewById<TextView>(R.id.count)?.text = "帖子 " +
-        AvatarLoader.formatCount(participantsNumber) +
+        AvatarLoader.formatNumber(participantsNumber) +
         "    浏览量  " +
-        AvatarLoader.formatCount(totalViewCount)
+        AvatarLoader.formatNumber(totalViewCount)
     findViewById<TextView>(R.id.desc)?.let {
       // An empty description hides its view instead of showing blank text.
       if (topicDesc.isEmpty()) {
