@@ -56,4 +56,20 @@ class PostLikeTest {
         assertEquals(before, likeCount("3"))
         assertTrue(app.startedOutside().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
     }
+
+    @Test
+    fun collectingAPostFromItsDetailThenRemovingIt() {
+        Backend.server
+        val me = CommunityAccount.fresh()
+        fun collected() = synchronized(Backend.server.data()) {
+            Backend.server.data().where("collects", "userId", me).map { it.get("appId").asString }
+        }
+        val app = openPost("1")
+        app.tap("收藏")
+        assertEquals("已收藏", (app.find("#favorites") as TextView).text.toString())
+        assertEquals(listOf("1"), collected())
+        app.tap("已收藏")
+        assertEquals("收藏", (app.find("#favorites") as TextView).text.toString())
+        assertEquals(emptyList<String>(), collected())
+    }
 }
