@@ -11,6 +11,7 @@ import app.paging.BasePagedViewModel
 import app.router.UserSession
 import app.widget.efficientSetVisibility
 import cn.syrania.community.post.list.PostItemClickListener
+import cn.syrania.community.post.list.PostListLikes
 import community.binding.AttentionFragmentBinding
 import community.feed.adapter.PostFlowlineAdapter
 import community.feed.adapter.PostPagingSource
@@ -44,6 +45,7 @@ class AttentionFragment : Fragment() {
         viewModel = model
         val adapter = PostFlowlineAdapter()
         adapter.setOnItemClickListener(PostItemClickListener())
+        PostListLikes(adapter).attach(this)
         binding.attentionRecyclerView.adapter = adapter
         model.loadingState.observe(viewLifecycleOwner) { state ->
             val loading = state == BasePagedViewModel.LOADING_CODE_LOADING

@@ -42,4 +42,23 @@ class CommunityTabTest {
         app.tap("关注")
         assertNotNull(app.find("#to_login"))
     }
+
+    @Test
+    fun aLikeInTheListAndAnUnlikeInTheDetailKeepTheRowInStep() {
+        val app = openCommunity()
+        CommunityAccount.fresh()
+        fun row() = (app.find("新手开荒路线")!!.parent as android.view.View)
+            .findViewById<android.widget.TextView>(cn.syrania.community.R.id.like_count)
+        assertEquals("12", row().text.toString())
+        row().performClick()
+        app.settle()
+        assertEquals("13", row().text.toString())
+
+        app.tap("新手开荒路线")
+        app.tap("#like")
+        assertTrue(app.newToasts().contains("取消点赞"))
+        app.back()
+        assertEquals("12", row().text.toString())
+        CommunityAccount.logout()
+    }
 }

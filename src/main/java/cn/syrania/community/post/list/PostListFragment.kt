@@ -33,6 +33,7 @@ class PostListFragment : Fragment() {
         })[PostListViewModel::class.java]
         val adapter = PostListAdapter()
         adapter.setOnItemClickListener(PostItemClickListener())
+        PostListLikes(adapter).attach(this)
         binding.topicRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.topicRecyclerView.adapter = adapter
         binding.topicSwipeRefreshLayout.setOnRefreshListener { viewModel.invalidate() }
