@@ -42,6 +42,7 @@ public final class StubServer {
         ArchiveRoutes.register(router, data);
         CommentRoutes.register(router, data);
         DiscoveryRoutes.register(router, data);
+        CommunityRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
