@@ -13,6 +13,7 @@ class MineFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserFragmentBinding.inflate(inflater, container, false)
+        binding.mineBravimex.setOnClickListener { view -> app.router.UserSession.accountService.loginThen(view.context) { startActivity(android.content.Intent(view.context, app.bravimex.view.MineBravimexActivity::class.java)) } }
         return binding.root
     }
 }

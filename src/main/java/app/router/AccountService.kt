@@ -109,6 +109,13 @@ interface AccountService {
         reportTips: String
     )
 
+    /** Whether the account is silenced and may not publish; tells the user so when it is. */
+    fun isRestricted(context: Context): Boolean {
+        if (!app.user.UserSession.isSilenced()) return false
+        android.widget.Toast.makeText(context, "您已被禁言", android.widget.Toast.LENGTH_SHORT).show()
+        return true
+    }
+
     /**
      * 打开聊天详情界面
      * @param context 上下文

@@ -89,6 +89,9 @@ object UserSession {
 
     fun bravimexRouter(): BravimexWallRouter = bravimexRouter
 
+    /** The recommendation wall's pages (the Find tab's wall). */
+    fun recommendWallService(): app.bravimex.BravimexWallRouterImpl = app.bravimex.BravimexWallRouterImpl
+
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
 

@@ -13,6 +13,7 @@ import cn.syrania.build.BuildHelper
 import app.comment.CommentRouterImpl
 import cn.syrania.file.install.InstalledApkReceiver
 import bravimex.config.LikeUtils
+import app.bravimex.BravimexWallRouterImpl
 import app.log.Logger
 import app.message.MessageRouterImpl
 import app.net.errors.AppStatus
@@ -72,6 +73,7 @@ class SysApplication : MultiDexApplication() {
             UserSession.setStatistics(UmengHelper())
             UserSession.setPoints(PointsConfig.instance)
             UserSession.setLikeUtils(LikeUtils)
+            UserSession.setBravimexRouter(BravimexWallRouterImpl)
             UserSession.setTopicNavigator(TopicNavigator)
             UserSession.setBuild(BuildHelper)
             // The router is read after adRouter.init(this) above.
