@@ -34,6 +34,7 @@ public final class StubServer {
         UserRoutes.register(router, data);
         AppRoutes.register(router, data);
         CosRoutes.register(router, data);
+        BravimexRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -24,11 +24,12 @@ class BravimexWallAdapter : BaseMultiTypeAdapter<BravimexWall>(
     }
 
     /**
-     * One provider per view type: header 514, wall items 0, and the paging footer.
+     * One provider per view type: wall items 0, header 514, and the paging footer. Rows without a
+     * sentinel id take the first provider's type, so the wall items' provider comes first.
      */
     init {
-        addItemProvider(WallHeaderDelegate())
         addItemProvider(WallItemDelegate())
+        addItemProvider(WallHeaderDelegate())
         addItemProvider(PagingFooterAdapter())
     }
 }
