@@ -12,7 +12,11 @@ import app.router.UserSession
 import app.user.UserSession as Account
 import bravimex.detail.BravimexWallDetailViewModel
 import bravimex.detail.CommentReplyAdapter
+import app.core.amway.AmwayNavigator
 import cn.syrania.bravimex.create.BravimexCreateActivity
+import cn.syrania.bravimex.create.BravimexSelectGameActivity
+import cn.syrania.bravimex.create.GuessYouWantBravimexFragment
+import cn.syrania.service.response.AppBaseInfo
 import cn.syrania.bravimex.detail.BravimexWallDetailActivity
 import cn.syrania.niucooapp.R
 import cn.syrania.user.service.UserResponse
@@ -168,6 +172,23 @@ class BravimexWallTest {
         assertEquals("102", created.get("subjectId").asString)
         assertEquals(0, created.get("status").asInt)
         assertEquals("10002", created.get("userId").asString)
+    }
+
+    @Test
+    fun aGamePickedInTheGamePickerIsTheOneThePostIsAbout() {
+        signIn("10002")
+        val driver = AppDriver.start(Intent(app, BravimexCreateActivity::class.java))
+        driver.tap("选择游戏")
+        val picker = driver.top() as BravimexSelectGameActivity
+        assertTrue(picker.supportFragmentManager.fragments.any { it is GuessYouWantBravimexFragment })
+        AmwayNavigator.openAppDetail(picker, AppBaseInfo().apply { id = "101"; appName = "星际远征" })
+        driver.settle()
+        assertTrue(driver.top() is BravimexCreateActivity)
+        driver.type("bravimex_edit_input", "太空题材做得很好")
+        driver.tap("发布")
+        val created = synchronized(server.data()) { server.data().find("bravimexWalls", "reason", "太空题材做得很好") }
+        assertEquals("101", created.get("subjectId").asString)
+        assertEquals("星际远征", created.get("appName").asString)
     }
 
     @Test
