@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,10 @@ class BravimexWallTest {
         Account.saveToken(server.data().issueToken(user))
         Account.updateUser(Gson().fromJson(user, UserResponse::class.java))
     }
+
+    /** The signed-in account is process-wide: later test classes start signed out. */
+    @After
+    fun signOut() = UserSession.accountService.clearUserData()
 
     /** Runs the route on the application and opens the screen it started. */
     private fun route(open: () -> Unit): AppDriver {
