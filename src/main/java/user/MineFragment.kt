@@ -34,6 +34,7 @@ class MineFragment : Fragment() {
         binding.gameManager.setOnClickListener { open("cn.syrania.games.manager.GameManagerActivity") }
         binding.myComment.setOnClickListener { loginThen { open("cn.syrania.comment.mine.MineCommentActivity") } }
         binding.userNIntegralRecharge.setOnClickListener { loginThen { open("cn.syrania.funds.shell.MineNiuShellActivity") } }
+        binding.mineBravimex.setOnClickListener { loginThen { open("app.bravimex.view.MineBravimexActivity") } }
         return binding.root
     }
 

@@ -43,6 +43,7 @@ public final class StubServer {
         CommentRoutes.register(router, data);
         DiscoveryRoutes.register(router, data);
         CommunityRoutes.register(router, data);
+        BravimexRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -66,6 +66,8 @@ object ContentRepository {
 
     suspend fun getRecommendList(positionId: String, pageNo: Int, pageSize: Int) = loadContentPage(positionId, pageNo, pageSize)
 
+    suspend fun fetchContents(positionId: String, pageNo: Int, pageSize: Int) = loadContentPage(positionId, pageNo, pageSize)
+
     suspend fun recordContentView(contentId: String) = addViewCount(contentId)
 
     suspend fun recordPositionView(positionId: String) = addPositionViewCount(positionId)

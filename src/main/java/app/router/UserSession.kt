@@ -116,11 +116,8 @@ object UserSession {
     /** The games area's pages (the Find tab's 精选, 游戏库 and 预约). */
     fun gameService(): GameService = cn.syrania.games.GamePages
 
-    private lateinit var recommendWallService: RecommendWallService
-
-    fun setRecommendWallService(service: RecommendWallService) { recommendWallService = service }
-
-    fun recommendWallService(): RecommendWallService = recommendWallService
+    /** The recommendation wall's pages (the Find tab's wall). */
+    fun recommendWallService(): app.bravimex.BravimexWallRouterImpl = app.bravimex.BravimexWallRouterImpl
 
     /** Signs in again with the saved token and returns the new one ("" when that fails). */
     fun refreshToken(): String = sessionManager.refreshToken()
