@@ -17,7 +17,7 @@ public class PrepareAndroid {
         "cn.syrania.archive", "cn.syrania.user", "cn.syrania.common", "cn.syrania.bravimex",
         "cn.syrania.message", "cn.syrania.share", "cn.syrania.permission", "cn.syrania.widget",
         "cn.syrania.reviews", "cn.syrania.statistics", "cn.syrania.funds", "cn.syrania.telnenor",
-        "cn.syrania.resources", "cn.syrania.ad", "com.ralrafen", "com.cmcm.cmgame"};
+        "cn.syrania.resources", "cn.syrania.ad", "com.ralrafen", "com.cmcm.cmgame", "cn.syrania.points"};
 
     static Path base, target;
 

@@ -15,4 +15,23 @@ public class UiState {
     public <T> T getData() {
         return (T) data;
     }
+    public String getMsg() {
+        return message;
+    }
+
+    public void setType(int type) {
+        this.code = type;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
 }

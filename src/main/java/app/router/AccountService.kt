@@ -140,6 +140,9 @@ interface AccountService {
      */
     fun bindDeviceToken(deviceToken: String)
 
+    /** Remembers that the user passed the exam page (a web page tells it through the bridge's passTheExam). */
+    fun markExamPassed() = app.imagebrowser.PreferenceStore.putBoolean("exam_passed", true)
+
     interface FollowListener {
         fun onFollowChanged(userId: String, userFollowStatus: Int)
     }

@@ -2,7 +2,7 @@ package cn.syrania.points
 
 import android.widget.Toast
 
-import app.core.common.ActivityStack
+import app.imagebrowser.TopActivityHolder
 
 internal class ToastTask : Runnable {
     private val message:String
@@ -10,7 +10,7 @@ internal class ToastTask : Runnable {
         this.message = message
     }
     override fun run() {
-        val target =  ActivityStack.instance.currentActivity()
+        val target =  TopActivityHolder.topActivity()
         Toast.makeText(target, message, Toast.LENGTH_SHORT).show()
     }
 }

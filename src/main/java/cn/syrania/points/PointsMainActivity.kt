@@ -10,13 +10,12 @@ import android.webkit.WebViewClient
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.core.common.StatusBarUtils
-import app.core.common.activity.BaseActivity
-import app.core.share.ShareHelper
+import app.base.BaseTitleActivity as BaseActivity
+import app.router.UserSession
+import cn.syrania.h5.PointsJavascriptInterface
+import cn.syrania.share.ShareHelper
 import app.core.web.AppWebView
-import app.core.user.UserRouter
-
-import ui.status.bar.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
 import java.lang.ref.WeakReference
 
@@ -26,12 +25,12 @@ class PointsMainActivity : BaseActivity() {
         AppWebView(this)
     }
 
-    override fun handleBack(): Boolean {
+    override fun interceptBackPress(): Boolean {
         if (webView.canGoBack()) {
             webView.goBack()
             return true
         }
-        return super.handleBack()
+        return super.interceptBackPress()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -48,9 +47,9 @@ class PointsMainActivity : BaseActivity() {
         webView.addJavascriptInterface(h5Bridge, "android")
         webView.webViewClient = ErrorHandlingWebViewClient(this)
         setContentView(webView)
-        StatusBarStyler.with(this)
-                .darkFont(true)
-                .applyStyle()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
 
         val title = intent.getStringExtra("title")
         if (title != null) {
@@ -61,8 +60,8 @@ class PointsMainActivity : BaseActivity() {
     }
 
     private fun appendAuthParams(url: String): String {
-        return url + "?token=" + UserRouter.instance.service().getToken() +
-                "&userId=" + UserRouter.instance.service().getUserId() + "&timestamp=" + System.currentTimeMillis()
+        return url + "?token=" + UserSession.accountService.getToken() +
+                "&userId=" + UserSession.accountService.getUserId() + "&timestamp=" + System.currentTimeMillis()
     }
 
     override fun onDestroy() {
@@ -77,7 +76,7 @@ class PointsMainActivity : BaseActivity() {
         findViewById<View>(R.id.common_title_back).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.common_title_text).run {
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = StatusBarUtils.getHeight(this@PointsMainActivity)
+            layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this@PointsMainActivity)
             this.layoutParams = layoutParams
         }
     }

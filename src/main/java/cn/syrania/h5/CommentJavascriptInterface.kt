@@ -7,11 +7,12 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 import androidx.annotation.Keep
-import app.base.imagebrowser.ActivityTracker
-import app.base.imagebrowser.StatusBarUtils
+import app.imagebrowser.TopActivityHolder
 import app.imagebrowser.ThreadUtils
 import app.router.UserSession
-import f.k.a.i_2
+import cn.syrania.points.AlertDialogTask
+import cn.syrania.points.ToastTask
+import com.gyf.immersionbar.ImmersionBar
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -45,7 +46,7 @@ class CommentJavascriptInterface(activity : Activity) {
     @JavascriptInterface
     @Keep
     fun isLogin() : Boolean {
-        return UserSession.accountService.isLogin()
+        return UserSession.accountService.isLoggedIn()
     }
 
     @JavascriptInterface
@@ -63,7 +64,7 @@ class CommentJavascriptInterface(activity : Activity) {
     @JavascriptInterface
     @Keep
     fun getStatusBarHeight() : Int {
-        return StatusBarUtils.getStatusBarHeight(ActivityTracker.currentActivity())
+        return ImmersionBar.getStatusBarHeight(TopActivityHolder.topActivity()!!)
     }
 
     @JavascriptInterface
@@ -76,7 +77,7 @@ class CommentJavascriptInterface(activity : Activity) {
     @Keep
     @Throws(IOException::class)
     fun syncRefreshToken() : String {
-        return UserSession.accountService.refreshToken()
+        return UserSession.refreshToken()
     }
 
     @JavascriptInterface
@@ -89,9 +90,9 @@ class CommentJavascriptInterface(activity : Activity) {
     @Throws(JSONException::class)
     fun getUserInfo() : String {
         val jsonObject = JSONObject()
-        jsonObject.put("userToken", UserSession.accountService.token())
+        jsonObject.put("userToken", UserSession.accountService.getToken())
         jsonObject.put("userId", UserSession.accountService.getUserId())
-        jsonObject.put("userIcon", UserSession.accountService.icon())
+        jsonObject.put("userIcon", UserSession.accountService.getHeadImg())
         return jsonObject.toString()
     }
 
@@ -145,10 +146,10 @@ class CommentJavascriptInterface(activity : Activity) {
             val host = mActivity.get()
             if (host != null) {
                 ThreadUtils.post(Runnable {
-                    i_2.Y2(host)
-                        .C2(true)
-                        .s2(color)
-                        .P0()
+                    ImmersionBar.with(host)
+                        .statusBarDarkFont(true)
+                        .statusBarColor(color)
+                        .init()
                 })
             }
         })

@@ -5,11 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import g.i.a.i_2
-import lib.core.common.MainThreadExecutor
-import lib.core.common.ScreenUtils
-import lib.core.common.TopActivityTracker
-import lib.core.account.UserManager
+import app.imagebrowser.ThreadUtils as MainThreadExecutor
+import app.imagebrowser.TopActivityHolder
+import app.router.UserSession
+import cn.syrania.points.AlertDialogTask
+import cn.syrania.points.ToastTask
+import com.gyf.immersionbar.ImmersionBar
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -25,7 +26,7 @@ class PointsJavascriptInterface(activity: Activity) {
     @Keep
     @JavascriptInterface
     fun syncRefreshToken(): String {
-        return UserManager.instance.currentUser().refreshToken()
+        return UserSession.refreshToken()
     }
 
     @Keep
@@ -53,9 +54,9 @@ class PointsJavascriptInterface(activity: Activity) {
     fun getUserInfo(): String {
         val jsonObject = JSONObject()
 
-        jsonObject.put("userToken", UserManager.instance.currentUser().token())
-        jsonObject.put("userId", UserManager.instance.currentUser().userId)
-        jsonObject.put("userIcon", UserManager.instance.currentUser().avatar())
+        jsonObject.put("userToken", UserSession.accountService.getToken())
+        jsonObject.put("userId", UserSession.accountService.getUserId())
+        jsonObject.put("userIcon", UserSession.accountService.getHeadImg())
         return jsonObject.toString()
     }
 
@@ -80,7 +81,7 @@ class PointsJavascriptInterface(activity: Activity) {
     @Keep
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        return ScreenUtils.statusBarHeight(TopActivityTracker.holder.current())
+        return ImmersionBar.getStatusBarHeight(TopActivityHolder.topActivity()!!)
     }
 
     @Keep
@@ -91,10 +92,10 @@ class PointsJavascriptInterface(activity: Activity) {
                 mActivity.get()?.let {
                     MainThreadExecutor.post(object : Runnable {
                         override fun run() {
-                            i_2.Y2(it)
-                                    .C2(true)
-                                    .s2(color)
-                                    .P0()
+                            ImmersionBar.with(it)
+                                    .statusBarDarkFont(true)
+                                    .statusBarColor(color)
+                                    .init()
                         }
                     })
                 }
@@ -105,7 +106,7 @@ class PointsJavascriptInterface(activity: Activity) {
     @Keep
     @JavascriptInterface
     fun toUserHomePage(userId: String) {
-        MainThreadExecutor.post(OpenUserHomeTask(userId))
+        MainThreadExecutor.post(UserHomePageTask(userId))
     }
 
     @Keep

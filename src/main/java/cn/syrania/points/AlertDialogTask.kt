@@ -1,6 +1,6 @@
 package cn.syrania.points
 
-import app.core.common.ActivityStack
+import app.imagebrowser.TopActivityHolder
 import app.ui.dialog.CommonDialog
 
 internal class AlertDialogTask :Runnable {
@@ -9,7 +9,7 @@ internal class AlertDialogTask :Runnable {
         this.content = content
     }
     override fun run() {
-        val target =  ActivityStack.instance.currentActivity()
+        val target =  TopActivityHolder.topActivity()!!
         CommonDialog.Builder(target)
                 .setTitle("提示")
                 .setMessage2(content)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.imagebrowser.ToastUtils
-import app.core.base.glide.GlideApp
+import cn.syrania.base.image.GlideApp
 import app.core.base.span.toClickableSpan
 import app.base.BaseBindingActivity
 import app.core.funds.databinding.FundsActivityMineNiuShellBinding
@@ -21,7 +21,7 @@ import recharge.shell.RechargeViewModel
 import app.widget.clickWithTrigger
 import app.widget.dpToPx
 import app.widget.efficientSetVisibility
-import cn.syrania.common.SimpleWebViewActivity
+import cn.syrania.common.WebViewActivity
 import cn.syrania.funds.R
 import cn.syrania.funds.bill.NiuBillActivity
 import cn.syrania.funds.service.RechargeDict
@@ -42,6 +42,8 @@ class MineNiuShellActivity : BaseBindingActivity<FundsActivityMineNiuShellBindin
             context.startActivity(Intent(context, MineNiuShellActivity::class.java))
         }
     }
+
+    private val binding get() = mBinding
 
     private var rechargeAmountList: MutableList<RechargeDict>? = null
 
@@ -138,11 +140,11 @@ class MineNiuShellActivity : BaseBindingActivity<FundsActivityMineNiuShellBindin
                     if (drawable != null) {
                         // setCompoundDrawablesRelative does not size drawables itself, so bounds
                         // must be set first. The icon is 30dp and the check box is 16dp.
-                        val drawableSize = dpToPx(30, this@MineNiuShellActivity).toInt()
+                        val drawableSize = 30f.dpToPx(this@MineNiuShellActivity).toInt()
                         drawable.setBounds(0, 0, drawableSize, drawableSize)
                         val inEnd = ContextCompat.getDrawable(this@MineNiuShellActivity, R.drawable.ic_selector_check_box)
                         if (inEnd != null) {
-                            val checkBoxSize = dpToPx(16, this@MineNiuShellActivity).toInt()
+                            val checkBoxSize = 16f.dpToPx(this@MineNiuShellActivity).toInt()
                             inEnd.setBounds(0, 0, checkBoxSize, checkBoxSize)
                         }
                         setCompoundDrawablesRelative(drawable, null, inEnd, null)
@@ -222,7 +224,7 @@ class MineNiuShellActivity : BaseBindingActivity<FundsActivityMineNiuShellBindin
         binding.tips.append("\n")
         binding.tips.append("2. 充值前请您仔细阅读")
         binding.tips.append("【纽扣助手充值服务协议】".toClickableSpan(this) {
-            SimpleWebViewActivity.start(this, "纽扣助手充值服务协议", "https://mobile.example/policy/userRecharge.html")
+            WebViewActivity.start(this, "纽扣助手充值服务协议", "https://mobile.example/policy/userRecharge.html")
         })
         binding.tips.append("充值即代表同意协议")
         binding.tips.append("\n")
@@ -233,7 +235,7 @@ class MineNiuShellActivity : BaseBindingActivity<FundsActivityMineNiuShellBindin
         }
         rechargeViewModel.userCoinLiveData.observe(this) {
             binding.textView.text = String.format("当前纽扣贝  %s", it)
-            val size = dpToPx(16, this@MineNiuShellActivity).toInt()
+            val size = 16f.dpToPx(this@MineNiuShellActivity).toInt()
             val drawable = ContextCompat.getDrawable(this, R.drawable.ic_n_points_3)
             drawable?.setBounds(0, 0, size, size)
             binding.textView.setCompoundDrawablesRelative(null, null, drawable, null)
@@ -281,9 +283,9 @@ class MineNiuShellActivity : BaseBindingActivity<FundsActivityMineNiuShellBindin
                 5 -> {
                     binding.rechargeNow.isEnabled = true
                     if (it.isSuccess.not()) {
-                        ToastUtils.showToast(this, it.msg)
+                        ToastUtils.show(it.msg)
                     } else {
-                        ToastUtils.showSuccessToast(this, "支付成功！")
+                        ToastUtils.show("支付成功！")
                     }
                 }
             }
