@@ -38,6 +38,8 @@ public final class StubServer {
         PushRoutes.register(router, data);
         MessageRoutes.register(router, data);
         DownloadRoutes.register(router, data);
+        FundsRoutes.register(router, data);
+        PointsRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
