@@ -110,10 +110,10 @@ class RechargeViewModel : ViewModel() {
             val consumeNumbers = rechargeDict.consumeNumbers
             val itemAmount = rechargeDict.id
             if (rechargeDict.isActivity == 1) {
-                orderInfo = "购买星币" + rechargeDict.getNumbers + "个，赠送" + rechargeDict.activityNumbers + "个"
+                orderInfo = "购买纽扣贝" + rechargeDict.getNumbers + "个，赠送" + rechargeDict.activityNumbers + "个"
                 coin = (rechargeDict.getNumbers + rechargeDict.activityNumbers).toLong()
             } else {
-                orderInfo = "购买星币" + rechargeDict.getNumbers + "个"
+                orderInfo = "购买纽扣贝" + rechargeDict.getNumbers + "个"
                 coin = rechargeDict.getNumbers.toLong()
             }
             val payInfoResp =

@@ -72,7 +72,7 @@ class RechargeTest {
 
         screen.tap("账单")
         assertTrue(screen.top() is NiuBillActivity)
-        assertTrue(screen.shown().contains("购买星币60个（未支付）"))
+        assertTrue(screen.shown().contains("购买纽扣贝60个（未支付）"))
         assertTrue(screen.shown().contains("￥6"))
     }
 
