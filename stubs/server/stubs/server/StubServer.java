@@ -44,6 +44,8 @@ public final class StubServer {
         DiscoveryRoutes.register(router, data);
         CommunityRoutes.register(router, data);
         BravimexRoutes.register(router, data);
+        FundsRoutes.register(router, data);
+        PointsRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -39,4 +39,10 @@ object ShareHelper {
             .putExtra(Intent.EXTRA_TEXT, if (text.isEmpty()) title else "$title\n$text")
         activity.startActivity(Intent.createChooser(send, title))
     }
+
+    /** Offers the invitation code to the apps that can send text. */
+    fun inviteFriends(activity: Activity, invitationCode: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, invitationCode)
+        activity.startActivity(Intent.createChooser(send, null))
+    }
 }
