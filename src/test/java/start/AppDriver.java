@@ -70,7 +70,7 @@ public final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final List<Entry> stack = new ArrayList<>();
-    private final List<Intent> outside = new ArrayList<>();
+    private final List<Intent> startedIntents = new ArrayList<>();
     private Activity anyActivity;
     private int toasts = ShadowToast.shownToastCount();
 
@@ -92,9 +92,9 @@ public final class AppDriver {
         return driver;
     }
 
-    /** The intents started for screens that are not in the app's build (or not in the app), oldest first. */
-    public List<Intent> startedOutside() {
-        return outside;
+    /** Every intent the app started for a screen, in the app or not, oldest first. */
+    public List<Intent> startedIntents() {
+        return startedIntents;
     }
 
     /** The activity on top, or null when every activity has finished. */
@@ -423,6 +423,7 @@ public final class AppDriver {
     /** Builds and sets up the started activity over the top one, which pauses and stops under it. */
     private void open(IntentForResult started) {
         Intent intent = started.intent;
+        startedIntents.add(intent);
         String className = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (className == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -437,7 +438,6 @@ public final class AppDriver {
         }
         if (type == null) {
             System.out.println("(started outside the app, not followed: " + intent + ")");
-            outside.add(intent);
             return;
         }
         Entry parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);

@@ -90,7 +90,7 @@ class ArchiveTest {
         val driver = openTab()
         assertEquals(View.VISIBLE, driver.tab().binding!!.notLoginRoot.visibility)
         driver.tap("#go_to_log_in")
-        assertEquals("cn.syrania.user.login.LoginActivity", driver.startedOutside().last().component!!.className)
+        assertTrue(driver.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
     }
 
     @Test
@@ -138,7 +138,7 @@ class ArchiveTest {
         assertNotNull(driver.find("否"))
         driver.tap("是")
         driver.waitFor(1.0)
-        val intent = driver.startedOutside().last()
+        val intent = driver.startedIntents().last()
         assertEquals(ComponentName("com.example.pixelknight", "com.bigbing.game.sdk.NcArchiveActivity"), intent.component)
         assertEquals("Import", intent.getStringExtra("operation_type"))
         assertEquals("12", intent.getStringExtra("versionCode"))
@@ -161,7 +161,7 @@ class ArchiveTest {
         driver.tap("是")
         driver.waitFor(1.0)
         assertEquals("下载失败！", ShadowToast.getTextOfLatestToast())
-        assertTrue(driver.startedOutside().none { it.component?.className == "com.bigbing.game.sdk.NcArchiveActivity" })
+        assertTrue(driver.startedIntents().none { it.component?.className == "com.bigbing.game.sdk.NcArchiveActivity" })
     }
 
     @Test

@@ -48,7 +48,7 @@ class CommentTabTest {
         assertTrue(app.texts().contains("3人评价  #game_rating_rating_number"))
         assertNull(app.find("#user_comment_user_content_delete"))
         app.tap("#comment_user_icon") // the "rate it" prompt asks for a login first
-        assertEquals("cn.syrania.user.login.LoginActivity", app.startedOutside().last().component!!.className)
+        assertTrue(app.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
 
         app.tap("最热")
         assertEquals("画面很精致，剧情也很好，值得一玩。", rows(app).first())
@@ -106,7 +106,7 @@ class CommentTabTest {
         val app = gameTab()
 
         app.tap("举报")
-        val report = app.startedOutside().last()
+        val report = app.startedIntents().last()
         assertEquals("cn.syrania.user.report.ReportActivity", report.component!!.className)
         assertEquals("1", report.getStringExtra("report_type"))
         assertEquals("2", report.getStringExtra("report_id"))

@@ -54,7 +54,7 @@ class PostLikeTest {
         val app = openPost("3")
         app.tap("#like")
         assertEquals(before, likeCount("3"))
-        assertTrue(app.startedOutside().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
+        assertTrue(app.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
     }
 
     @Test

@@ -53,13 +53,13 @@ class FindTabTest {
     fun choiceRowsOpenWhatTheirContentNames() {
         val app = openFind()
         app.tap("编辑推荐：御龙而行")
-        val game = app.startedOutside().last()
+        val game = app.startedIntents().last()
         assertEquals("cn.syrania.games.detail.GameDetailActivity", game.component!!.className)
         assertEquals("21001", game.getStringExtra("appId"))
 
         app.tap("活动中心")
         assertEquals("https://example.com/activity", (app.top() as? cn.syrania.h5.WebViewActivity)?.intent?.getStringExtra("url")
-            ?: app.startedOutside().last().getStringExtra("url"))
+            ?: app.startedIntents().last().getStringExtra("url"))
     }
 
     @Test
@@ -151,6 +151,6 @@ class FindTabTest {
         val button = app.find("#common_app_base_info_status")!!
         button.performClick()
         app.settle()
-        assertEquals("cn.syrania.user.login.LoginActivity", app.startedOutside().last().component!!.className)
+        assertTrue(app.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
     }
 }

@@ -89,7 +89,7 @@ class GameDetailTest {
         val before = server.data().byId("apps", "20002").get("shareCount").asString.toInt()
         driver.tap("#game_detail_share")
         assertEquals(before + 1, server.data().byId("apps", "20002").get("shareCount").asString.toInt())
-        val chooser = driver.startedOutside().last()
+        val chooser = driver.startedIntents().last()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("像素农场"))
@@ -99,7 +99,7 @@ class GameDetailTest {
     fun favouriteWithoutLoginOpensTheLogin() {
         val driver = openDetail("20001")
         driver.tap("#game_detail_favorites")
-        assertEquals("cn.syrania.user.login.LoginActivity", driver.startedOutside().last().component!!.className)
+        assertTrue(driver.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
         assertTrue(server.data().list("collects").isEmpty())
     }
 
@@ -160,7 +160,7 @@ class GameDetailTest {
         val button = driver.find("#detail_game_status") as DownloadProgressButton
         assertEquals("预约", button.text.toString())
         driver.tap("#detail_game_status")
-        assertEquals("cn.syrania.user.login.LoginActivity", driver.startedOutside().last().component!!.className)
+        assertTrue(driver.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
         assertTrue(server.data().list("bookings").isEmpty())
 
         signIn()

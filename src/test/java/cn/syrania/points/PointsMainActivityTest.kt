@@ -68,7 +68,7 @@ class PointsMainActivityTest {
         screen.topDialog()!!.dismiss()
         bridge.toLogin()
         screen.settle()
-        assertEquals("cn.syrania.user.login.LoginActivity", screen.startedOutside().last().component!!.className)
+        assertTrue(screen.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
         bridge.finishCurrentActivity()
         screen.settle()
         assertTrue(screen.top() !is PointsMainActivity)

@@ -35,7 +35,7 @@ class MineTabTest {
         )
         for ((row, screen) in rows) {
             app.tap(row)
-            assertEquals(screen, app.startedOutside().last().component!!.className)
+            assertEquals(screen, app.startedIntents().last().component!!.className)
         }
         app.tap("我的评论")
         assertTrue(app.top() is MineCommentActivity)

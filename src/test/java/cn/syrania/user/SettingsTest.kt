@@ -99,6 +99,6 @@ class SettingsTest {
         assertTrue(app.newToasts().contains("已是最新版本"))
 
         app.tap("下载设置")
-        assertEquals("cn.syrania.file.setting.DownloadSettingActivity", app.startedOutside().last().component!!.className)
+        assertEquals("cn.syrania.file.setting.DownloadSettingActivity", app.startedIntents().last().component!!.className)
     }
 }
