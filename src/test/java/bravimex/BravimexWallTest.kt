@@ -164,7 +164,7 @@ class BravimexWallTest {
 
     @Test
     fun aPostOnAGameIsCheckedThenSentForReview() {
-        signIn("10002")
+        signIn("10012")
         val driver = route { UserSession.bravimexRouter().openMiniApp(app, "102", "", 0, "像素农场", 1) }
         assertTrue(driver.top() is BravimexCreateActivity)
         driver.tap("发布")
@@ -176,12 +176,12 @@ class BravimexWallTest {
         val created = synchronized(server.data()) { server.data().find("bravimexWalls", "reason", "种田种到停不下来") }
         assertEquals("102", created.get("subjectId").asString)
         assertEquals(0, created.get("status").asInt)
-        assertEquals("10002", created.get("userId").asString)
+        assertEquals("10012", created.get("userId").asString)
     }
 
     @Test
     fun aGamePickedInTheGamePickerIsTheOneThePostIsAbout() {
-        signIn("10002")
+        signIn("10012")
         val driver = AppDriver.start(Intent(app, BravimexCreateActivity::class.java))
         driver.tap("选择游戏")
         val picker = driver.top() as BravimexSelectGameActivity
@@ -198,7 +198,7 @@ class BravimexWallTest {
 
     @Test
     fun theWallsCreateButtonAsksForAGameFirst() {
-        signIn("10002")
+        signIn("10012")
         val driver = route { UserSession.bravimexRouter().openWallList(app) }
         driver.tap("#bravimex_wall_create_bravimex")
         assertTrue(driver.top() is BravimexCreateActivity)

@@ -64,10 +64,10 @@ final class CommentRoutes {
 
         // Replies under one comment; orderType 0 newest first, any other value oldest first.
         router.get("/comment/comment/replyPageList", request -> {
-            String commentId = request.required("commentId", "commentId不能为空");
+            JsonObject parent = data.byId("comments", request.required("commentId", "commentId不能为空"));
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject comment : data.where("comments", "replyCommentId", commentId)) {
-                if (!isTop(comment) && published(comment)) {
+            for (JsonObject comment : parent == null ? new ArrayList<JsonObject>() : replies(data, parent)) {
+                if (published(comment)) {
                     found.add(comment);
                 }
             }
@@ -240,15 +240,12 @@ final class CommentRoutes {
     }
 
     /**
-     * The subject lookups the comment screens make to show what a comment is about (records of the
-     * collections games, producers, albums, archives); code 0 when there is no such record.
+     * The producer lookup the comment detail makes to show who made the game a comment is about (records of
+     * the collection producers); code 0 when there is no such record. Games, albums and archives are looked
+     * up through the routes of their own areas.
      */
     static void registerSubjects(Router router, Data data) {
-        router.post("/application/app/getAppBaseInfo", request -> record(data, "games", request.required("appId", "appId不能为空")));
         router.get("/application/appProducter/getById", request -> record(data, "producers", request.required("id", "id不能为空")));
-        router.get("/application/album/getDetail", request -> record(data, "albums", request.required("id", "id不能为空")));
-        router.get("/application/album/getAppBaseInfoList", request -> record(data, "albums", request.required("albumId", "albumId不能为空")));
-        router.get("/application/archive/getArchiveDetail", request -> record(data, "archives", request.required("archiveId", "archiveId不能为空")));
     }
 
     private static Reply record(Data data, String collection, String id) {
@@ -296,6 +293,18 @@ final class CommentRoutes {
         return null;
     }
 
+    /** The replies to a comment: lvl 2 records naming it by replyCommentId, on the same subject. */
+    private static List<JsonObject> replies(Data data, JsonObject comment) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject reply : data.where("comments", "replyCommentId", text(comment, "id"))) {
+            if (!isTop(reply) && text(comment, "subjectType").equals(text(reply, "subjectType"))
+                    && text(comment, "subjectId").equals(text(reply, "subjectId"))) {
+                found.add(reply);
+            }
+        }
+        return found;
+    }
+
     private static JsonObject like(Data data, String userId, String type, String id) {
         for (JsonObject like : data.list("commentLikes")) {
             if (userId.equals(text(like, "userId")) && type.equals(text(like, "subjectType"))
@@ -332,7 +341,7 @@ final class CommentRoutes {
                 parent.addProperty("replyCount", Math.max(0, parent.get("replyCount").getAsInt() - 1));
             }
         } else {
-            data.list("comments").removeAll(data.where("comments", "replyCommentId", id));
+            data.list("comments").removeAll(replies(data, comment));
         }
         data.list("comments").remove(comment);
         data.list("commentLikes").removeIf(like -> "0".equals(text(like, "subjectType")) && id.equals(text(like, "subjectId")));

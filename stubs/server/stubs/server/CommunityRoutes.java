@@ -158,34 +158,7 @@ final class CommunityRoutes {
             return Reply.ok("取消点赞");
         });
 
-        // Body (JSON): {type, appId, collectTime}; type 3 collects a post.
-        router.post("/application/shareCollect/collect", request -> {
-            JsonObject me = data.requireUser(request);
-            String contentId = request.required("appId", "缺少收藏内容");
-            String type = request.required("type", "缺少类型");
-            if (data.where("collects", "userId", text(me, "id")).stream()
-                    .anyMatch(c -> contentId.equals(text(c, "appId")) && type.equals(text(c, "type")))) {
-                throw new Reply.Failure(0, "已经收藏过了");
-            }
-            JsonObject collect = new JsonObject();
-            collect.addProperty("userId", text(me, "id"));
-            collect.addProperty("appId", contentId);
-            collect.addProperty("type", Integer.parseInt(type));
-            collect.addProperty("collectTime", request.param("collectTime"));
-            data.insert("collects", collect);
-            return Reply.ok("收藏成功");
-        });
-
-        // Body (JSON): {type, appId, shareTime}; counts a share of the post (type 3).
-        router.post("/application/shareCollect/share", request -> {
-            if ("3".equals(request.param("type"))) {
-                JsonObject post = data.byId("posts", request.required("appId", "缺少分享内容"));
-                if (post != null) {
-                    post.addProperty("shareCount", post.get("shareCount").getAsLong() + 1);
-                }
-            }
-            return Reply.ok("分享成功");
-        });
+        // Collecting and sharing a post (type 3) go through GameDetailRoutes' shareCollect paths, which serve every type.
 
         // appId: one or more collected post ids (comma separated) of the caller.
         router.post("/application/shareCollect/cancelCollectById", request -> {
@@ -202,11 +175,6 @@ final class CommunityRoutes {
                 throw new Reply.Failure(0, "没有这条收藏");
             }
             return Reply.ok("取消收藏");
-        });
-
-        router.get("/application/shareCollect/collectPageList", request -> {
-            JsonObject me = data.requireUser(request);
-            return Reply.page(collectViews(data, text(me, "id"), me), request);
         });
 
         router.get("/application/shareCollect/collectPageListByUserId", request ->
@@ -251,50 +219,7 @@ final class CommunityRoutes {
             return Reply.ok(text(post, "id"));
         });
 
-        // Follows of a user (type 1) or a topic (type 2) by the caller.
-        router.post("/user/userFollow/follow", request -> {
-            JsonObject me = data.requireUser(request);
-            String contentId = request.required("contentId", "缺少关注对象");
-            String type = request.param("type") == null ? "1" : request.param("type");
-            if (follows(data, text(me, "id"), contentId, type)) {
-                throw new Reply.Failure(0, "已经关注了");
-            }
-            JsonObject follow = new JsonObject();
-            follow.addProperty("userId", text(me, "id"));
-            follow.addProperty("contentId", contentId);
-            follow.addProperty("type", Integer.parseInt(type));
-            follow.addProperty("followTime", Data.now());
-            data.insert("userFollows", follow);
-            return Reply.ok("关注成功");
-        });
-
-        router.post("/user/userFollow/cancelFollow", request -> {
-            JsonObject me = data.requireUser(request);
-            String contentId = request.required("contentId", "缺少关注对象");
-            String type = request.param("type") == null ? "1" : request.param("type");
-            if (!data.list("userFollows").removeIf(f -> text(me, "id").equals(text(f, "userId"))
-                    && contentId.equals(text(f, "contentId")) && type.equals(text(f, "type")))) {
-                throw new Reply.Failure(0, "还没有关注");
-            }
-            return Reply.ok("取消关注");
-        });
-
-        // The topics (type 2) a user follows.
-        router.get("/user/userFollow/pageFollowList", request -> {
-            String userId = request.required("userId", "缺少用户");
-            JsonObject me = data.userForToken(request.token);
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject follow : data.where("userFollows", "userId", userId)) {
-                JsonObject topic = "2".equals(text(follow, "type")) ? data.byId("topics", text(follow, "contentId")) : null;
-                if (topic != null) {
-                    JsonObject view = topicView(data, topic, me);
-                    view.addProperty("topicId", text(topic, "id"));
-                    found.add(view);
-                }
-            }
-            return Reply.page(found, request);
-        });
-
+        // Follows of users (type 1) and topics (type 2), the userFollows records: UserRoutes serves /user/userFollow/*.
         registerSearch(router, data);
     }
 
@@ -372,7 +297,7 @@ final class CommunityRoutes {
         return view;
     }
 
-    private static JsonObject topicView(Data data, JsonObject topic, JsonObject reader) {
+    static JsonObject topicView(Data data, JsonObject topic, JsonObject reader) {
         JsonObject view = topic.deepCopy();
         List<JsonObject> posts = data.where("posts", "topicId", text(topic, "id"));
         view.addProperty("participantsNumber", posts.size());
@@ -381,7 +306,7 @@ final class CommunityRoutes {
         return view;
     }
 
-    private static List<JsonObject> collectViews(Data data, String userId, JsonObject reader) {
+    static List<JsonObject> collectViews(Data data, String userId, JsonObject reader) {
         List<JsonObject> found = new ArrayList<>();
         List<JsonObject> collects = new ArrayList<>(data.where("collects", "userId", userId));
         java.util.Collections.reverse(collects);

@@ -159,25 +159,6 @@ final class DiscoveryRoutes {
             return Reply.ok(app);
         });
 
-        // Query albumId: the album with its games (appList), in the album's order.
-        router.get("/application/album/getAppBaseInfoList", request -> {
-            JsonObject album = data.byId("albums", request.required("albumId", "缺少albumId"));
-            if (album == null) {
-                throw new Reply.Failure(0, "游戏单不存在");
-            }
-            JsonObject answer = album.deepCopy();
-            answer.remove("appIds");
-            JsonArray apps = new JsonArray();
-            for (JsonElement id : album.getAsJsonArray("appIds")) {
-                JsonObject app = data.byId("apps", id.getAsString());
-                if (app != null) {
-                    apps.add(app);
-                }
-            }
-            answer.add("appList", apps);
-            return Reply.ok(answer);
-        });
-
         // Body: a JSON array of package names; the games with those packages, in the array's order.
         router.post("/application/app/isHasByPackageName", request -> {
             List<JsonObject> found = new ArrayList<>();

@@ -45,13 +45,16 @@ final class GameDetailRoutes {
             return Reply.ok(answer);
         });
 
-        // Body {type, appId, collectTime}; data = the new favourite's id.
+        // Body {type (1 game, 2 game list, 3 community post), appId, collectTime}; data = the new favourite's id.
         router.post("/application/shareCollect/collect", request -> {
             JsonObject user = data.requireUser(request);
             String userId = user.get("id").getAsString();
             String appId = request.required("appId", "缺少appId");
             int type = request.intParam("type", 1);
             JsonObject collect = findCollect(data, userId, type, appId);
+            if (collect != null && type == 3) {
+                throw new Reply.Failure(0, "已经收藏过了");
+            }
             if (collect == null) {
                 collect = new JsonObject();
                 collect.addProperty("userId", userId);
@@ -72,12 +75,16 @@ final class GameDetailRoutes {
             return Reply.ok("取消收藏成功");
         });
 
-        // Body {type, appId, shareTime}: counts a share of the app.
+        // Body {type, appId, shareTime}: counts a share of the app (type 3: of the community post).
         router.post("/application/shareCollect/share", request -> {
-            JsonObject app = data.byId("apps", request.required("appId", "缺少appId"));
+            JsonObject app = data.byId("3".equals(request.param("type")) ? "posts" : "apps", request.required("appId", "缺少appId"));
             if (app != null) {
                 long count = app.has("shareCount") && !app.get("shareCount").isJsonNull() ? app.get("shareCount").getAsLong() : 0;
-                app.addProperty("shareCount", String.valueOf(count + 1));
+                if ("3".equals(request.param("type"))) {
+                    app.addProperty("shareCount", count + 1);
+                } else {
+                    app.addProperty("shareCount", String.valueOf(count + 1));
+                }
             }
             return Reply.ok("分享成功");
         });
@@ -175,11 +182,14 @@ final class GameDetailRoutes {
             return Reply.ok(findBooking(data, user.get("id").getAsString(), request.required("appId", "缺少appId")) != null);
         });
 
-        // Query type (1 games, 2 game lists), pageNo, pageSize; data = a page of the user's favourites,
+        // Query type (1 games, 2 game lists, 3 posts), pageNo, pageSize; data = a page of the user's favourites,
         // newest first (AppUserHistory shape, the game under app, the list under appAlbum).
         router.get("/application/shareCollect/collectPageList", request -> {
             JsonObject user = data.requireUser(request);
             int type = request.intParam("type", 1);
+            if (type == 3) {
+                return Reply.page(CommunityRoutes.collectViews(data, user.get("id").getAsString(), user), request);
+            }
             List<JsonObject> mine = new ArrayList<>();
             List<JsonObject> collects = data.where("collects", "userId", user.get("id").getAsString());
             for (int i = collects.size() - 1; i >= 0; i--) {
@@ -276,21 +286,24 @@ final class GameDetailRoutes {
         return ids;
     }
 
-    /** The list as list rows show it (AppAlbumBaseInfo shape), its games under appList. */
+    /** The list as list rows show it (AppAlbumBaseInfo shape, the record's own fields too), its games under appList. */
     private static JsonObject albumBase(Data data, JsonObject album) {
         if (album == null) {
             return null;
         }
-        JsonObject base = new JsonObject();
-        base.addProperty("id", album.get("id").getAsString());
-        base.addProperty("name", album.get("name").getAsString());
-        base.addProperty("coverId", album.get("coverId").getAsString());
-        JsonObject author = data.byId("users", album.get("userId").getAsString());
-        base.addProperty("author", author == null ? "" : author.get("nick").getAsString());
-        base.addProperty("headImg", author == null ? "" : author.get("headImg").getAsString());
-        base.addProperty("likeCount", String.valueOf(likes(data, album).size()));
+        JsonObject base = album.deepCopy();
+        base.remove("appIds");
+        base.remove("likeUserIds");
+        JsonObject author = album.has("userId") ? data.byId("users", album.get("userId").getAsString()) : null;
+        if (author != null) {
+            base.addProperty("author", author.get("nick").getAsString());
+            base.addProperty("headImg", author.get("headImg").getAsString());
+        }
+        if (album.has("likeUserIds")) {
+            base.addProperty("likeCount", String.valueOf(likes(data, album).size()));
+        }
         JsonArray games = new JsonArray();
-        for (String appId : ids(album.get("appIds").getAsString())) {
+        for (String appId : ids(album.has("appIds") ? album.get("appIds").getAsString() : "")) {
             JsonObject app = data.byId("apps", appId);
             if (app != null) {
                 games.add(app);

@@ -205,47 +205,63 @@ final class UserRoutes {
         router.get("/user/userFollow/isFollow", request ->
                 Reply.ok(follows(data, data.requireUser(request), request.required("userId", "用户不存在"))));
 
-        // Query contentId (the user to follow), type 1 = a user.
+        // Query contentId and type: 1 = a user, 2 = a topic (the community area). One record per follow in userFollows.
         router.post("/user/userFollow/follow", request -> {
             JsonObject user = data.requireUser(request);
-            String target = request.required("contentId", "用户不存在");
-            if (data.byId("users", target) == null) {
-                throw new Reply.Failure(0, "用户不存在");
+            String target = request.required("contentId", "缺少关注对象");
+            String type = request.param("type") == null ? "1" : request.param("type");
+            if ("1".equals(type)) {
+                if (data.byId("users", target) == null) {
+                    throw new Reply.Failure(0, "用户不存在");
+                }
+                if (target.equals(user.get("id").getAsString())) {
+                    throw new Reply.Failure(0, "不能关注自己");
+                }
             }
-            if (target.equals(user.get("id").getAsString())) {
-                throw new Reply.Failure(0, "不能关注自己");
-            }
-            if (!follows(data, user, target)) {
+            if (follow(data, user.get("id").getAsString(), target, type) == null) {
                 JsonObject follow = new JsonObject();
                 follow.addProperty("userId", user.get("id").getAsString());
-                follow.addProperty("followUserId", target);
-                follow.addProperty("createTime", Data.now());
-                data.insert("follows", follow);
+                follow.addProperty("contentId", target);
+                follow.addProperty("type", Integer.parseInt(type));
+                follow.addProperty("followTime", Data.now());
+                data.insert("userFollows", follow);
             }
-            return Reply.ok("");
+            return Reply.ok("关注成功");
         });
 
         router.post("/user/userFollow/cancelFollow", request -> {
             JsonObject user = data.requireUser(request);
-            String target = request.required("contentId", "用户不存在");
-            data.list("follows").removeIf(f -> f.get("userId").getAsString().equals(user.get("id").getAsString())
-                    && f.get("followUserId").getAsString().equals(target));
-            return Reply.ok("");
+            String target = request.required("contentId", "缺少关注对象");
+            String type = request.param("type") == null ? "1" : request.param("type");
+            data.list("userFollows").remove(follow(data, user.get("id").getAsString(), target, type));
+            return Reply.ok("取消关注");
         });
 
-        // Query userId, pageNo, pageSize: the users userId follows, newest first.
+        // Query userId, type (1 = users, newest first; 2 = topics, as the community lists them), pageNo, pageSize.
         router.get("/user/userFollow/pageFollowList", request -> {
             String userId = request.required("userId", "用户不存在");
+            String type = request.param("type") == null ? "1" : request.param("type");
             JsonObject viewer = data.userForToken(request.token);
-            List<JsonObject> users = new ArrayList<>();
-            List<JsonObject> follows = data.where("follows", "userId", userId);
-            for (int i = follows.size() - 1; i >= 0; i--) {
-                JsonObject user = data.byId("users", follows.get(i).get("followUserId").getAsString());
-                if (user != null) {
-                    users.add(view(data, user, viewer));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject follow : data.where("userFollows", "userId", userId)) {
+                if (!type.equals(follow.get("type").getAsString())) {
+                    continue;
+                }
+                if ("1".equals(type)) {
+                    JsonObject user = data.byId("users", follow.get("contentId").getAsString());
+                    if (user != null) {
+                        found.add(0, view(data, user, viewer));
+                    }
+                } else {
+                    JsonObject topic = data.byId("topics", follow.get("contentId").getAsString());
+                    if (topic != null) {
+                        JsonObject view = CommunityRoutes.topicView(data, topic, viewer);
+                        view.addProperty("topicId", topic.get("id").getAsString());
+                        found.add(view);
+                    }
                 }
             }
-            return Reply.page(users, request);
+            return Reply.page(found, request);
         });
 
         // Query userId, pageNo, pageSize: the users who follow userId, newest first.
@@ -253,11 +269,11 @@ final class UserRoutes {
             String userId = request.required("userId", "用户不存在");
             JsonObject viewer = data.userForToken(request.token);
             List<JsonObject> users = new ArrayList<>();
-            List<JsonObject> fans = data.where("follows", "followUserId", userId);
-            for (int i = fans.size() - 1; i >= 0; i--) {
-                JsonObject user = data.byId("users", fans.get(i).get("userId").getAsString());
+            for (JsonObject follow : data.where("userFollows", "contentId", userId)) {
+                JsonObject user = "1".equals(follow.get("type").getAsString())
+                        ? data.byId("users", follow.get("userId").getAsString()) : null;
                 if (user != null) {
-                    users.add(view(data, user, viewer));
+                    users.add(0, view(data, user, viewer));
                 }
             }
             return Reply.page(users, request);
@@ -352,22 +368,38 @@ final class UserRoutes {
         user.addProperty("qqNick", qqNick == null ? "" : qqNick);
     }
 
-    /** Whether the user follows the user with this id. */
-    private static boolean follows(Data data, JsonObject user, String followUserId) {
-        for (JsonObject follow : data.where("follows", "userId", user.get("id").getAsString())) {
-            if (follow.get("followUserId").getAsString().equals(followUserId)) {
-                return true;
+    /** The user's follow of the content (type 1 = a user, 2 = a topic), or null. */
+    private static JsonObject follow(Data data, String userId, String contentId, String type) {
+        for (JsonObject follow : data.where("userFollows", "userId", userId)) {
+            if (follow.get("contentId").getAsString().equals(contentId) && follow.get("type").getAsString().equals(type)) {
+                return follow;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether the user follows the user with this id. */
+    private static boolean follows(Data data, JsonObject user, String followUserId) {
+        return follow(data, user.get("id").getAsString(), followUserId, "1") != null;
+    }
+
+    /** The number of users this user follows, or of this user's fans. */
+    private static int countUserFollows(Data data, String field, String id) {
+        int count = 0;
+        for (JsonObject follow : data.where("userFollows", field, id)) {
+            if ("1".equals(follow.get("type").getAsString())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A copy of the user with the follow and fan counts from the follows, and whether the viewer follows them. */
     private static JsonObject view(Data data, JsonObject user, JsonObject viewer) {
         JsonObject copy = user.deepCopy();
         String id = user.get("id").getAsString();
-        copy.addProperty("userFollowCount", data.where("follows", "userId", id).size());
-        copy.addProperty("userFansCount", data.where("follows", "followUserId", id).size());
+        copy.addProperty("userFollowCount", countUserFollows(data, "userId", id));
+        copy.addProperty("userFansCount", countUserFollows(data, "contentId", id));
         copy.addProperty("userFollowStatus", viewer != null && follows(data, viewer, id) ? 1 : 0);
         copy.remove("qqOpenId");
         copy.remove("deviceToken");

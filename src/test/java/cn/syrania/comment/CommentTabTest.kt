@@ -47,13 +47,14 @@ class CommentTabTest {
         assertTrue(app.texts().contains("8.0  #game_rating_rating"))
         assertTrue(app.texts().contains("3人评价  #game_rating_rating_number"))
         assertNull(app.find("#user_comment_user_content_delete"))
-        app.tap("#comment_user_icon") // the "rate it" prompt asks for a login first
-        assertTrue(app.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
 
         app.tap("最热")
         assertEquals("画面很精致，剧情也很好，值得一玩。", rows(app).first())
         app.tap("最新")
         assertEquals("操作有点难上手，不过玩久了还不错。", rows(app).first())
+
+        app.tap("#comment_user_icon") // the "rate it" prompt asks for a login first
+        assertTrue(app.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
     }
 
     @Test
@@ -108,8 +109,10 @@ class CommentTabTest {
         app.tap("举报")
         val report = app.startedIntents().last()
         assertEquals("cn.syrania.user.report.ReportActivity", report.component!!.className)
-        assertEquals("1", report.getStringExtra("report_type"))
+        assertEquals("5", report.getStringExtra("report_type"))
         assertEquals("2", report.getStringExtra("report_id"))
+        assertEquals("cn.syrania.user.report.ReportActivity", app.top()!!.javaClass.name)
+        app.back()
 
         app.tap("操作有点难上手，不过玩久了还不错。")
         assertTrue(app.top() is CommentDetailActivity)
@@ -123,7 +126,7 @@ class CommentTabTest {
         assertEquals(listOf("这个游戏单收录的都是好游戏。"), rows(app))
         assertNull(app.find("#game_rating_rating"))
 
-        app = open { UserSession.commentRouter().getArchiveCommentFragment("1", 1, "") }
+        app = open { UserSession.commentRouter().getArchiveCommentFragment("5", 1, "") }
         assertEquals(listOf("存档很好用，直接通关了。"), rows(app))
         assertTrue(app.texts().contains("1人评价  #game_rating_rating_number"))
     }

@@ -28,7 +28,7 @@ class CollectionsTest {
     @Before
     fun signIn() {
         synchronized(server.data()) {
-            server.data().list("collects").clear()
+            server.data().list("collects").removeIf { it.get("type").asInt != 3 }
             server.data().byId("albums", "601").getAsJsonArray("likeUserIds").let { while (it.size() > 0) it.remove(0) }
         }
         SavedSession.saveToken(server.data().issueToken(server.data().byId("users", "10001")))
@@ -85,7 +85,7 @@ class CollectionsTest {
         val list = driver.top()!!.findViewById<RecyclerView>(R.id.recycler_View)
         list.getChildAt(0).findViewById<View>(R.id.history_check_box).performClick()
         driver.tap("删除(1)")
-        assertEquals(listOf("20001", "601"), server.data().list("collects").map { it.get("appId").asString })
+        assertEquals(listOf("20001", "601"), server.data().list("collects").filter { it.get("type").asInt != 3 }.map { it.get("appId").asString })
         assertFalse(shown(driver).contains("像素农场"))
         assertTrue(shown(driver).contains("编辑"))
 

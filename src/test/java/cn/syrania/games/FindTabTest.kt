@@ -56,10 +56,12 @@ class FindTabTest {
         val game = app.startedIntents().last()
         assertEquals("cn.syrania.games.detail.GameDetailActivity", game.component!!.className)
         assertEquals("21001", game.getStringExtra("appId"))
+        if (app.top() !is MainActivity) app.back()
 
         app.tap("活动中心")
-        assertEquals("https://example.com/activity", (app.top() as? cn.syrania.h5.WebViewActivity)?.intent?.getStringExtra("url")
-            ?: app.startedIntents().last().getStringExtra("url"))
+        val page = app.startedIntents().last()
+        assertEquals("cn.syrania.common.WebViewActivity", page.component!!.className)
+        assertEquals("https://example.com/activity", page.getStringExtra("URL") ?: page.getStringExtra("url"))
     }
 
     @Test
@@ -142,11 +144,13 @@ class FindTabTest {
 
     @Test
     fun reservationsListUpcomingGamesAndBookingAsksForLoginFirst() {
+        app.user.SessionManager.instance.clearUserData()
         val app = openFind()
         app.tap("预约")
-        val texts = app.waitForText("云端花园")
+        // soonest first: the game detail's 龙之谷物语 (2027-03-01), then 星河舰队 (2030-08-01)
+        val texts = app.waitForText("星河舰队")
+        assertTrue(texts.contains("龙之谷物语"))
         assertTrue(texts.contains("星河舰队"))
-        assertTrue(texts.contains("云端花园"))
         assertFalse(texts.contains("像素牧场"))
         val button = app.find("#common_app_base_info_status")!!
         button.performClick()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.file.install.InstalledPackageProvider
 import app.imagebrowser.ImageBrowserActivity
 import app.net.errors.AppStatus
+import app.user.SessionManager
 import app.router.UserSession
 import app.user.UserSession as SavedSession
 import cn.syrania.games.detail.GameDetailActivity
@@ -35,9 +36,10 @@ class GameDetailTest {
     @Before
     fun resetUserData() {
         synchronized(server.data()) {
-            listOf("collects", "browses", "bookings").forEach { server.data().list(it).clear() }
+            listOf("browses", "bookings").forEach { server.data().list(it).clear() }
+            server.data().list("collects").removeIf { it.get("type").asInt != 3 }
         }
-        AppStatus.setRegistered(false)
+        SessionManager.instance.clearUserData()
     }
 
     /** Signs the seeded phone user in, as a finished phone login leaves the app. */
@@ -100,7 +102,7 @@ class GameDetailTest {
         val driver = openDetail("20001")
         driver.tap("#game_detail_favorites")
         assertTrue(driver.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
-        assertTrue(server.data().list("collects").isEmpty())
+        assertTrue(server.data().where("collects", "appId", "20001").isEmpty())
     }
 
     @Test
@@ -163,6 +165,7 @@ class GameDetailTest {
         assertTrue(driver.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
         assertTrue(server.data().list("bookings").isEmpty())
 
+        repeat(3) { if (driver.top() !is GameDetailActivity) driver.back() }
         signIn()
         driver.tap("#detail_game_status")
         assertEquals(1, server.data().where("bookings", "appId", "20003").size)

@@ -19,7 +19,11 @@ class HomePageTest {
     @org.junit.After
     fun forgetSession() = Accounts.reset()
 
-    private fun fans(userId: String) = synchronized(server.data()) { server.data().where("follows", "followUserId", userId).size }
+    /** The user follows (type 1) the server holds whose field is the id. */
+    private fun userFollows(field: String, id: String) =
+        synchronized(server.data()) { server.data().where("userFollows", field, id).count { it.get("type").asInt == 1 } }
+
+    private fun fans(userId: String) = userFollows("contentId", userId)
 
     /** Another user's home page as the comment area opens it (account.openUserProfile). */
     private fun homePageOf(userId: String): AppDriver {
@@ -70,7 +74,7 @@ class HomePageTest {
     @Test
     fun theMineTabsFollowCountOpensTheFollowListWhereAUserIsUnfollowed() {
         Accounts.signIn("13900000002")
-        val seeded = synchronized(server.data()) { server.data().list("follows").map { it.deepCopy() } }
+        val seeded = synchronized(server.data()) { server.data().list("userFollows").map { it.deepCopy() } }
         val app = Accounts.mineTab()
         assertTrue(app.texts().any { it.startsWith("2 关注") })
         app.tap("2 关注")
@@ -80,12 +84,12 @@ class HomePageTest {
 
         app.tap("已关注")
 
-        synchronized(server.data()) { assertEquals(1, server.data().where("follows", "userId", "10002").size) }
+        assertEquals(1, userFollows("userId", "10002"))
         app.back()
         assertTrue(app.texts().any { it.startsWith("1 关注") })
         synchronized(server.data()) {
-            server.data().list("follows").clear()
-            server.data().list("follows").addAll(seeded)
+            server.data().list("userFollows").clear()
+            server.data().list("userFollows").addAll(seeded)
         }
     }
 }
