@@ -57,7 +57,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.e0;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -518,7 +518,7 @@ public abstract class GamePageActivity extends BaseWebActivity {
         setPageLoading(false);
         // 游戏已加载完成且游戏 Id 与加载时的别名不同时进行上报
         if (isLoaded() && !TextUtils.equals(this.gameIdAlias, getGameId2())) {
-            WebErrorReporter.reportPageStart(getGameName(), url, isX5Core());
+            WebErrorReporter.reportPageStart(getGameId2(), url, isX5Core());
         }
     }
 
@@ -827,7 +827,7 @@ public abstract class GamePageActivity extends BaseWebActivity {
         String url = "https://gametime.example/xyxjili/gametime_report";
         HttpClient.post(
                 url,
-                e0.create(HttpClient.JSON, params.toString()),
+                RequestBody.create(HttpClient.JSON, params.toString()),
                 new HttpClient.HttpCallback() {
                     @Override
                     public void onFailure(Throwable throwable) {
