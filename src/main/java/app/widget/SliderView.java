@@ -150,6 +150,7 @@ public class SliderView extends View {
 
         // Segments run bottom, right, top, left and back to bottom. Each cubicTo takes the two
         // handles before its end point, so the index order must match updateControlPoints.
+        path.reset();
         path.moveTo(points[0].x, points[0].y);
         path.cubicTo(points[1].x, points[1].y, points[2].x, points[2].y, points[3].x, points[3].y);
         path.cubicTo(points[4].x, points[4].y, points[5].x, points[5].y, points[6].x, points[6].y);
