@@ -13,8 +13,21 @@ import app.router.UserSession as Locator
 import app.user.SessionManager
 import app.user.UserSession
 import kotlinx.coroutines.launch
+import cn.syrania.archive.ArchiveLauncher
+import cn.syrania.archive.mine.MineArchiveListActivity
+import cn.syrania.archive.upload.UploadSelectGameActivity
+import cn.syrania.comment.mine.MineCommentActivity
+import cn.syrania.funds.shell.MineNiuShellActivity
+import cn.syrania.games.history.HistoryActivity
+import cn.syrania.niucooapp.setting.SettingActivity
+import cn.syrania.points.PointsConfig
+import cn.syrania.points.PointsMainActivity
+import cn.syrania.user.collect.MineCollectActivity
 import cn.syrania.user.fans.UserFansActivity
 import cn.syrania.user.follow.UserFollowActivity
+import app.bravimex.view.MineBravimexActivity
+import community.mine.MinePostActivity
+import message.center.ui.MessageCenterActivity
 import user.binding.UserFragmentBinding
 
 /** The Mine tab: the account's head, counts, points and function rows. */
@@ -25,16 +38,28 @@ class MineFragment : Fragment() {
         binding = UserFragmentBinding.inflate(inflater, container, false)
         binding.userHeadImg.setOnClickListener { openHome() }
         binding.userHeadImgTips.setOnClickListener { openHome() }
-        binding.userSetting.setOnClickListener { open("cn.syrania.niucooapp.setting.SettingActivity") }
+        binding.userSetting.setOnClickListener { open(SettingActivity::class.java) }
         binding.userFollowCount.setOnClickListener { loginThen { openFollow(0) } }
         binding.userFansCount.setOnClickListener { loginThen { openFollow(1) } }
         binding.userEditInformation.setOnClickListener { loginThen { open("cn.syrania.user.user.UserInformationEditingActivity") } }
-        binding.myCollection.setOnClickListener { loginThen { open("cn.syrania.user.collect.MineCollectActivity") } }
-        binding.browsingHistory.setOnClickListener { open("cn.syrania.games.history.HistoryActivity") }
+        binding.myCollection.setOnClickListener { loginThen { open(MineCollectActivity::class.java) } }
+        binding.browsingHistory.setOnClickListener { open(HistoryActivity::class.java) }
         binding.gameManager.setOnClickListener { open("cn.syrania.games.manager.GameManagerActivity") }
-        binding.myComment.setOnClickListener { loginThen { open("cn.syrania.comment.mine.MineCommentActivity") } }
-        binding.userNIntegralRecharge.setOnClickListener { loginThen { open("cn.syrania.funds.shell.MineNiuShellActivity") } }
-        binding.mineBravimex.setOnClickListener { loginThen { open("app.bravimex.view.MineBravimexActivity") } }
+        binding.myComment.setOnClickListener { loginThen { open(MineCommentActivity::class.java) } }
+        binding.userNIntegralRecharge.setOnClickListener { loginThen { open(MineNiuShellActivity::class.java) } }
+        binding.mineBravimex.setOnClickListener { loginThen { open(MineBravimexActivity::class.java) } }
+        binding.messageCenter.setOnClickListener { open(MessageCenterActivity::class.java) }
+        binding.mineArchive.setOnClickListener { loginThen { open(MineArchiveListActivity::class.java) } }
+        // As the archive tab's add button: members choose the game, others are offered the free trial first.
+        binding.archiveSubmission.setOnClickListener {
+            loginThen { if (Locator.taskCount == 1) open(UploadSelectGameActivity::class.java) else ArchiveLauncher.launch(requireContext()) }
+        }
+        binding.myCreation.setOnClickListener { loginThen { open(MinePostActivity::class.java) } }
+        binding.userSignIn.setOnClickListener { openPoints(PointsConfig.signInUrl, "每日签到") }
+        binding.userEarnPoints.setOnClickListener { openPoints(PointsConfig.makeCooUrl, "赚积分") }
+        binding.userExchangeShop.setOnClickListener { openPoints(PointsConfig.exchangeStoreUrl, "兑换商城") }
+        binding.userIcInviteFriends.setOnClickListener { openPoints(PointsConfig.inviteFriendUrl, "邀请好友") }
+        binding.enterTheInvitationCode.setOnClickListener { openPoints(PointsConfig.inviteCodeUrl, "填写邀请码") }
         return binding.root
     }
 
@@ -76,5 +101,12 @@ class MineFragment : Fragment() {
     private fun openFollow(tab: Int) = if (tab == 0) UserFollowActivity.start(requireContext(), UserSession.getUserId(), UserSession.getSex())
         else UserFansActivity.start(requireContext(), UserSession.getUserId(), UserSession.getSex())
 
+    private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
+
+    /** Screens still out of the build (game manager, profile editing), opened by name. */
     private fun open(className: String) = startActivity(Intent().setClassName(requireContext(), className))
+
+    /** A points page with the extras PointsMainActivity reads. */
+    private fun openPoints(url: String, title: String) =
+        startActivity(Intent(requireContext(), PointsMainActivity::class.java).putExtra("url", url).putExtra("title", title))
 }

@@ -136,7 +136,7 @@ private object ScreenRoutes : GameRouter, AppRouter {
     }
 
     override fun gotoGameDetail(context: Context, appId: String) =
-        open(context, "cn.syrania.games.detail.GameDetailActivity", "appId", appId)
+        open(context, cn.syrania.games.detail.GameDetailActivity::class.java.name, "appId", appId)
 
     override fun quicklyJumpGameRole(context: Context, archiveId: String) =
         open(context, "cn.syrania.archive.detail.ArchiveDetailsActivity", "archiveId", archiveId)
@@ -144,5 +144,5 @@ private object ScreenRoutes : GameRouter, AppRouter {
     override fun jumpGameHome(context: Context, appId: String) = gotoGameDetail(context, appId)
 
     override fun jumpGameCircle(context: Context, albumId: String) =
-        open(context, "cn.syrania.games.album.GameListDetailActivity", "appId", albumId)
+        open(context, cn.syrania.games.album.GameListDetailActivity::class.java.name, "appId", albumId)
 }

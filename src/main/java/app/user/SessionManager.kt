@@ -97,8 +97,8 @@ object SessionManager : AccountService {
         return ""
     }
 
-    private fun open(context: Context, className: String, requestCode: Int = -1, vararg extras: Pair<String, String>) {
-        val intent = Intent().setClassName(context, className)
+    private fun open(context: Context, screen: Class<*>, requestCode: Int = -1, vararg extras: Pair<String, String>) {
+        val intent = Intent(context, screen)
         extras.forEach { intent.putExtra(it.first, it.second) }
         if (context is Activity) {
             if (requestCode >= 0) context.startActivityForResult(intent, requestCode) else context.startActivity(intent)
@@ -159,7 +159,7 @@ object SessionManager : AccountService {
     override fun startLoginForResult(activity: Activity, requestCode: Int) = openLoginForResult(activity, requestCode)
 
     override fun showPrivacyDialog(context: Context) =
-        open(context, "cn.syrania.common.WebViewActivity", -1, "Title" to "隐私政策", "URL" to "https://app.example/policy/privacy.html")
+        open(context, cn.syrania.common.WebViewActivity::class.java, -1, "Title" to "隐私政策", "URL" to "https://app.example/policy/privacy.html")
 
     override fun logout(context: Context) {
         GlobalScope.launch(Dispatchers.Main) { logout() }
@@ -170,14 +170,14 @@ object SessionManager : AccountService {
     override fun getLastLoginTime(): Long = PreferenceStore.getLong(LAST_LOGIN_TIME)
 
     override fun openLoginForResult(context: Context, requestCode: Int) =
-        open(context, "cn.syrania.user.login.LoginActivity", requestCode)
+        open(context, cn.syrania.user.login.LoginActivity::class.java, requestCode)
 
-    override fun openLoginPage(context: Context) = open(context, "cn.syrania.user.login.LoginActivity")
+    override fun openLoginPage(context: Context) = open(context, cn.syrania.user.login.LoginActivity::class.java)
 
-    override fun openAccountSettings(context: Context) = open(context, "cn.syrania.user.ActivityAccountAndSecurity")
+    override fun openAccountSettings(context: Context) = open(context, cn.syrania.user.ActivityAccountAndSecurity::class.java)
 
     override fun toCancelAccount(activity: Activity, requestCode: Int) =
-        open(activity, "cn.syrania.user.cancel.CancelAccountTipsActivity", requestCode)
+        open(activity, cn.syrania.user.cancel.CancelAccountTipsActivity::class.java, requestCode)
 
     override fun getCoinCount(): Long = coinCount
 
@@ -187,10 +187,10 @@ object SessionManager : AccountService {
     }
 
     override fun openUserProfile(context: Context, userId: String, nickName: String, headImg: String) =
-        open(context, "cn.syrania.user.homepage.HomePageActivity", -1, "userId" to userId, "nickName" to nickName, "headImg" to headImg)
+        open(context, cn.syrania.user.homepage.HomePageActivity::class.java, -1, "userId" to userId, "nickName" to nickName, "headImg" to headImg)
 
     private fun report(context: Context, type: String, userId: String, nickName: String, headImg: String, id: String, tips: String) =
-        open(context, "cn.syrania.user.report.ReportActivity", -1, "report_type" to type, "report_id" to id,
+        open(context, cn.syrania.user.report.ReportActivity::class.java, -1, "report_type" to type, "report_id" to id,
             "userId" to userId, "nickName" to nickName, "headImg" to headImg, "report_tips" to tips)
 
     /** Reports the user (the home page's "more" menu). */
@@ -207,7 +207,7 @@ object SessionManager : AccountService {
         report(context, "3", userId, nickName, headImg, bravimexId, reportTips)
 
     override fun openChat(context: Context, userId: String) =
-        open(context, "cn.syrania.user.homepage.HomePageActivity", -1, "userId" to userId)
+        open(context, cn.syrania.user.homepage.HomePageActivity::class.java, -1, "userId" to userId)
 
     override fun updateFollowStatus(coroutineScope: CoroutineScope, context: Context, userId: String, userFollowStatus: Int) {
         if (needLogin(context)) return
@@ -251,5 +251,5 @@ object SessionManager : AccountService {
     }
 
     override fun openArchive(context: Context, archiveId: String) =
-        open(context, "cn.syrania.archive.detail.UserArchiveDetailsActivity", -1, "archiveId" to archiveId)
+        open(context, cn.syrania.archive.detail.UserArchiveDetailsActivity::class.java, -1, "archiveId" to archiveId)
 }

@@ -11,6 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding2.FragmentFindMainBinding
 import app.widget.PageItem
+import cn.syrania.points.PointsConfig
+import cn.syrania.points.PointsMainActivity
+import message.center.ui.MessageCenterActivity
 
 /** The Find tab: search box, sub-tabs and the download, message and sign-in icons. */
 class FindMainFragment : Fragment() {
@@ -34,6 +37,10 @@ class FindMainFragment : Fragment() {
         viewModel.mutableLiveData.observe(viewLifecycleOwner) { pages -> showPages(pages) }
         binding.findMainTopDownload.setOnClickListener {
             startActivity(Intent().setClassName(it.context, "cn.syrania.games.manager.GameManagerActivity"))
+        }
+        binding.findMainTopMessage.setOnClickListener { startActivity(Intent(it.context, MessageCenterActivity::class.java)) }
+        binding.findMainTopSignIn.setOnClickListener {
+            startActivity(Intent(it.context, PointsMainActivity::class.java).putExtra("url", PointsConfig.signInUrl).putExtra("title", "每日签到"))
         }
         viewModel.loadDefaultSearch()
         viewModel.loadFindLabel()

@@ -106,7 +106,7 @@ class PointsJavascriptInterface(activity: Activity) {
     @Keep
     @JavascriptInterface
     fun toUserHomePage(userId: String) {
-        MainThreadExecutor.post(UserHomePageTask(userId))
+        MainThreadExecutor.post(OpenUserHomeTask(userId))
     }
 
     @Keep

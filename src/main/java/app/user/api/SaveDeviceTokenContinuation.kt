@@ -5,6 +5,9 @@ import app.net.errors.createErrorResponse
 import app.net.errors.buildRequestBody
 import org.json.JSONObject
 
+/** The Retrofit service these package-level calls use. */
+internal val api2: UserApi2 by lazy { app.net.errors.ApiClient.retrofit().create(UserApi2::class.java) }
+
 suspend fun saveDeviceToken(userId: String, deviceToken: String): BaseResponse<String> {
     val body = JSONObject().apply {
         put("userId", userId)
