@@ -1,13 +1,24 @@
 package cn.syrania.user
 
+import android.webkit.WebView
+import app.user.UserSession
+import cn.syrania.archive.ArchiveLauncher
+import cn.syrania.archive.mine.MineArchiveListActivity
+import cn.syrania.archive.upload.UploadSelectGameActivity
 import cn.syrania.comment.mine.MineCommentActivity
+import cn.syrania.points.PointsConfig
+import cn.syrania.points.PointsMainActivity
+import community.mine.MinePostActivity
+import message.center.ui.MessageCenterActivity
 import cn.syrania.niucooapp.setting.SettingActivity
 import cn.syrania.user.Accounts.shows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
@@ -54,5 +65,62 @@ class MineTabTest {
         app.back()
         app.tap("#user_setting")
         assertTrue(app.top() is SettingActivity)
+    }
+
+    @Test
+    fun theMessageArchiveAndCreationRowsOpenTheirScreens() {
+        Accounts.signIn("13900000001")
+        val app = Accounts.mineTab()
+        val mine = app.top()
+
+        app.tap("消息中心")
+        assertTrue(app.top() is MessageCenterActivity)
+        app.back()
+        app.tap("我的存档")
+        assertTrue(app.top() is MineArchiveListActivity)
+        app.back()
+        // My creation: the user's own posts, the one still under review among them.
+        app.tap("我的创作")
+        assertTrue(app.top() is MinePostActivity)
+        assertTrue(app.shows("等待审核的帖子"))
+        app.back()
+        assertTrue(app.top() === mine)
+    }
+
+    @Test
+    fun archiveSubmissionOffersTheTrialToNonMembersAndTheGameChoiceToMembers() {
+        Accounts.signIn("13900000001")
+        val app = Accounts.mineTab()
+        ArchiveLauncher.instance.memberStatus = 0
+        app.tap("存档投稿")
+        assertNotNull(app.topDialog())
+        assertTrue(app.shows("立即领取"))
+        app.topDialog()!!.dismiss()
+        ArchiveLauncher.instance.memberStatus = 1
+        app.tap("存档投稿")
+        assertTrue(app.top() is UploadSelectGameActivity)
+        ArchiveLauncher.instance.memberStatus = 0
+    }
+
+    @Test
+    fun eachPointsRowOpensItsPointsPageWithTheUsersToken() {
+        Accounts.signIn("13900000001")
+        val app = Accounts.mineTab()
+        val rows = mapOf(
+            "#user_sign_in" to (PointsConfig.signInUrl to "每日签到"),
+            "赚积分" to (PointsConfig.makeCooUrl to "赚积分"),
+            "兑换商城" to (PointsConfig.exchangeStoreUrl to "兑换商城"),
+            "邀请好友" to (PointsConfig.inviteFriendUrl to "邀请好友"),
+            "填写邀请码" to (PointsConfig.inviteCodeUrl to "填写邀请码")
+        )
+        for ((row, page) in rows) {
+            app.tap(row)
+            val points = app.top() as PointsMainActivity
+            assertEquals(page.first, points.intent.getStringExtra("url"))
+            assertEquals(page.second, points.intent.getStringExtra("title"))
+            val web = points.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+            assertTrue(shadowOf(web).lastLoadedUrl.startsWith(page.first + "?token=" + UserSession.getToken() + "&userId=10001"))
+            app.back()
+        }
     }
 }
