@@ -4,28 +4,28 @@ import app.net.errors.ApiClient
 
 /**
  * Points settings handed to the locator, and the points pages' URLs (make, invite code, exchange
- * store, invite friend, sign in), served under the same base as the API.
+ * store, invite friend, sign in): the paths of app.points.PointsConfig, served under the same base as the API.
  */
 class PointsConfig private constructor() {
     companion object {
         @JvmStatic
         val instance = PointsConfig()
 
-        private fun page(path: String) = ApiClient.baseUrl().trimEnd('/') + "/" + path
+        private fun page(url: String) = ApiClient.baseUrl().trimEnd('/') + java.net.URI(url).path
 
         @JvmStatic
-        val makeCooUrl: String get() = page("make-coo")
+        val makeCooUrl: String get() = page(app.points.PointsConfig.makeCooUrl)
 
         @JvmStatic
-        val inviteCodeUrl: String get() = page("invite-code")
+        val inviteCodeUrl: String get() = page(app.points.PointsConfig.inviteCodeUrl)
 
         @JvmStatic
-        val exchangeStoreUrl: String get() = page("exchange-store")
+        val exchangeStoreUrl: String get() = page(app.points.PointsConfig.exchangeStoreUrl)
 
         @JvmStatic
-        val inviteFriendUrl: String get() = page("invite-friend")
+        val inviteFriendUrl: String get() = page(app.points.PointsConfig.inviteFriendUrl)
 
         @JvmStatic
-        val signInUrl: String get() = page("sign-in")
+        val signInUrl: String get() = page(app.points.PointsConfig.signInUrl)
     }
 }
