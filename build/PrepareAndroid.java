@@ -22,7 +22,7 @@ public class PrepareAndroid {
     static Path base, target;
 
     /** AARs still built against the support library: their class references are moved to AndroidX. */
-    static final List<String> JETIFY = List.of("refresh-layout-kernel-", "subsampling-scale-image-view-");
+    static final List<String> JETIFY = List.of("refresh-layout-kernel-", "refresh-footer-classics-", "refresh-drawable-paint-", "subsampling-scale-image-view-");
     static final String[][] SUPPORT_TO_ANDROIDX = {
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},

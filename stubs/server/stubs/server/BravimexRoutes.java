@@ -9,7 +9,7 @@ import java.util.List;
  * Part of the stand-in backend (see StubServer): the recommendation wall ("安利"). Posts live in
  * "bravimexWalls" (status 0 in review, 1 shown, 2 refused), likes in "bravimexLikes" ({wallId, userId}),
  * the wall's banners in "contents" (by positionId), and the replies to a post in "comments" (subjectType
- * "2", subjectId = the post, lvl 2).
+ * "2", subjectId = the post, lvl 2; CommentRoutes creates and deletes them).
  */
 final class BravimexRoutes {
 
@@ -108,47 +108,10 @@ final class BravimexRoutes {
             }
             return Reply.page(replies, request);
         });
-
-        // Body {subjectType, subjectId, context, replyUserId, replyCommentId, replyNick?}; data = the reply.
-        router.post("/comment/comment/createReply", request -> {
-            JsonObject user = data.requireUser(request);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("subjectType", request.required("subjectType", "缺少主体"));
-            reply.addProperty("subjectId", request.required("subjectId", "缺少主体"));
-            reply.addProperty("context", request.required("context", "回复内容不能为空"));
-            reply.addProperty("lvl", 2);
-            reply.addProperty("status", 3);
-            reply.addProperty("userId", user.get("id").getAsString());
-            reply.addProperty("nick", user.get("nick").getAsString());
-            reply.addProperty("headImg", user.get("headImg").getAsString());
-            long replyUserId = request.intParam("replyUserId", 0);
-            reply.addProperty("replyUserId", replyUserId);
-            reply.addProperty("replyCommentId", request.param("replyCommentId"));
-            reply.addProperty("replyNick", replyUserId > 0 ? request.param("replyNick") : null);
-            reply.addProperty("likeCount", 0);
-            reply.addProperty("userLikeStatus", 0);
-            reply.addProperty("createTime", Data.now());
-            reply.addProperty("lastUpdateTime", Data.now());
-            data.insert("comments", reply);
-            countReplies(data, reply, 1);
-            return Reply.ok(reply);
-        });
-
-        // The user's own comment or reply.
-        router.post("/comment/comment/delMineById", request -> {
-            JsonObject user = data.requireUser(request);
-            JsonObject comment = data.byId("comments", request.required("id", "缺少评论"));
-            if (comment == null || !comment.get("userId").getAsString().equals(user.get("id").getAsString())) {
-                throw new Reply.Failure(0, "评论不存在或已经删除");
-            }
-            data.list("comments").remove(comment);
-            countReplies(data, comment, -1);
-            return Reply.ok("删除成功");
-        });
     }
 
     /** A reply to a wall post changes the post's reply count. */
-    private static void countReplies(Data data, JsonObject reply, int change) {
+    static void countReplies(Data data, JsonObject reply, int change) {
         if (!"2".equals(reply.get("subjectType").getAsString())) {
             return;
         }

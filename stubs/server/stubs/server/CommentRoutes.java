@@ -155,21 +155,29 @@ final class CommentRoutes {
         });
 
         // Body {subjectType, subjectId, context, replyUserId, replyCommentId, replyNick?}; data = the reply.
+        // replyCommentId names the top-level comment replied under; on the wall (subjectType "2") it names the
+        // post or one of its replies, and the post counts the reply.
         router.post("/comment/comment/createReply", request -> {
             JsonObject user = data.requireUser(request);
             String context = request.required("context", "回复内容不能为空");
-            JsonObject parent = data.byId("comments", request.required("replyCommentId", "replyCommentId不能为空"));
-            if (parent == null) {
+            String type = request.required("subjectType", "subjectType不能为空");
+            String id = request.required("subjectId", "subjectId不能为空");
+            String replyCommentId = request.required("replyCommentId", "replyCommentId不能为空");
+            JsonObject parent = parent(data, type, id, replyCommentId);
+            if (parent == null && !"2".equals(type)) {
                 throw new Reply.Failure(0, "该评论不存在或者已经删除！");
             }
-            JsonObject reply = newComment(data, user, text(parent, "subjectType"), text(parent, "subjectId"), context);
+            JsonObject reply = newComment(data, user, type, id, context);
             reply.addProperty("lvl", 2);
-            reply.addProperty("floor", parent.get("replyCount").getAsInt() + 1);
             reply.addProperty("replyUserId", request.intParam("replyUserId", 0));
-            reply.addProperty("replyCommentId", text(parent, "id"));
+            reply.addProperty("replyCommentId", replyCommentId);
             reply.addProperty("replyNick", request.param("replyNick"));
             reply.addProperty("status", 3);
-            parent.addProperty("replyCount", parent.get("replyCount").getAsInt() + 1);
+            if (parent != null) {
+                reply.addProperty("floor", parent.get("replyCount").getAsInt() + 1);
+                parent.addProperty("replyCount", parent.get("replyCount").getAsInt() + 1);
+            }
+            BravimexRoutes.countReplies(data, reply, 1);
             return Reply.ok(view(data, reply, user));
         });
 
@@ -199,7 +207,7 @@ final class CommentRoutes {
             return Reply.ok("清空成功");
         });
 
-        // Only the author may delete; a comment takes its replies with it.
+        // Only the author may delete; a comment takes its replies with it, a wall reply counts its post down.
         router.post("/comment/comment/delMineById", request -> {
             JsonObject user = data.requireUser(request);
             JsonObject comment = data.byId("comments", request.required("id", "id不能为空"));
@@ -293,6 +301,13 @@ final class CommentRoutes {
         return null;
     }
 
+    /** The top-level comment on the subject with that id, or null (a wall post's id is no comment's). */
+    private static JsonObject parent(Data data, String type, String id, String commentId) {
+        JsonObject comment = data.byId("comments", commentId);
+        return comment != null && isTop(comment) && type.equals(text(comment, "subjectType"))
+                && id.equals(text(comment, "subjectId")) ? comment : null;
+    }
+
     /** The replies to a comment: lvl 2 records naming it by replyCommentId, on the same subject. */
     private static List<JsonObject> replies(Data data, JsonObject comment) {
         List<JsonObject> found = new ArrayList<>();
@@ -336,7 +351,8 @@ final class CommentRoutes {
     private static void delete(Data data, JsonObject comment) {
         String id = text(comment, "id");
         if (!isTop(comment)) {
-            JsonObject parent = data.byId("comments", text(comment, "replyCommentId"));
+            JsonObject parent = parent(data, text(comment, "subjectType"), text(comment, "subjectId"), text(comment, "replyCommentId"));
+            BravimexRoutes.countReplies(data, comment, -1);
             if (parent != null) {
                 parent.addProperty("replyCount", Math.max(0, parent.get("replyCount").getAsInt() - 1));
             }

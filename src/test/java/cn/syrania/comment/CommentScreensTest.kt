@@ -85,6 +85,34 @@ class CommentScreensTest {
         assertEquals("同意，剧情确实很好。", texts(app, "comment_reply_content").first())
     }
 
+    /** A finger drags the view up by [distance] pixels, as when pulling a list past its end. */
+    private fun pullUp(view: android.view.View, distance: Int = 600) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) = android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y - dy, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, 0f)
+        for (step in 1..40) send(android.view.MotionEvent.ACTION_MOVE, distance * step / 40f)
+        send(android.view.MotionEvent.ACTION_UP, distance.toFloat())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun detailLoadsTheSecondPageOfRepliesWhenTheListIsPulledUp() {
+        TestAccount.fresh()
+        runBlocking { CommentRepository.postComment("0", "9", "有十二条回复的评价", 60) }
+        val commentId = ownComment("0", "9")
+        runBlocking { (1..12).forEach { CommentRepository.createReply("0", "9", "第${it}楼", "0", commentId) } }
+        val app = host()
+        UserSession.commentRouter().openCommentDetails(app.top()!!, "0", commentId)
+        app.settle()
+        pullUp(app.find("#reply_all_smart_refresh_layout")!!, 4000)
+        app.settle()
+        val replies = app.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.reply_all_recycler_view).adapter
+        assertEquals((1..12).map { "第${it}楼" }, (replies as app.comment.detail.CommentReplyAdapter).data.map { it.context })
+    }
+
     @Test
     fun replyRefusesEmptyTextThenAppearsAndDeleteReturnsResult3() {
         TestAccount.fresh()
