@@ -201,11 +201,18 @@ class CommentScreensTest {
         }
         val app = AppDriver.start(Intent(RuntimeEnvironment.getApplication(), CommentDraftBoxActivity::class.java))
         assertEquals(listOf("草稿三号内容", "草稿二号内容", "草稿一号内容"), texts(app, "comment"))
+        assertNull(app.find("#check_box"))
+        assertNull(app.find("#delete"))
 
+        app.tap("编辑")
+        app.tap("草稿二号内容") // in edit mode a row opens no editor
+        assertTrue(app.top() is CommentDraftBoxActivity)
         app.tap("#check_box")
-        app.tap("#delete")
-        app.settle()
+        app.tap("删除(1)")
+        assertEquals(listOf("草稿二号内容", "草稿一号内容"), texts(app, "comment"))
         assertEquals(2, runBlocking { CommentRepository.pageDraftComments(1, 10) }.data.total)
+        assertNull(app.find("#check_box")) // the delete ends edit mode
+        app.tap("编辑")
         app.tap("#clear_all")
         app.tap("清空")
         assertEquals(0, runBlocking { CommentRepository.pageDraftComments(1, 10) }.data.total)

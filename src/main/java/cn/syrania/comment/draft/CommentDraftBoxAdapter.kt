@@ -16,7 +16,7 @@ import widget.recycler.click.PagedClickAdapter
 /**
  * Stand-in for the draft row adapter of CommentDraftBoxActivity (missing from the first commit):
  * subject name, draft text, rating (apps and archives only), time, and a check box that adds the
- * draft to [selectedItems].
+ * draft to [selectedItems], shown in edit mode only.
  */
 class CommentDraftBoxAdapter :
     PagedClickAdapter<AppComment>(R.layout.comment_view_holder_draft_box, CommentDiffCallback()) {
@@ -25,6 +25,15 @@ class CommentDraftBoxAdapter :
 
     /** Told the number of checked drafts whenever it changes. */
     var onSelectedCountChanged: ((Int) -> Unit)? = null
+
+    /** Shows the check boxes; leaving edit mode unchecks every draft. */
+    var editMode = false
+        set(value) {
+            field = value
+            if (!value) selectedItems.clear()
+            onSelectedCountChanged?.invoke(selectedItems.size)
+            notifyDataSetChanged()
+        }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position) ?: return
@@ -39,6 +48,7 @@ class CommentDraftBoxAdapter :
             rating.efficientSetVisibility(View.GONE)
         }
         holder.getView<CheckBox>(R.id.check_box).apply {
+            efficientSetVisibility(if (editMode) View.VISIBLE else View.GONE)
             setOnCheckedChangeListener(null)
             isChecked = item in selectedItems
             setOnCheckedChangeListener { _, checked ->
