@@ -111,6 +111,17 @@ class CommentScreensTest {
         app.settle()
         val replies = app.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.reply_all_recycler_view).adapter
         assertEquals((1..12).map { "第${it}楼" }, (replies as app.comment.detail.CommentReplyAdapter).data.map { it.context })
+        pullUp(app.find("#reply_all_smart_refresh_layout")!!, 4000) // past the last page nothing is added twice
+        app.settle()
+        assertEquals(12, replies.data.size)
+
+        app.find("#reply_all_recycler_view")!!.let { (it as androidx.recyclerview.widget.RecyclerView).scrollToPosition(0) }
+        app.settle()
+        app.tap("#comment_reverse") // the other order starts again from its first page
+        assertEquals((12 downTo 3).map { "第${it}楼" }, replies.data.map { it.context })
+        pullUp(app.find("#reply_all_smart_refresh_layout")!!, 4000)
+        app.settle()
+        assertEquals((12 downTo 1).map { "第${it}楼" }, replies.data.map { it.context })
     }
 
     @Test

@@ -173,7 +173,10 @@ class CommentDetailActivity : BaseTitleActivity(), View.OnClickListener {
                 }
                 mBinding.replyAllSmartRefreshLayout.setEnableLoadMore(false)
             } else if(state.code == 1) {
-                // Replaces the whole list. The branches for codes 4 and 5 append instead.
+                // Replaces the whole list. The branches for codes 4 and 5 append instead. More pages
+                // follow, also after a re-sort that follows a last page.
+                mBinding.replyAllSmartRefreshLayout.setEnableLoadMore(true)
+                mCommentReplyAdapter.removeAllFooterView()
                 mCommentReplyAdapter.data.clear();
                 mCommentReplyAdapter.data.addAll(state.getData<List<AppComment>>())
                 mCommentReplyAdapter.notifyDataSetChanged()
