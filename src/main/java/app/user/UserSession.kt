@@ -68,14 +68,11 @@ object UserSession {
     }
 
     fun getDelFlag(): Int {
-        val value = userInfo[USER_IS_DEL]
-        // A missing key gives 0, but a non-numeric value throws NumberFormatException.
-        return value?.toInt() ?: 0
+        return currentUser?.isDel ?: 0
     }
 
     fun getSilencedFlag(): Int {
-        val value = userInfo[USER_IS_SILENCED]
-        return value?.toInt() ?: 0
+        return currentUser?.isSilenced ?: 0
     }
 
     fun updateUser(userResponse: UserResponse) {
@@ -167,19 +164,19 @@ object UserSession {
     }
 
     fun getRegisterTime(): String? {
-        return userInfo[USER_REGISTER_TIME]
+        return currentUser?.registerTime
     }
 
     fun getLastLoginTime(): String? {
-        return userInfo[USER_SYRANIA_LAST_LOGIN_TIME]
+        return currentUser?.syraniaLastLoginTime
     }
 
     fun getPhoneRegisterTime(): String? {
-        return userInfo[USER_PHONE_REGISTER_TIME]
+        return currentUser?.phoneRegisterTime
     }
 
     fun getDisplayPhoneCache(): String? {
-        return userInfo[USER_DISPLAY_PHONE]
+        return currentUser?.displayPhone
     }
 
     fun getHeadImg(): String? {
@@ -200,16 +197,15 @@ object UserSession {
     }
 
     fun getRegisterApp(): Int {
-        // A non-numeric stored value throws here too.
-        return userInfo[USER_REGISTER_APP]?.toInt() ?: 0
+        return currentUser?.registerApp ?: 0
     }
 
     fun getDeviceId(): String? {
-        return userInfo[USER_DEVICE_ID]
+        return currentUser?.deviceId
     }
 
     fun getDeviceModel(): String? {
-        return userInfo[USER_DEVICE_MODEL]
+        return currentUser?.deviceModel
     }
 
     fun getCoin(): Long {

@@ -1,4 +1,4 @@
-package cn.syrania.service.response;
+package cn.syrania.user.service;
 
 /**
  * Mutable holder of user fields with no validation or cross-field checks. Unset strings stay null
@@ -6,7 +6,18 @@ package cn.syrania.service.response;
  * JavaBean get/set naming, so renaming one changes the property name that reflection-based mappers
  * see.
  */
-public class UserResponse {
+public class UserResponse implements android.os.Parcelable {
+	/** Parcelled as its JSON, the shape the server sends. */
+	public static final Creator<UserResponse> CREATOR = new Creator<UserResponse>() {
+		@Override
+		public UserResponse createFromParcel(android.os.Parcel source) {
+			return new com.google.gson.Gson().fromJson(source.readString(), UserResponse.class);
+		}
+		@Override
+		public UserResponse[] newArray(int size) {
+			return new UserResponse[size];
+		}
+	};
 	private String birth;
 	private String brief;
 	private String deviceId;
@@ -17,9 +28,9 @@ public class UserResponse {
 	private int editHeadStatus;
 	private String headImg;
 	/**
-	 * Kept as a long, so ids beyond the int range are held without truncation.
+	 * Kept as the id's digits in a String, so ids beyond the int range are held without truncation.
 	 */
-	private long id;
+	private String id;
 	/**
 	 * These flags are plain ints, not booleans. Nothing here limits them to 0 or 1, so any int is
 	 * stored as given.
@@ -40,6 +51,14 @@ public class UserResponse {
 	private String registerTime;
 	private int registerType;
 	private int sex;
+	private String phone;
+	private int isRite;
+	private long userPoints;
+	private long coin;
+	private int userFollowCount;
+	private int userFansCount;
+	private int userLikeCount;
+	private int userFollowStatus;
 	public void setDisplayPhone(String displayPhone) {
 		this.displayPhone = displayPhone;
 	}
@@ -55,7 +74,7 @@ public class UserResponse {
 	public void setHeadImg(String headImg) {
 		this.headImg = headImg;
 	}
-	public void setId(long id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 	public void setIsBindingQq(int isBindingQq) {
@@ -121,7 +140,7 @@ public class UserResponse {
 	public String getHeadImg() {
 		return headImg;
 	}
-	public long getId() {
+	public String getId() {
 		return id;
 	}
 	public int getIsBindingQq() {
@@ -171,6 +190,47 @@ public class UserResponse {
 	}
 	public void setDeviceModel(String deviceModel) {
 		this.deviceModel = deviceModel;
+	}
+	public String getPhone() {
+		return phone;
+	}
+	public int getIsRite() {
+		return isRite;
+	}
+	public long getUserPoints() {
+		return userPoints;
+	}
+	public long getCoin() {
+		return coin;
+	}
+	public void setCoin(long coin) {
+		this.coin = coin;
+	}
+	public int getUserFollowCount() {
+		return userFollowCount;
+	}
+	public int getUserFansCount() {
+		return userFansCount;
+	}
+	public void setUserFansCount(int userFansCount) {
+		this.userFansCount = userFansCount;
+	}
+	public int getUserLikeCount() {
+		return userLikeCount;
+	}
+	public int getUserFollowStatus() {
+		return userFollowStatus;
+	}
+	public void setUserFollowStatus(int userFollowStatus) {
+		this.userFollowStatus = userFollowStatus;
+	}
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+	@Override
+	public void writeToParcel(android.os.Parcel dest, int flags) {
+		dest.writeString(new com.google.gson.Gson().toJson(this));
 	}
 
 }
