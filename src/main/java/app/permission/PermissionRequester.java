@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import f.q.a.c_2;
+import com.permissionx.guolindev.PermissionX;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class PermissionRequester {
     }
 
     private static void doRequest(FragmentActivity activity, List<String> permissions, final GrantCallback callback) {
-        c_2.b(activity).a(permissions).i((all, granted, deniedForever) -> {
+        PermissionX.init(activity).permissions(permissions).request((all, granted, deniedForever) -> {
             if (all) {
                 callback.onGranted();
             } else {

@@ -15,15 +15,25 @@ import androidx.lifecycle.ViewModelProvider
 import app.imagebrowser.AppConfig
 import app.base.BaseTitleActivity
 import app.ui.dialog.CommonDialog
-import app.core.common.image.ImageLoader
-import app.core.common.keyboard.KeyboardUtils
+import app.imagebrowser.ImageLoader
+import common.keyboard.SoftKeyboardUtils as KeyboardUtils
 import app.permission.PermissionRequester
 import app.storage.files.FileResolver
 import app.core.user.AvatarSourceDialog
 import app.user.UserSession
-import app.core.user.databinding.UserActivityUserInformationEditingBinding
+import user.binding.UserInformationEditingBinding as UserActivityUserInformationEditingBinding
 import app.core.user.viewmodel.UserInformationEditingViewModel
 import cn.syrania.user.R
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.ralrafen.Matisse
+import com.ralrafen.MimeType
+import com.ralrafen.SelectionCreator
+import com.ralrafen.engine.GlideEngine
+import com.ralrafen.entity.CaptureStrategy
+import com.ralrafen.utils.CropUtils
+import com.ralrafen.utils.MediaStoreCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,8 +42,8 @@ import java.util.regex.Pattern
 class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener {
 
     private lateinit var mBinding: UserActivityUserInformationEditingBinding
-    private var mediaStoreCompat: f.n.r.e? = null
-    private var selectionCreator: f.n.f? = null
+    private var mediaStoreCompat: MediaStoreCompat? = null
+    private var selectionCreator: SelectionCreator? = null
     private var mLastSelectedPhotoPath: String? = null
 
     private val mViewModel: UserInformationEditingViewModel by lazy {
@@ -62,19 +72,19 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
     }
 
     private fun openPhotoPicker() {
-        selectionCreator = f.n.c.a.a(this)
-            .a(f.n.e.a.j())
-            .v(R.style.Matisse_Default)
-            .d(false)
-            .j(true)
-            .i(false)
-            .l(1)
-            .b(false)
-            .c(f.n.i.a(true, AppConfig.fileProviderAuthority()))
-            .w(0.8f)
-            .o(1)
-            .h(f.n.b())
-            .t { uriList, pathList ->
+        selectionCreator = Matisse.from(this)
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Default)
+            .countable(false)
+            .isCrop(true)
+            .isCircleCrop(false)
+            .maxSelectable(1)
+            .capture(false)
+            .captureStrategy(CaptureStrategy(true, AppConfig.authority))
+            .thumbnailScale(0.8f)
+            .restrictOrientation(1)
+            .imageEngine(GlideEngine())
+            .setOnSelectedListener { uriList, pathList ->
             }
     }
 
@@ -82,43 +92,43 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
         // Created only once, so handleCameraCapture reads the result from the same instance that
         // started the capture.
         if (mediaStoreCompat != null) return
-        val config = f.n.i.a(true, AppConfig.fileProviderAuthority())
-        val compat = f.n.r.e(this, null)
+        val config = CaptureStrategy(true, AppConfig.authority)
+        val compat = MediaStoreCompat(this, null)
         mediaStoreCompat = compat
-        compat.i(config)
+        compat.setCaptureStrategy(config)
     }
 
     private fun openCamera() {
         ensureMediaStoreCompat()
-        mediaStoreCompat?.f(this, 24)
+        mediaStoreCompat?.dispatchCaptureIntent(this, 24)
     }
 
     private fun handleCameraCapture() {
-        val uri = mediaStoreCompat?.h()
+        val uri = mediaStoreCompat?.currentPhotoUri
         if (uri != null) {
-            f.n.r.c.e(this, listOf(uri))
+            CropUtils.startCrop(this, listOf(uri))
         }
     }
 
     private fun handlePickedPhoto(data: Intent?) {
         if (data == null) return
-        val selected = f.n.c.a.f(data)
+        val selected = Matisse.obtainResult(data)
         if (selected == null) return
         // Only the first selected entry is used; a path that resolves to nothing leaves the
         // previous avatar in place.
         val path = FileResolver.getFile(this, selected[0])?.absolutePath
         if (path.isNullOrEmpty()) return
         mLastSelectedPhotoPath = path
-        ImageLoader.with(this).a(path).h(f.c.a.v.h.Z0(f.c.a.r.r.d.n())).p1(mBinding.userHeadImg)
+        ImageLoader.with(this).load(path).apply(RequestOptions.bitmapTransform(CircleCrop())).into(mBinding.userHeadImg)
     }
 
     private fun handleCropResult(data: Intent?) {
         if (data == null) return
-        val resultUri = f.n.c.a.c(data) ?: return
+        val resultUri = Matisse.obtainCropResult(data) ?: return
         val path = FileResolver.getFile(this, resultUri)?.absolutePath
         if (path.isNullOrEmpty()) return
         mLastSelectedPhotoPath = path
-        ImageLoader.with(this).a(path).h(f.c.a.v.h.Z0(f.c.a.r.r.d.n())).p1(mBinding.userHeadImg)
+        ImageLoader.with(this).load(path).apply(RequestOptions.bitmapTransform(CircleCrop())).into(mBinding.userHeadImg)
     }
 
     private fun formatBirthday(date: Date): String {
@@ -128,7 +138,7 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
     }
 
     private fun hideKeyboard(text: EditText) {
-        KeyboardUtils.hide(text)
+        KeyboardUtils.hideKeyboard(text)
     }
 
     /**
@@ -139,8 +149,8 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
             if (!state.message.isNullOrEmpty()) {
                 Toast.makeText(this, state.message, Toast.LENGTH_SHORT).show()
             }
+            dismissLoading()
             if (state.status == 3) {
-                dismissLoading()
                 finish()
             }
         })
@@ -241,9 +251,9 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
             else -> ""
         }
         if (headImg.isNullOrEmpty()) {
-            ImageLoader.with(this).p(R.drawable.ic_user_default_login).n().p1(mBinding.userHeadImg)
+            ImageLoader.with(this).load(R.drawable.ic_user_default_login).centerCrop().into(mBinding.userHeadImg)
         } else {
-            ImageLoader.with(this).a(headImg).z(R.drawable.ic_user_default_login).n().p1(mBinding.userHeadImg)
+            ImageLoader.with(this).load(headImg).placeholder(R.drawable.ic_user_default_login).centerCrop().into(mBinding.userHeadImg)
         }
 
         // Filters are set before setText so the saved nick passes through them too: a longer nick
@@ -293,11 +303,11 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
      * 展示生日选择弹窗
      */
     private fun showBirthdayPicker() {
-        f.b.a.c.b(this) { date, v ->
+        TimePickerBuilder(this) { date, v ->
             val birthday = formatBirthday(date)
             mBinding.userBirthEdit.text = birthday
             mViewModel.setBirth(birthday)
-        }.b().x()
+        }.build().show()
     }
 
     /**
@@ -352,7 +362,7 @@ class UserInformationEditingActivity : BaseTitleActivity(), View.OnClickListener
                     "权限",
                     mapOf("android.permission.READ_EXTERNAL_STORAGE" to "文件"),
                     PermissionRequester.GrantCallback {
-                        selectionCreator?.f(26)
+                        selectionCreator?.forResult(26)
                     }
                 )
             }
