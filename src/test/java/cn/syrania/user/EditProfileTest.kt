@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
@@ -74,6 +75,7 @@ class EditProfileTest {
         driver.tap("从相册选择")
         assertTrue(driver.top() is MatisseActivity)
         driver.tap("#media_thumbnail")
+        driver.tap("使用(1/1)")
         assertTrue(driver.top() is UCropActivity)
         driver.tap("完成")
         assertTrue(driver.top() is UserInformationEditingActivity)
@@ -82,5 +84,45 @@ class EditProfileTest {
         val user = synchronized(Accounts.server.data()) { Accounts.server.data().find("users", "phone", "13900000066") }
         assertEquals("改过的昵称", user.get("nick").asString)
         assertTrue(user.get("headImg").asString.contains("/cos/"))
+    }
+
+    private fun editScreen() = Accounts.mineTab().also {
+        it.tap("编辑资料")
+        assertTrue(it.top() is UserInformationEditingActivity)
+    }
+
+    @Test
+    fun theNickDropsQuotesKeepsElevenCharactersAndMustNotBeBlank() {
+        Accounts.signIn("13900000067")
+        val driver = editScreen()
+        val nick = driver.find("#user_nike_edit") as EditText
+        nick.setText("a'b")
+        assertEquals("", nick.text.toString())
+        nick.setText("一二三四五六七八九十百千")
+        assertEquals("一二三四五六七八九十百", nick.text.toString())
+        driver.type("user_nike_edit", "   ")
+        driver.tap("保存")
+        assertEquals(listOf("请输入昵称！"), driver.newToasts().takeLast(1))
+        assertTrue(driver.top() is UserInformationEditingActivity)
+    }
+
+    @Test
+    fun aDeniedCameraPermissionShowsTheRationaleThenTheSettingsDialog() {
+        Accounts.signIn("13900000067")
+        val driver = editScreen()
+        driver.tap("#user_head_img")
+        driver.tap("拍照")
+        assertTrue(driver.topDialog() is PermissionRationaleDialog)
+        assertTrue(driver.shows("相机-相机"))
+        driver.tap("确定")
+        val activity = driver.top()!!
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        driver.settle()
+        assertTrue(driver.topDialog() is PermissionSettingsDialog)
+        assertTrue(driver.shows("该功能需要权限，请到系统设置开启"))
+        driver.tap("去设置")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, driver.startedIntents().last().action)
     }
 }
