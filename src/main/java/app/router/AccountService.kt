@@ -3,6 +3,8 @@ package app.router
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.cms.CmsService
+import cn.syrania.service.response.CsmSignatureResponse
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 
@@ -170,4 +172,7 @@ interface AccountService {
      * @param archiveId 档案ID
      */
     fun openArchive(context: Context, archiveId: String)
+
+    /** The temporary COS keys that uploads of this account go out with. */
+    fun getCosConfig(): CsmSignatureResponse? = CmsService.getCsmSignature().data
 }

@@ -140,7 +140,7 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
         }
     }
 
-    private class GameAdapter(private val apps: List<PostDetailBean.PostAppBean>) : RecyclerView.Adapter<GameAdapter.Holder>() {
+    internal class GameAdapter(private val apps: List<PostDetailBean.PostAppBean>) : RecyclerView.Adapter<GameAdapter.Holder>() {
         class Holder(val binding: PostDetailGameBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -158,5 +158,13 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
 
     companion object {
         const val KEY_POST_ID = "postId"
+
+        @JvmStatic
+        fun readPostDetailBean(activity: PostDetailActivity): PostDetailBean = activity.mPostDetailBean
+
+        @JvmStatic
+        fun writePostDetailBean(activity: PostDetailActivity, bean: PostDetailBean) {
+            activity.mPostDetailBean = bean
+        }
     }
 }
