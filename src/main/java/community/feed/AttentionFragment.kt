@@ -30,6 +30,7 @@ class AttentionFragment : Fragment() {
         binding.toLogin.setOnClickListener { UserSession.accountService.openLoginPage(requireContext()) }
         binding.attentionRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.attentionSwipeRefreshLayout.setOnRefreshListener { viewModel?.invalidate() }
+        binding.attentionCreate.setOnClickListener { community.release.publish.CreatePostDialog.show(requireContext()) }
     }
 
     override fun onResume() {

@@ -32,5 +32,6 @@ class RecommendFragment : Fragment() {
             binding.tabLayout.setupWithViewPager(binding.viewPager)
         }
         viewModel.loadTopicTypes()
+        binding.createButton.setOnClickListener { community.release.publish.CreatePostDialog.show(requireContext()) }
     }
 }

@@ -60,6 +60,7 @@ class TopicDetailActivity : AppCompatActivity(), TopicFollowCallback {
             }
         }
         binding.detailShare.setOnClickListener { share() }
+        binding.recommendCreate.setOnClickListener { community.release.publish.CreatePostDialog.show(this, topic?.id, topic?.topicName) }
         TopicFollowManager.addListener(this)
         sortBy(SORT_HOTTEST)
         viewModel.getTopicDetail()
