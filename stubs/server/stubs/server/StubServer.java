@@ -43,6 +43,7 @@ public final class StubServer {
         CommentRoutes.register(router, data);
         DiscoveryRoutes.register(router, data);
         CommunityRoutes.register(router, data);
+        CommunityMediaRoutes.register(router, data);
         BravimexRoutes.register(router, data);
         FundsRoutes.register(router, data);
         PointsRoutes.register(router, data);
