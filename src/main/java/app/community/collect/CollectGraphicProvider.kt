@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 /**
  * @Described：图文动态
  */
-class CollectGraphicProvider : BaseItemProvider<PosCollectBean?>() {
+class CollectGraphicProvider : BaseItemProvider<PosCollectBean>() {
     //返回当前类型数据所使用的布局文件
     override val layoutId: Int
         get() = R.layout.community_view_holder_collect_graphic

@@ -18,7 +18,7 @@ import widget.recycler.click.BaseItemProvider
 /**
  * @Described：文章类型
  */
-class CollectTextProvider : BaseItemProvider<PosCollectBean?>() {
+class CollectTextProvider : BaseItemProvider<PosCollectBean>() {
     //返回当前类型数据所使用的布局文件
     override val layoutId: Int
         get() = R.layout.community_view_holder_collect_text

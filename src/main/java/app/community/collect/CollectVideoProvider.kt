@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
  * @Described：视频动态
  */
 
-class CollectVideoProvider : BaseItemProvider<PosCollectBean?>() {
+class CollectVideoProvider : BaseItemProvider<PosCollectBean>() {
     //返回当前类型数据所使用的布局文件
     override val layoutId: Int
         get() = R.layout.community_view_holder_collect_video

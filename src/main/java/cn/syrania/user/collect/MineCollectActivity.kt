@@ -25,7 +25,8 @@ class MineCollectActivity : BaseTitleActivity(), AccountService.ResultCallback {
     private fun createCollectTabs(): List<PageItem> {
         return listOf(
             PageItem("001006", "游戏", GameCollectProvider),
-            PageItem("001007", "游戏单", SheetCollectProvider)
+            PageItem("001007", "游戏单", SheetCollectProvider),
+            PageItem("001008", "帖子") { app.community.collect.MineCollectFragment() }
         )
     }
 
