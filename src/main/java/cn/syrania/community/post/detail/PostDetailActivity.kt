@@ -65,7 +65,7 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
     private fun show(bean: PostDetailBean) {
         mPostDetailBean = bean
         binding.title.text = bean.title
-        binding.content.text = bean.realContent ?: bean.content
+        binding.content.showPostText(bean.content, bean.realContent)
         binding.topic.text = bean.topicName
         binding.topic.efficientSetVisibility(if (bean.topicName.isNullOrEmpty()) View.GONE else View.VISIBLE)
         binding.userName.text = bean.nick

@@ -68,7 +68,7 @@ class PostVideoDetailActivity : AppCompatActivity() {
     private fun show(bean: PostDetailBean) {
         mPostDetailBean = bean
         binding.title.text = bean.title
-        binding.content.text = bean.realContent ?: bean.content
+        binding.content.showPostText(bean.content, bean.realContent)
         binding.topic.text = bean.topicName
         binding.topic.efficientSetVisibility(if (bean.topicName.isNullOrEmpty()) View.GONE else View.VISIBLE)
         binding.userName.text = bean.nick

@@ -1,0 +1,73 @@
+package cn.syrania.community
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.ImageSpan
+import android.widget.TextView
+import cn.syrania.community.post.detail.PostDetailActivity
+import cn.syrania.community.post.detail.PostVideoDetailActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Backend
+import widget.span.SpanHtmlParser
+import widget.span.SpanTagParser
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class PostMediaTest {
+
+    @Test
+    fun aVideoPostOpensItsDetailAndSharesThroughUmeng() {
+        val app = openCommunity()
+        app.tap("通关录像分享")
+        val detail = app.top() as PostVideoDetailActivity
+        assertEquals("4", detail.mPostDetailBean.id)
+        assertTrue(app.texts().any { it.startsWith("通关录像分享的正文") })
+
+        app.tap("#common_title_right_icon")
+        val card = app.topDialog()!!
+        assertEquals("通关录像分享", card.findViewById<TextView>(cn.syrania.share.R.id.title).text.toString())
+        app.tap("微信")
+        assertEquals(listOf("未安装该应用"), app.newToasts())
+        assertTrue(card.isShowing)
+    }
+
+    @Test
+    fun aTaggedTextShowsUsersAndLinksAndLeavesGamesOut() {
+        val parser = SpanTagParser(org.robolectric.RuntimeEnvironment.getApplication())
+        val clicked = mutableListOf<String>()
+        parser.listener = SpanTagParser.OnSpanClickListener { _, userId -> clicked += userId }
+        val text = SpanHtmlParser.buildSpannedText(
+            "一起玩<at userid=\"20001\">@风行者</at>，看<nlink url=\"https://example.com/a\">攻略</nlink>" +
+                "<game appid=\"7\" appicon=\"i.png\" appname=\"跑跑\">跑跑</game>吧", parser
+        )
+        assertEquals("一起玩@风行者，看攻略copy吧", text.toString())
+        val at = text.getSpans(0, text.length, ClickableSpan::class.java).first { text.getSpanStart(it) == 3 }
+        assertEquals("@风行者", text.subSequence(text.getSpanStart(at), text.getSpanEnd(at)).toString())
+        at.onClick(android.view.View(org.robolectric.RuntimeEnvironment.getApplication()))
+        assertEquals(listOf("20001"), clicked)
+        assertEquals(1, text.getSpans(0, text.length, ImageSpan::class.java).size)
+        assertEquals(listOf("7", "i.png", "跑跑"), parser.links.single().toList())
+    }
+
+    @Test
+    fun aPostsTaggedContentRendersInItsDetail() {
+        Backend.server
+        val id = synchronized(Backend.server.data()) {
+            Backend.server.data().insert("posts", JsonObject().apply {
+                addProperty("userId", "10001"); addProperty("postType", 1); addProperty("isPic", 0); addProperty("status", 1)
+                addProperty("title", "带标签的帖子"); addProperty("realContent", "找@风行者组队")
+                addProperty("content", "找<at userid=\"20001\">@风行者</at>组队"); addProperty("likeCount", 0)
+            }).get("id").asString
+        }
+        val app = start.AppDriver.start(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", id))
+        val content = app.find("#content") as TextView
+        assertEquals("找@风行者组队", content.text.toString())
+        assertEquals(1, (content.text as Spanned).getSpans(0, content.length(), ClickableSpan::class.java).size)
+    }
+}
