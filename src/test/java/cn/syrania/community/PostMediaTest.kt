@@ -71,3 +71,35 @@ class PostMediaTest {
         assertEquals(1, (content.text as Spanned).getSpans(0, content.length(), ClickableSpan::class.java).size)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class ImageBrowserTest {
+    @Test
+    fun aPostsPictureOpensFullScreenAndIsSavedOnceWritingIsAllowed() {
+        Backend.server
+        // A picture in the COS store, as an uploaded one is.
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val url = Backend.server.baseUrl() + "/cos/test/browser.png"
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).put(okhttp3.RequestBody.create(null, png)).build()).execute().close()
+        val id = synchronized(Backend.server.data()) {
+            Backend.server.data().insert("posts", JsonObject().apply {
+                addProperty("userId", "10001"); addProperty("postType", 1); addProperty("isPic", 1); addProperty("status", 1)
+                addProperty("title", "一张图"); addProperty("realContent", "一张图的正文"); addProperty("likeCount", 0); addProperty("pic1", url)
+            }).get("id").asString
+        }
+        val app = start.AppDriver.start(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", id))
+        val pager = app.find("#image_views") as androidx.viewpager2.widget.ViewPager2
+        val page = (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0)
+        page.performClick()
+        app.settle()
+        assertEquals("com.maning.imagebrowserlibrary.MNImageBrowserActivity", app.top()!!.javaClass.name)
+        assertTrue(app.texts().any { it.startsWith("1/1") })
+
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        app.tap("保存")
+        app.waitFor(2.0)
+        assertEquals(listOf("保存图片成功"), app.newToasts())
+    }
+}

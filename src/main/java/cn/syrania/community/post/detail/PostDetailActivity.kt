@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseTitleActivity
 import app.community.postdetail.PostDetailViewModel
+import app.imagebrowser.ImageBrowser
 import app.imagebrowser.ImageLoader
+import androidx.lifecycle.lifecycleScope
 import app.imagebrowser.TimeFormatter
 import app.imagebrowser.avatar.AvatarLoader
 import app.post.like.PostLikeHelper
@@ -137,6 +139,9 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             ImageLoader.with(holder.binding.root).load(pics[position]).into(holder.binding.root)
+            holder.binding.root.setOnClickListener {
+                ImageBrowser.show((it.context as BaseTitleActivity).lifecycleScope, holder.binding.root, position, ArrayList(pics), needSave = true)
+            }
         }
     }
 

@@ -10,16 +10,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.imagebrowser.loader.ImageLoader
 import app.permission.PermissionRequester
 import cn.syrania.common.R
-import f.c.a.r.a_2
-import f.c.a.r.p.q_2
-import f.c.a.v.g_2
-import f.c.a.v.l.p_2
-import f.m.a.b
-import f.m.a.c_2
-import f.m.a.d.d_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.maning.imagebrowserlibrary.ImageEngine
+import com.maning.imagebrowserlibrary.MNImageBrowser
+import com.maning.imagebrowserlibrary.listeners.OnPageChangeListener
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,16 +55,16 @@ object ImageBrowser {
         customView.run { findViewById<TextView>(R.id.number_indicator) }
             .text = "${currentPosition + 1}/${imageList.size}"
 
-        c_2.J(imageView.context)
-            .k(currentPosition)
-            .p(ImageLoaderAdapter())
-            .n(customView)
-            .A(PageIndicatorListener(customView))
-            .q(imageList)
-            .t(false)
-            .C(f.m.a.e.a_2.b.ScreenOrientation_Portrait)
-            .o(true)
-            .H(imageView)
+        MNImageBrowser.with(imageView.context)
+            .setCurrentPosition(currentPosition)
+            .setImageEngine(ImageLoaderAdapter())
+            .setCustomShadeView(customView)
+            .setOnPageChangeListener(PageIndicatorListener(customView))
+            .setImageList(imageList)
+            .setIndicatorHide(false)
+            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
+            .setFullScreenMode(true)
+            .show(imageView)
     }
 
     private class SaveClickListener(
@@ -76,7 +76,7 @@ object ImageBrowser {
             // Only onGranted is handled, so nothing is saved and no message is shown unless write
             // permission is granted.
             PermissionRequester.requestPermissionsFromActivity(
-                c_2.b(),
+                MNImageBrowser.getCurrentActivity(),
                 "权限",
                 mapOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE to "文件"
@@ -86,7 +86,7 @@ object ImageBrowser {
                         coroutineScope.launch(Dispatchers.IO) {
                             saveImage(
                                 context = imageView.context,
-                                imageUrl = imageList[c_2.d()]
+                                imageUrl = imageList[MNImageBrowser.getCurrentPosition()]
                             )
                         }
                     }
@@ -97,16 +97,16 @@ object ImageBrowser {
 
     private class PageIndicatorListener(
         private val customView: View
-    ) : d_2 {
+    ) : OnPageChangeListener {
         override fun onPageSelected(p: Int) {
             customView.findViewById<View>(R.id.number_indicator).let {
-                (it as TextView).text = "${p + 1}/${c_2.e().size}"
+                (it as TextView).text = "${p + 1}/${MNImageBrowser.getImageList().size}"
             }
         }
     }
 
-    private class ImageLoaderAdapter : b {
-        override fun a(
+    private class ImageLoaderAdapter : ImageEngine {
+        override fun loadImage(
             context: Context,
             url: String?,
             imageView: ImageView,
@@ -115,18 +115,17 @@ object ImageBrowser {
         ) {
             if (url == null) return
             ImageLoader.with(context)
-                .v()
-                .a(url)
-                .D()
+                .asDrawable()
+                .load(url)
                 // 加载状态
-                .r1(
+                .listener(
                     GlideLoadListener(
                         context = context,
                         url = url,
                         progressView = progressView,
                         imageView = imageView
                     )
-                ).p1(imageView)
+                ).into(imageView)
         }
 
         private class GlideLoadListener(
@@ -134,11 +133,11 @@ object ImageBrowser {
             private val url: String,
             private val progressView: View,
             private val imageView: ImageView
-        ) : g_2<Drawable> {
-            override fun a(
-                e: q_2?,
+        ) : RequestListener<Drawable> {
+            override fun onLoadFailed(
+                e: GlideException?,
                 model: Any?,
-                target: p_2<Drawable>?,
+                target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
                 // Load failure hides the progress view too, so the spinner never stays up after a
@@ -147,11 +146,11 @@ object ImageBrowser {
                 return false
             }
 
-            override fun c(
+            override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,
-                target: p_2<Drawable>?,
-                dataSource: a_2?,
+                target: Target<Drawable>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
                 progressView.visibility = View.GONE
@@ -163,9 +162,9 @@ object ImageBrowser {
     suspend fun saveImage(context: Context, imageUrl: String) {
         ImageLoader
             .with(context.applicationContext)
-            .u()
-            .a(imageUrl)
-            .F1()
+            .asBitmap()
+            .load(imageUrl)
+            .submit()
             .get()
             .run {
                 // The millisecond timestamp keeps repeated saves from sharing a name; two saves in
