@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseTitleActivity
 import app.community.postdetail.PostDetailViewModel
+import app.imagebrowser.ImageBrowser
 import app.imagebrowser.ImageLoader
+import androidx.lifecycle.lifecycleScope
 import app.imagebrowser.TimeFormatter
 import app.imagebrowser.avatar.AvatarLoader
 import app.post.like.PostLikeHelper
@@ -65,7 +67,7 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
     private fun show(bean: PostDetailBean) {
         mPostDetailBean = bean
         binding.title.text = bean.title
-        binding.content.text = bean.realContent ?: bean.content
+        binding.content.showPostText(bean.content, bean.realContent)
         binding.topic.text = bean.topicName
         binding.topic.efficientSetVisibility(if (bean.topicName.isNullOrEmpty()) View.GONE else View.VISIBLE)
         binding.userName.text = bean.nick
@@ -137,10 +139,13 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             ImageLoader.with(holder.binding.root).load(pics[position]).into(holder.binding.root)
+            holder.binding.root.setOnClickListener {
+                ImageBrowser.show((it.context as BaseTitleActivity).lifecycleScope, holder.binding.root, position, ArrayList(pics), needSave = true)
+            }
         }
     }
 
-    private class GameAdapter(private val apps: List<PostDetailBean.PostAppBean>) : RecyclerView.Adapter<GameAdapter.Holder>() {
+    internal class GameAdapter(private val apps: List<PostDetailBean.PostAppBean>) : RecyclerView.Adapter<GameAdapter.Holder>() {
         class Holder(val binding: PostDetailGameBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -158,5 +163,13 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
 
     companion object {
         const val KEY_POST_ID = "postId"
+
+        @JvmStatic
+        fun readPostDetailBean(activity: PostDetailActivity): PostDetailBean = activity.mPostDetailBean
+
+        @JvmStatic
+        fun writePostDetailBean(activity: PostDetailActivity, bean: PostDetailBean) {
+            activity.mPostDetailBean = bean
+        }
     }
 }
