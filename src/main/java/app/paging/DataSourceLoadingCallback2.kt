@@ -13,4 +13,9 @@ interface DataSourceLoadingCallback2 : DataSourceLoadingCallback {
     override fun showLoading() = onLoadingChanged(false)
 
     override fun hideLoading(empty: Boolean) = onIdle()
+
+    /** The Tencent feed's names for the same two calls. */
+    fun startLoading() = showLoading()
+
+    fun setEmpty(empty: Boolean) = hideLoading(empty)
 }

@@ -32,6 +32,7 @@ class FindMainFragment : Fragment() {
         })
         viewModel.defaultSearch.observe(viewLifecycleOwner) { binding.searchInput.hint = it }
         viewModel.mutableLiveData.observe(viewLifecycleOwner) { pages -> showPages(pages) }
+        binding.searchInput.setOnClickListener { startActivity(Intent(it.context, app.search.SearchActivity::class.java)) }
         binding.findMainTopDownload.setOnClickListener {
             startActivity(Intent().setClassName(it.context, "cn.syrania.games.manager.GameManagerActivity"))
         }

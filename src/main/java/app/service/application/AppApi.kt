@@ -138,9 +138,7 @@ object AppApi {
     }
     //分页获取app信息列表
     suspend fun getAppList(pageNo : Int ,pageSize : Int,orderType : Int,isBt:Int,appType : Int):BaseDataListResponse<AppBaseInfo> {
-        // Argument order differs from this method's own signature: isBt goes first to the service.
-        // Keep both orders in step if either is changed.
-        return  withContext(Dispatchers.IO) { service.pageAppList(isBt,pageNo,pageSize,orderType,appType) }
+        return  withContext(Dispatchers.IO) { service.pageAppList(pageNo,pageSize,orderType,isBt,appType) }
     }
     //根据用户ID获取APP列表
     suspend fun queryAppList(userId: String,pageNo: Int,pageSize: Int): BaseDataListResponse<AppBaseInfo>{

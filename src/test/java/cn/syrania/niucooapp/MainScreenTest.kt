@@ -28,13 +28,13 @@ class MainScreenTest {
     }
 
     @Test
-    fun mainShowsFourBarsAndTheFirstBarsPage() {
+    fun mainShowsItsBarsAndTheFirstBarsPage() {
         val app = openMain()
         val main = app.top() as MainActivity
         val bars = main.findViewById<android.view.ViewGroup>(R.id.navigation_bar_container)
 
         val titles = (0 until bars.childCount).map { bars.getChildAt(it).findViewById<TextView>(R.id.main_navigation_bar_text).text.toString() }
-        assertEquals(listOf("发现", "社区", "任务", "我的"), titles)
+        assertEquals(listOf("发现", "排行", "社区", "任务", "我的"), titles)
         assertTrue(bars.getChildAt(0).isSelected)
         assertTrue(main.supportFragmentManager.findFragmentByTag("发现")!!.isVisible)
     }

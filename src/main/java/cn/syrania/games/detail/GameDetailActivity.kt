@@ -1,5 +1,6 @@
 package cn.syrania.games.detail
 
+import app.games.tencentchoice.TencentReportHelper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -326,6 +327,7 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
                     mBinding.appBar.setExpanded(false, true)
                     fragment.scrollToBottomIfAdVisible()
                 }
+                TencentReportHelper.reportDownload(this, this.intent, download, appInfo.id)
             }
             // 详情、评价、云存档 (按需) Tabs
             val tabs = createTabs(appInfo.commentCount, appInfo.archiveCount)
@@ -556,6 +558,7 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
         initViews()
         observeData()
         AppFileManager.addDownloadListener(this)
+        TencentReportHelper.reportOpen(this, this.intent)
     }
 
     /**

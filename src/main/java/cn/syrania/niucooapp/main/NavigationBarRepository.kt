@@ -18,6 +18,7 @@ object NavigationBarRepository {
 
     private fun defaultNavigationBars() = listOf(
         MainNavigationBar("发现", "android.resource://cn.syrania.niucooapp/drawable/ic_main_find") { FindMainFragment() },
+        MainNavigationBar("排行", "android.resource://cn.syrania.niucooapp/drawable/ic_main_ranking") { ranking.main.RankingMainFragment() },
         MainNavigationBar("社区", "android.resource://cn.syrania.niucooapp/drawable/ic_main_community") { CommunityMainFragment() },
         MainNavigationBar("任务", "android.resource://cn.syrania.niucooapp/drawable/ic_main_task") {
             TaskMainFragment.newInstance(ApiClient.baseUrl() + "/h5/task.html")
