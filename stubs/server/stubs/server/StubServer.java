@@ -42,6 +42,7 @@ public final class StubServer {
         ArchiveRoutes.register(router, data);
         CommentRoutes.register(router, data);
         DiscoveryRoutes.register(router, data);
+        FindRoutes.register(router, data);
         CommunityRoutes.register(router, data);
         BravimexRoutes.register(router, data);
         FundsRoutes.register(router, data);

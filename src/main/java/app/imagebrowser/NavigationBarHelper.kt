@@ -37,6 +37,12 @@ suspend fun <T ,R> loadNavigationBarHelper(decodeKeys: String, createNavigationB
             // The remote loader runs on the IO dispatcher. Both callback paths below switch to
             // Main, so the callback always runs on the main thread.
             var remoteNavigationBarConfig: String? = loadRemoteConfig()
+            // A fetched config is kept under decodeKeys; when none can be fetched, the kept one is used.
+            if (remoteNavigationBarConfig.isNullOrEmpty()) {
+                remoteNavigationBarConfig = PreferenceStore.getString(decodeKeys)
+            } else {
+                PreferenceStore.putString(decodeKeys, remoteNavigationBarConfig)
+            }
             // Null or empty text skips parsing and uses the default directly.
             if (remoteNavigationBarConfig.isNullOrEmpty()) {
                 // 拿不到配置文件，按照默认的加载

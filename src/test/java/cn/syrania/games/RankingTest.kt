@@ -1,0 +1,79 @@
+package cn.syrania.games
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.core.router.AppRouter
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppDriver
+import start.Backend
+
+@RunWith(RobolectricTestRunner::class)
+class RankingTest {
+    private val server = Backend.server
+
+    private fun openRanking(): AppDriver {
+        AppRouter.getStore().isAgreed = true
+        return AppDriver.launch().also { it.tap("排行"); it.waitFor(2.0) }
+    }
+
+    private fun tabs(app: AppDriver): List<String> {
+        val tabLayout = app.top()!!.findViewById<TabLayout>(R.id.ranking_main_tab_layout)
+        return (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() }
+    }
+
+    /** The current tab's list, and its rows as (rank, name). */
+    private fun list(app: AppDriver): RecyclerView {
+        val pager = app.top()!!.findViewById<ViewPager2>(R.id.ranking_main_view_pager)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        return page.findViewById(R.id.ranking_common_recycler_view)
+    }
+
+    private fun names(list: RecyclerView) = (list.adapter as games.ranking.RankingAdapter).data.map { it.appName }
+
+    private fun firstRank(list: RecyclerView) = list.getChildAt(0).findViewById<TextView>(R.id.common_ranking_rank).text.toString()
+
+    @Test
+    fun rankingBarShowsTheServersRankingsEachInItsOrder() {
+        val app = openRanking()
+        assertEquals(listOf("热门榜", "新游榜", "好评榜"), tabs(app))
+        assertEquals("1", firstRank(list(app)))
+        assertEquals("像素牧场", names(list(app)).first())
+        app.tap("好评榜")
+        app.waitFor(2.0)
+        assertEquals(listOf("迷雾之城", "龙骑远征", "荒岛求生"), names(list(app)).take(3))
+    }
+
+    @Test
+    fun aRankingLoadsItsNextPagesToTheEnd() {
+        val app = openRanking()
+        val list = list(app)
+        repeat(4) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            app.waitFor(0.5)
+        }
+        // 18 released games, ten a page
+        assertEquals(18, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theRankingTabsAreKeptForWhenTheServerHasNone() {
+        openRanking()
+        val saved = synchronized(server.data()) {
+            val all = server.data().list("positions")
+            ArrayList(all).also { all.removeIf { it.get("parentId").asString == "2" } }
+        }
+        try {
+            assertEquals(listOf("热门榜", "新游榜", "好评榜"), tabs(openRanking()))
+        } finally {
+            synchronized(server.data()) {
+                server.data().list("positions").clear()
+                server.data().list("positions").addAll(saved)
+            }
+        }
+    }
+}
