@@ -23,12 +23,12 @@ class SearchGameDefaultFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = SearchGameAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         val header = ViewHolderSearchGameHeaderBinding.inflate(layoutInflater, binding.recyclerView, false)
         header.header.text = "猜你想要"
         adapter.setOnItemClickListener { _, v, position ->
             UserSession.gameRouter().gotoGameDetail(v.context, adapter.getItem(position).id)
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
         viewModel.gameListLiveData.observe(viewLifecycleOwner) { games ->
             if (games.isNotEmpty() && !adapter.hasHeaderLayout()) adapter.addHeaderView(header.root)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.router.UserSession
 import app.search.SearchModel
 import app.ui.binding2.FragmentSearchResultsBinding
@@ -31,10 +32,15 @@ class SearchResultsFragment : Fragment() {
         binding.searchResultsRecyclerView.adapter = adapter
         binding.searchResultsEmpty.efficientSetVisibility(View.GONE)
         model.searchResult.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        model.loadingState.observe(viewLifecycleOwner) { state ->
-            if (state == 0) {
-                binding.searchResultsEmpty.efficientSetVisibility(if (model.searchResult.value.isNullOrEmpty()) View.VISIBLE else View.GONE)
-            }
+        // The loading ends just before a page's rows arrive, so the rows arriving or going count too.
+        val update = {
+            val empty = model.loadingState.value == 0 && adapter.itemCount == 0
+            binding.searchResultsEmpty.efficientSetVisibility(if (empty) View.VISIBLE else View.GONE)
         }
+        model.loadingState.observe(viewLifecycleOwner) { update() }
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
+        })
     }
 }

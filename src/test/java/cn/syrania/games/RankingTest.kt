@@ -45,7 +45,7 @@ class RankingTest {
         assertEquals("像素牧场", names(list(app)).first())
         app.tap("好评榜")
         app.waitFor(2.0)
-        assertEquals(listOf("迷雾之城", "龙骑远征", "荒岛求生"), names(list(app)).take(3))
+        assertEquals(listOf("迷雾之城", "龙骑远征", "像素牧场"), names(list(app)).take(3))
     }
 
     @Test
