@@ -9,13 +9,13 @@ suspend fun pageAppListSuspend(
     pageSize: Int,
     sortType: Int,
     status: Int
-): BaseDataListResponse {
+): BaseDataListResponse<cn.syrania.service.response.AppBaseInfo> {
     return try {
         // A negative type is not sent; it selects the endpoint that takes no type argument.
         if (type < 0) {
-            appApi.pageAppsByType(page, pageSize, sortType, status)
+            AppApi.service.pageAppsByType(page, pageSize, sortType, status)
         } else {
-            appApi.pageAppList(page, pageSize, sortType, type, status)
+            AppApi.service.pageAppList(page, pageSize, sortType, type, status)
         }
     } catch (e: Exception) {
         return e.createErrorDataListResponse()

@@ -3,10 +3,10 @@ package app.service.application
 import app.net.errors.createErrorResponse
 import cn.syrania.common.response.BaseResponse
 
-suspend fun clearBrowseSuspend(): BaseResponse {
+suspend fun clearBrowseSuspend(): BaseResponse<String> {
     return try {
         // Exceptions are returned as an error response instead of reaching the caller.
-        appApi.clearBrowse()
+        AppApi.service.clearBrowse()
     } catch (e: Exception) {
         return e.createErrorResponse()
     }

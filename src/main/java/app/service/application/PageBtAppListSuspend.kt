@@ -3,10 +3,10 @@ package app.service.application
 import app.net.errors.createErrorDataListResponse
 import cn.syrania.common.response.BaseDataListResponse
 
-suspend fun pageBtAppListSuspend(type: Int, page: Int, pageSize: Int): BaseDataListResponse {
+suspend fun pageBtAppListSuspend(type: Int, page: Int, pageSize: Int): BaseDataListResponse<cn.syrania.service.response.AppBaseInfo> {
     // Exceptions come back as an error list response rather than being thrown.
     return try {
-        appApi.pageBtAppList(type,page,pageSize)
+        AppApi.service.pageBtAppList(type,page,pageSize)
     } catch (e: Exception) {
         return e.createErrorDataListResponse()
     }

@@ -8,7 +8,7 @@ import cn.syrania.service.response.GameArchiveBean
  * Any Exception becomes an error list response, so callers never see it thrown.
  */
 suspend fun archiveListCall(appId: String, page: Int, pageSize: Int): BaseDataListResponse<GameArchiveBean> = try {
-    ApplicationService.service.getArchivesByAppId(appId, page, pageSize)
+    AppApi.service.getArchivesByAppId(appId, page, pageSize)
 } catch (e: Exception) {
     e.createErrorDataListResponse()
 }

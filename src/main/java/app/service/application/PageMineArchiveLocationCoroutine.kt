@@ -14,7 +14,7 @@ suspend fun pageMineArchiveLocationCoroutine(
 	return try {
 		// Named arguments keep page and pageSize, both Int, from being swapped; exceptions become
 		// errorListResponse.
-		AppApi.service.pageMineArchives(page=page,pageSize=pageSize)
+		AppApi.service.pageMineArchives(pageNo=page,pageSize=pageSize)
 	} catch (e: Exception) {
 		e.createErrorDataListResponse()
 	}

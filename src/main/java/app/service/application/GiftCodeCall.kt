@@ -7,7 +7,7 @@ import cn.syrania.common.response.BaseResponse
  * Any Exception becomes an error response rather than being thrown.
  */
 suspend fun giftCodeCall(appId: String): BaseResponse<String> = try {
-    ApplicationService.service.getAppGiftCode(appId = appId)
+    AppApi.service.getAppGiftCode(appId)
 } catch (e: Exception) {
     e.createErrorResponse()
 }

@@ -8,7 +8,7 @@ import cn.syrania.service.response.ArchiveDetailBean
  * Any Exception becomes an error response rather than being thrown.
  */
 suspend fun archiveDetailCall(archiveId: String): BaseResponse<ArchiveDetailBean> = try {
-    ApplicationService.service.getArchiveDetail(archiveId)
+    AppApi.service.getArchiveDetail(archiveId)
 } catch (e: Exception) {
     e.createErrorResponse()
 }
