@@ -33,6 +33,10 @@ public class UiState {
         this.success = success;
     }
 
+    public void setMsg(String msg) {
+        message = msg;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

@@ -164,6 +164,15 @@ public class SuperPlayerView extends FrameLayout {
         if (wasFull && callback != null) callback.onExitFullScreen();
     }
 
+    /** The player draws no control bar of its own (a tap pauses or resumes), so there is nothing more to show. */
+    public void showControls() {
+    }
+
+    /** Sets the play state back (after the screen returns) without starting or pausing anything. */
+    public void restorePlayState(int state) {
+        playState = state;
+    }
+
     private Activity activity() {
         Context context = getContext();
         while (context instanceof ContextWrapper) {

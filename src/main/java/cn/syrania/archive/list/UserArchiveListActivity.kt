@@ -13,7 +13,7 @@ import app.archive.user.UserArchiveAdapter
 import app.core.archive.user.UserArchiveListViewModel
 import app.ui.list.BaseListActivity
 import cn.syrania.archive.R
-import app.router.UserSession
+import cn.syrania.archive.detail.ArchiveDetailsActivity
 import cn.syrania.service.response.UserRedemptionArchiveBean
 import cn.syrania.widget.NiuStaggeredGridLayoutManager
 import widget.recycler.click.OnItemChildClickListener
@@ -89,7 +89,7 @@ class UserArchiveListActivity : BaseListActivity<UserRedemptionArchiveBean, User
             userItem?.let {
                 // Items without an archiveId open no details page.
                 userItem.archiveId?.let {
-                    UserSession.gameRouter().quicklyJumpGameRole(itemView.context, it)
+                    ArchiveDetailsActivity.start(itemView.context, it)
                 }
             }
         }

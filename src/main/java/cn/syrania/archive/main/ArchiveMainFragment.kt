@@ -19,6 +19,7 @@ import app.router.UserSession
 import app.widget.clickWithTrigger
 import app.widget.efficientSetVisibility
 import cn.syrania.archive.R
+import cn.syrania.archive.detail.ArchiveDetailsActivity
 import cn.syrania.archive.detail.UserArchiveDetailsActivity
 import cn.syrania.archive.member.MemberCenterActivity
 import cn.syrania.archive.mine.MineArchiveListActivity
@@ -252,7 +253,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<FragmentArchiveMainBinding>(
                 }
                 setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
                     (adapter.getItem(position) as? UserRedemptionArchiveBean)?.let { archive ->
-                        archive.archiveId?.let { id -> UserSession.gameRouter().quicklyJumpGameRole(context, id) }
+                        archive.archiveId?.let { id -> ArchiveDetailsActivity.start(context, id) }
                     }
                 }
             }
@@ -286,7 +287,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<FragmentArchiveMainBinding>(
                 }
                 setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
                     (adapter.getItem(position) as? UserRedemptionArchiveBean)?.let { archive ->
-                        archive.archiveId?.let { id -> UserSession.gameRouter().quicklyJumpGameRole(context, id) }
+                        archive.archiveId?.let { id -> ArchiveDetailsActivity.start(context, id) }
                     }
                 }
             }

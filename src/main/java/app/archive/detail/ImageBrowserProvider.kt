@@ -1,12 +1,11 @@
 package app.archive.detail
 
-import android.content.Context
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.imagebrowser.loader.ImageLoader
-import app.imagebrowser.loader.ImageUrl
+import app.imagebrowser.ImageBrowserActivity
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
 import app.widget.dpToPxInt
 import app.widget.efficientSetVisibility
 import cn.syrania.archive.R
@@ -14,13 +13,8 @@ import cn.syrania.widget.NiuLinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.c.a.r.p.q_2
-import f.c.a.r.r.d.e0
-import f.c.a.r.r.d.l_2
-import f.c.a.v.g_2
-import f.c.a.v.l.p_2
-import f.m.a.b
-import f.m.a.c_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ImageBrowserProvider : BaseItemProvider<GameDetailItem>() {
 
@@ -71,56 +65,17 @@ class ImageBrowserProvider : BaseItemProvider<GameDetailItem>() {
      */
     private fun showImages(view: View, position: Int, imageList: List<String>) {
         //预览图片
-        c_2.J(context)
-            .k(position)
-            .p(ImageBrowserLoader())
-            .q(ArrayList(imageList))
-            .t(false)
-            .C(f.m.a.e.a_2.b.ScreenOrientation_Portrait)
-            .o(true)
-            .H(view)
+        ImageBrowserActivity.start(view.context, position, ArrayList(imageList))
     }
 
     internal class ImageBrowserAdapter(layoutResId: Int, mutableList: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, mutableList) {
         override fun convert(holder: BaseViewHolder, item: String) {
             val context = holder.itemView.context
             // The item view is cast to ImageView, so both item layouts need an ImageView root.
-            ImageLoader.with(context).o(ImageUrl(item)).V0(
-                l_2(),
-                e0(5.dpToPxInt(context).toInt())
-            ).p1(holder.itemView as ImageView)
-        }
-    }
-
-    private class ImageBrowserLoader : b {
-        override fun a(context: Context, url: String?, imageView: ImageView, progressView: View, customImageView: View) {
-            // A null url starts no load, so the progress view is left as it is.
-            if (url != null) {
-                ImageLoader.with(context).u().o(ImageUrl(url)).D().r1(
-                    ImageLoadListener(
-                        context,
-                        url,
-                        progressView,
-                        imageView
-                    )
-                ).p1(
-                    imageView
-                )
-            }
-        }
-
-        private class ImageLoadListener(private val context: Context, private val url: String, private val progressView: View, private val imageView: ImageView) : g_2<Bitmap> {
-            override fun a(e: q_2?, model: Any?, target: f.c.a.v.l.p_2<Bitmap>?, isFirstResource: Boolean): Boolean {
-                // The progress view is hidden on failure too, so it never stays visible after a
-                // finished load.
-                progressView.visibility = View.GONE
-                return false
-            }
-
-            override fun c(resource: Bitmap?, model: Any?, target: f.c.a.v.l.p_2<Bitmap>?, dataSource: f.c.a.r.a_2?, isFirstResource: Boolean): Boolean {
-                progressView.visibility = View.GONE
-                return false
-            }
+            ImageLoader.with(context).load(ImageUrl(item)).transform(
+                CenterCrop(),
+                RoundedCorners(5.dpToPxInt(context).toInt())
+            ).into(holder.itemView as ImageView)
         }
     }
 }

@@ -45,7 +45,7 @@ open class TitleContentProvider : BaseItemProvider<GameDetailItem>() {
                             item.isExpanded = true
                             // If the holder is no longer bound, adapterPosition is -1 and no row
                             // is refreshed.
-                            adapter?.notifyItemChanged(
+                            getAdapter()?.notifyItemChanged(
                                 helper.adapterPosition,
                                 "TextExpansion"
                             )

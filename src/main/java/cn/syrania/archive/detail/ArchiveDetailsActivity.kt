@@ -14,16 +14,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.common.archive.databinding.ArchiveActivityArchiveDetailsBinding
+import app.archive.binding.ArchiveDetailBinding
 import app.archive.ArchiveCallback
-import app.common.archive.manager.ArchiveCallbacks
+import app.core.archive.manager.ArchiveCallbackRegistry
 import app.archive.ArchiveManager
-import app.common.archive.purchase.PurchaseManager
+import app.core.archive.coin.CoinUnlockHelper
 import app.archive.detail.ArchiveDetailsViewModel
-import app.common.base.StatusBarUtil
+import app.imagebrowser.StatusBarHelper
 import app.base.BaseBindingActivity
-import app.common.base.image.ImageLoader
-import app.common.base.image.ImageUrl
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
 import app.router.UserSession
 import app.common.widget.PageAdapter
 import app.widget.PageItem
@@ -36,9 +36,10 @@ import cn.syrania.video.SuperPlayerModel
 import cn.syrania.video.SuperPlayerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import f.c.a.r.r.d.e0
-import f.k.a.b
-import f.k.a.i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.core.router.AppRouter
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -47,8 +48,8 @@ import kotlinx.coroutines.cancel
  * Shows one archive's details: a cover video or image, the purchase or import button, and the
  * detail and comment tabs. It reacts to player callbacks and archive callbacks.
  */
-class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetailsBinding>() ,View.OnClickListener,ArchiveCallback,
-    CoroutineScope, SuperPlayerView.PlayerCallback {
+class ArchiveDetailsActivity : BaseBindingActivity<ArchiveDetailBinding>() ,View.OnClickListener,ArchiveCallback,
+    CoroutineScope, SuperPlayerView.PlayerViewCallback {
 
     companion object{
 
@@ -93,7 +94,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         ViewModelProvider(this).get(ArchiveDetailsViewModel::class.java)
     }
 
-    override fun createBinding() = ArchiveActivityArchiveDetailsBinding.inflate(layoutInflater)
+    override fun createBinding() = ArchiveDetailBinding.inflate(layoutInflater)
 
     /**
      * 进入全屏：隐藏碰撞布局内的所有非视频视图 + 禁止外层 AppBar 滚动
@@ -104,33 +105,33 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
 
         // 保存原始参数并设置全屏参数
         appBarOriginalParams =
-            mBinding.detailAppBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+            mBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         // Each entry into fullscreen saves the current layout params first, so exitFullscreen can
         // restore them. exitFullscreen must only follow enterFullscreen, because these saved
         // fields start out null.
-        mBinding.detailAppBarLayout.layoutParams =
+        mBinding.appBarLayout.layoutParams =
             appBarFullscreenParams ?: CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
 
         collapsingOriginalParams =
-            mBinding.detailCollapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
-        mBinding.detailCollapsingToolbarLayout.layoutParams =
+            mBinding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
+        mBinding.collapsingToolbarLayout.layoutParams =
             collapsingFullscreenParams ?: AppBarLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
 
         rootOriginalParams =
-            mBinding.detailCollapsingToolbarRoot.layoutParams as CollapsingToolbarLayout.LayoutParams
-        mBinding.detailCollapsingToolbarRoot.layoutParams =
+            mBinding.collapsingToolbarRoot.layoutParams as CollapsingToolbarLayout.LayoutParams
+        mBinding.collapsingToolbarRoot.layoutParams =
             rootFullscreenParams ?: CollapsingToolbarLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
 
         // 隐藏游戏信息根布局
-        efficientSetVisibility(mBinding.detailGameInfoRoot, View.GONE)
-        efficientSetVisibility(mBinding.archiveArchiveBg, View.GONE)
+        efficientSetVisibility(mBinding.gameInfoRoot, View.GONE)
+        efficientSetVisibility(mBinding.archiveBackground, View.GONE)
         efficientSetVisibility(mBinding.appIcon, View.GONE)
         efficientSetVisibility(mBinding.appIconMod, View.GONE)
         efficientSetVisibility(mBinding.archiveSize, View.GONE)
         efficientSetVisibility(mBinding.gamesDetailScore, View.GONE)
-        efficientSetVisibility(mBinding.detailToolBar, View.GONE)
-        efficientSetVisibility(mBinding.detailTabLayout, View.GONE)
-        efficientSetVisibility(mBinding.detailViewPager, View.GONE)
+        efficientSetVisibility(mBinding.toolBar, View.GONE)
+        efficientSetVisibility(mBinding.tabLayout, View.GONE)
+        efficientSetVisibility(mBinding.viewPager, View.GONE)
         efficientSetVisibility(mBinding.detailStatusRoot, View.GONE)
     }
 
@@ -143,36 +144,36 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
 
         // These restore the params that enterFullscreen saved. The order of the three views
         // mirrors enterFullscreen.
-        mBinding.detailAppBarLayout.layoutParams = appBarOriginalParams
-        mBinding.detailCollapsingToolbarLayout.layoutParams = collapsingOriginalParams
-        mBinding.detailCollapsingToolbarRoot.layoutParams = rootOriginalParams
+        mBinding.appBarLayout.layoutParams = appBarOriginalParams
+        mBinding.collapsingToolbarLayout.layoutParams = collapsingOriginalParams
+        mBinding.collapsingToolbarRoot.layoutParams = rootOriginalParams
 
         // 恢复所有原本可见的视图（与 enterFullscreen 对应）
-        efficientSetVisibility(mBinding.detailGameInfoRoot, View.VISIBLE)
-        efficientSetVisibility(mBinding.archiveArchiveBg, View.VISIBLE)
+        efficientSetVisibility(mBinding.gameInfoRoot, View.VISIBLE)
+        efficientSetVisibility(mBinding.archiveBackground, View.VISIBLE)
         efficientSetVisibility(mBinding.appIcon, View.VISIBLE)
         efficientSetVisibility(mBinding.appIconMod, View.VISIBLE)
         efficientSetVisibility(mBinding.archiveSize, View.VISIBLE)
         efficientSetVisibility(mBinding.gamesDetailScore, View.VISIBLE)
-        efficientSetVisibility(mBinding.detailToolBar, View.VISIBLE)
-        efficientSetVisibility(mBinding.detailTabLayout, View.VISIBLE)
-        efficientSetVisibility(mBinding.detailViewPager, View.VISIBLE)
+        efficientSetVisibility(mBinding.toolBar, View.VISIBLE)
+        efficientSetVisibility(mBinding.tabLayout, View.VISIBLE)
+        efficientSetVisibility(mBinding.viewPager, View.VISIBLE)
         efficientSetVisibility(mBinding.detailStatusRoot, View.VISIBLE)
     }
 
     private fun setupViews() {
-        i_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         // This pushes the toolbar below the status bar by the status bar height. The cast requires
         // the toolbar's parent to be a FrameLayout.
-        val params = mBinding.detailToolBar.layoutParams as FrameLayout.LayoutParams
-        params.topMargin = StatusBarUtil.getStatusBarHeight(this)
-        mBinding.detailToolBar.layoutParams = params
+        val params = mBinding.toolBar.layoutParams as FrameLayout.LayoutParams
+        params.topMargin = StatusBarHelper.getStatusBarHeight(this)
+        mBinding.toolBar.layoutParams = params
 
         // When the scrim hides, the player controls come back, but only if playback is neither
         // paused nor ended. isPause and isEnd are kept by the player callbacks below.
-        mBinding.detailCollapsingToolbarLayout.setOnScrimsShownListener { shown ->
-            i_2.Y2(this).C2(shown).P0()
+        mBinding.collapsingToolbarLayout.setOnScrimsShownListener { shown ->
+            ImmersionBar.with(this).statusBarDarkFont(shown).init()
             if (shown) {
                 mBinding.gameDetailBack.setImageResource(R.drawable.ic_base_left_back_black)
                 mBinding.wantFeedback.setTextColor(ContextCompat.getColor(this, android.R.color.black))
@@ -186,7 +187,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         }
 
         mBinding.gameDetailBack.setOnClickListener(this)
-        mBinding.archiveArchiveBg.setOnClickListener(this)
+        mBinding.archiveBackground.setOnClickListener(this)
         mBinding.archiveName.setOnClickListener(this)
         mBinding.wantFeedback.setOnClickListener(this)
         mBinding.userGetStatusRoot.setOnClickListener(this)
@@ -244,11 +245,11 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
      * current tab is left unchanged.
      */
     private fun refreshCurrentFragment() {
-        val adapter = mBinding.detailViewPager.adapter as? PageAdapter
-        val currentFragment = adapter?.getItem(mBinding.detailViewPager.currentItem)
+        val adapter = mBinding.viewPager.adapter as? PageAdapter
+        val currentFragment = adapter?.getItem(mBinding.viewPager.currentItem)
         val detailFragment = currentFragment as? ArchiveDetailsFragment
         detailFragment?.let {
-            mBinding.detailAppBarLayout.setExpanded(false, true)
+            mBinding.appBarLayout.setExpanded(false, true)
             it.refresh()
         }
     }
@@ -256,19 +257,19 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
     private fun loadCover(coverUrl: String?) {
         // Loading a cover always hides the player. A null or empty URL shows the default
         // background drawable.
-        efficientSetVisibility(mBinding.superPlayerViewImageView, View.VISIBLE)
+        efficientSetVisibility(mBinding.superPlayerImageView, View.VISIBLE)
         efficientSetVisibility(mBinding.superPlayerView, View.GONE)
         if (!coverUrl.isNullOrEmpty()) {
-            ImageLoader.l(this)
-                .a(coverUrl)
-                .z(R.drawable.archive_bg_user_archive)
-                .D()
-                .p1(mBinding.superPlayerViewImageView)
+            ImageLoader.with(this)
+                .load(coverUrl)
+                .placeholder(R.drawable.archive_bg_user_archive)
+                .centerCrop()
+                .into(mBinding.superPlayerImageView)
         } else {
-            ImageLoader.l(this)
-                .p(R.drawable.archive_bg_user_archive)
-                .D()
-                .p1(mBinding.superPlayerViewImageView)
+            ImageLoader.with(this)
+                .load(R.drawable.archive_bg_user_archive)
+                .centerCrop()
+                .into(mBinding.superPlayerImageView)
         }
     }
 
@@ -276,17 +277,17 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         this.archiveDetailBean = archiveDetailBean
 
         if (!archiveDetailBean.coverVideoUrl.isNullOrEmpty()) {
-            efficientSetVisibility(mBinding.superPlayerViewImageView, View.GONE)
+            efficientSetVisibility(mBinding.superPlayerImageView, View.GONE)
             efficientSetVisibility(mBinding.superPlayerView, View.VISIBLE)
             mBinding.superPlayerView.setPlayerViewCallback(this)
             val playerModel = SuperPlayerModel().apply {
                 videoUrl = archiveDetailBean.coverVideoUrl
-                title = archiveDetailBean.coverVideoUrl
+                title = archiveDetailBean.coverUrl
             }
             // If play throws, the cover image is shown instead. loadCover also swaps the
             // visibility back from the player to the image.
             try {
-                mBinding.superPlayerView.play(playerModel)
+                mBinding.superPlayerView.startPlay(playerModel)
             } catch (e: Exception) {
                 loadCover(archiveDetailBean.coverUrl)
             }
@@ -294,19 +295,19 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
             loadCover(archiveDetailBean.coverUrl)
         }
 
-        ImageLoader.l(this)
-            .o(ImageUrl(archiveDetailBean.iconId.orEmpty()))
-            .h1(
-                ImageLoader.l(this)
-                    .p(R.drawable.ic_placeholder)
-                    .Q0(e0(dpToPx(6, this).toInt()))
+        ImageLoader.with(this)
+            .load(ImageUrl(archiveDetailBean.iconId.orEmpty()))
+            .thumbnail(
+                ImageLoader.with(this)
+                    .load(R.drawable.ic_placeholder)
+                    .transform(RoundedCorners(dpToPx(6, this).toInt()))
             )
-            .Q0(
-                e0(
+            .transform(
+                RoundedCorners(
                     dpToPx(6, this).toInt()
                 )
             )
-            .p1(mBinding.appIcon)
+            .into(mBinding.appIcon)
 
         mBinding.archiveName.text = archiveDetailBean.title
         mBinding.archiveSize.text = archiveDetailBean.fileSize
@@ -324,9 +325,9 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         val tabs = buildTabs(archiveDetailBean.commentCount)
         // A new adapter and tab set is built each time details are populated, for example after a
         // reload on login change.
-        mBinding.detailViewPager.adapter = PageAdapter(supportFragmentManager, tabs)
-        changeSelectStyle(mBinding.detailTabLayout, 15f, 15f)
-        mBinding.detailTabLayout.setupWithViewPager(mBinding.detailViewPager)
+        mBinding.viewPager.adapter = PageAdapter(supportFragmentManager, tabs)
+        mBinding.tabLayout.changeSelectStyle(15f, 15f)
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
     }
 
     private fun updatePurchaseState(bean: ArchiveDetailBean) {
@@ -360,42 +361,42 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
     }
 
     // ==================== 播放回调 ====================
-    override fun onPlayerPrepared() {
+    override fun onPlayerStart() {
     }
 
-    override fun onPlayPaused() {
+    override fun onPlayerPaused() {
         isPause = true
     }
 
-    override fun onPlayResumed() {
+    override fun onPlayerResumed() {
         isPause = false
     }
 
-    override fun onPlayEnded() {
+    override fun onPlayCompleted() {
         isEnd = true
     }
 
-    override fun onPlayerClosed() {
+    override fun onPlayerExit() {
         // Closing the player stops playback and ends the activity.
         mBinding.superPlayerView.stop()
         finish()
     }
 
-    override fun onExitFullscreen() {
-        i_2.Y2(this).C2(true).P0()
+    override fun onExitFullScreen() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         exitFullscreen()
     }
 
-    override fun onPlayerIdle() {
+    override fun onPlayerStop() {
     }
 
-    override fun onPlayerFullscreen() {
+    override fun onEnterFullScreen() {
         // Only play mode 2 gets the extra system-bar call before the layout switches to
         // fullscreen.
         if (mBinding.superPlayerView.playMode == 2) {
-            i_2.Y2(this).C2(true)
-                .c0(true)
-                .N0(b.FLAG_HIDE_BAR).P0()
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                .fullScreen(true)
+                .hideBar(BarHide.FLAG_HIDE_BAR).init()
         }
         enterFullscreen()
     }
@@ -404,14 +405,14 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupViews()
-        ArchiveCallbacks.register(this)
+        ArchiveCallbackRegistry.register(this)
         loadArchive()
     }
 
     override fun onDestroy() {
         // Unregistering first stops archive callbacks from reaching an activity that is being
         // destroyed. The coroutine scope is cancelled with it.
-        ArchiveCallbacks.unregister(this)
+        ArchiveCallbackRegistry.unregister(this)
         coroutineScope.cancel()
         super.onDestroy()
         mBinding.superPlayerView.release()
@@ -428,7 +429,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
     /**
      * This is captured when the activity is constructed and compared on every onResume.
      */
-    private var lastLoginState = UserSession.accountService.isLogin()
+    private var lastLoginState = UserSession.accountService.isLoggedIn()
 
     /**
      * The play state is recorded before pausing, so onResume resumes only if the state was 1 when
@@ -450,8 +451,8 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         super.onResume()
         // If the login state changed while the activity was away, the archive is loaded again and
         // the latest login state is remembered.
-        if (lastLoginState != UserSession.accountService.isLogin()) {
-            lastLoginState = UserSession.accountService.isLogin()
+        if (lastLoginState != UserSession.accountService.isLoggedIn()) {
+            lastLoginState = UserSession.accountService.isLoggedIn()
             loadArchive()
         }
         // Playback resumes when the state was 1 at pause time, or is 1 now. In mode 3 the play
@@ -474,13 +475,13 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
     override fun setRequestedOrientation(requestedOrientation: Int) {
         super.setRequestedOrientation(requestedOrientation)
         if (requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
-            i_2.Y2(this).C2(true)
-                .c0(true)
-                .N0(b.FLAG_HIDE_BAR).P0()
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                .fullScreen(true)
+                .hideBar(BarHide.FLAG_HIDE_BAR).init()
         } else {
-            i_2.Y2(this).C2(true)
-                .c0(false)
-                .N0(b.FLAG_SHOW_BAR).P0()
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                .fullScreen(false)
+                .hideBar(BarHide.FLAG_SHOW_BAR).init()
         }
     }
 
@@ -488,7 +489,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
         // In landscape, back only asks the player to return to portrait. A second back then leaves
         // the activity.
         if (requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
-            mBinding.superPlayerView.setOrientation(SCREEN_ORIENTATION_PORTRAIT)
+            mBinding.superPlayerView.exitFullScreen(SuperPlayerView.MODE_WINDOW)
             return
         }
         super.onBackPressed()
@@ -501,17 +502,17 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
                 // Feedback is ignored until the details have loaded, and it is sent with the
                 // archive's id.
                 archiveDetailBean?.let {
-                    UserSession.accountService.openFeedback(this@ArchiveDetailsActivity, it.id)
+                    AppRouter.instance.openFeedback(this@ArchiveDetailsActivity)
                 }
             }
 
-            mBinding.archiveArchiveBg -> {
+            mBinding.archiveBackground -> {
                 val bean = archiveDetailBean
                 bean?.let {
                     val appList = bean.appList
                     // Only the first linked app is opened. A null or empty list does nothing.
                     if (!appList.isNullOrEmpty()) {
-                        UserSession.gameService().openGameDetail(this, appList[0].appId)
+                        UserSession.gameRouter().gotoGameDetail(this, appList[0].appId)
                     }
                 }
 
@@ -527,7 +528,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveActivityArchiveDetails
                 } else {
                     // On a successful purchase the bean is marked obtained locally and the button
                     // is updated in place.
-                    PurchaseManager.purchaseArchive(
+                    CoinUnlockHelper.showCoinUnlock(
                         this,this,
                         bean.id, bean.coin
                     ) {

@@ -2,12 +2,12 @@ package app.archive.detail
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.imagebrowser.loader.ImageLoader
+import app.imagebrowser.ImageLoader
 import app.widget.dpToPxInt
 import cn.syrania.archive.R
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.c.a.r.r.d.e0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 open class GameInfoProvider : BaseItemProvider<GameDetailItem>() {
 
@@ -25,18 +25,18 @@ open class GameInfoProvider : BaseItemProvider<GameDetailItem>() {
         // previous game.
         if (gameInfoBean == null) {
             // The 8dp size is converted with this context; at density 2.0 it becomes 16 px.
-            ImageLoader.with(context).p(R.drawable.ic_placeholder)
-                .Q0(e0(8.dpToPxInt(context).toInt()))
-                .p1(gameIconIv)
+            ImageLoader.with(context).load(R.drawable.ic_placeholder)
+                .transform(RoundedCorners(8.dpToPxInt(context).toInt()))
+                .into(gameIconIv)
             gameNameTv.text = "游戏名"
         } else {
             // The same 8dp value is applied to the request and to the nested ic_placeholder
             // request.
-            ImageLoader.with(context).a(gameInfoBean.iconUrl).h1(
-                ImageLoader.with(context).p(R.drawable.ic_placeholder)
-                    .Q0(e0(8.dpToPxInt(context).toInt()))
-            ).Q0(e0(8.dpToPxInt(context).toInt()))
-                .p1(gameIconIv)
+            ImageLoader.with(context).load(gameInfoBean.iconUrl).thumbnail(
+                ImageLoader.with(context).load(R.drawable.ic_placeholder)
+                    .transform(RoundedCorners(8.dpToPxInt(context).toInt()))
+            ).transform(RoundedCorners(8.dpToPxInt(context).toInt()))
+                .into(gameIconIv)
             gameNameTv.text = gameInfoBean.appName
         }
     }
