@@ -185,6 +185,17 @@ final class ArchiveRoutes {
         });
 
         router.get("/system/getSystemTime", request -> Reply.ok(Data.now()));
+
+        // The games whose saves can go to the cloud (isArchive 1), page by page.
+        router.get("/application/archive/pageArchiveApp", request -> {
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject app : data.list("apps")) {
+                if (app.has("isArchive") && app.get("isArchive").getAsInt() == 1) {
+                    games.add(app);
+                }
+            }
+            return Reply.page(games, request);
+        });
     }
 
     private static JsonObject redemption(Data data, JsonObject user, JsonObject archive) {

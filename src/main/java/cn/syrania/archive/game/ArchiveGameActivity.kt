@@ -18,8 +18,8 @@ import app.core.archive.game.ArchiveGameViewModel
 import app.ui.list.BaseListActivity
 import app.core.download.EventHub
 import app.core.download.listener.ArchiveItemCallback
-import app.core.router.Navigator
-import app.core.widget.adapter.BaseAdapter
+import app.router.UserSession
+import widget.recycler.click.PagedClickAdapter
 import widget.recycler.click.OnItemClickListener
 
 /**
@@ -34,7 +34,7 @@ class ArchiveGameActivity : BaseListActivity<AppBaseInfo, ArchiveGameViewModel>(
      * ViewModelProvider(this) returns the same instance across configuration changes. The same
      * instance is handed to the base class through provideViewModel.
      */
-    private val viewModel: ArchiveGameViewModel by lazy { ViewModelProvider(this).get(ArchiveGameViewModel::class.java) }
+    private val archiveGameViewModel: ArchiveGameViewModel by lazy { ViewModelProvider(this).get(ArchiveGameViewModel::class.java) }
 
     private val actionHandler = ArchiveActionHandler()
 
@@ -81,16 +81,16 @@ class ArchiveGameActivity : BaseListActivity<AppBaseInfo, ArchiveGameViewModel>(
         // positions. A row matches only when both its id and package name agree with the file.
         for (i in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
             val item = adapter.getItemAt(i)
-            if (item != null && item.id == file.p() && item.packageName == file.z()) {
+            if (item != null && item.id == file.appId && item.packageName == file.packageName) {
                 // Every matching visible row is rebound, not just the first.
                 adapter.notifyItemChanged(i)
             }
         }
     }
 
-    override fun provideViewModel(): ArchiveGameViewModel = viewModel
+    override fun createViewModel(): ArchiveGameViewModel = archiveGameViewModel
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return true
     }
 
@@ -106,7 +106,7 @@ class ArchiveGameActivity : BaseListActivity<AppBaseInfo, ArchiveGameViewModel>(
         // Unlike refreshItem, this returns on the first matching row that has an attached view.
         for (i in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
             val item = adapter.getItemAt(i)
-            if (item != null && item.id == file.p() && item.packageName == file.z()) {
+            if (item != null && item.id == file.appId && item.packageName == file.packageName) {
                 // A position in the visible range can still have no attached view. The search then
                 // moves on to later positions.
                 val view = layoutManager.findViewByPosition(i)
@@ -222,10 +222,10 @@ class ArchiveGameActivity : BaseListActivity<AppBaseInfo, ArchiveGameViewModel>(
     override fun createAdapter(): PagedListAdapter<AppBaseInfo, *> {
         return ArchiveGameAdapter().also {
             it.setOnItemClickListener(object : OnItemClickListener<AppBaseInfo> {
-                override fun onItemClick(adapter: BaseAdapter<AppBaseInfo>, itemView: View, position: Int) {
+                override fun onItemClick(adapter: PagedClickAdapter<AppBaseInfo>, itemView: View, position: Int) {
                     // Positions without a loaded item are ignored.
-                    val item = adapter.getItemAt(position) ?: return
-                    Navigator.openDetail(this@ArchiveGameActivity, item)
+                    val item = adapter.getItemOrNull(position) ?: return
+                    UserSession.gameRouter().gotoGameDetail(this@ArchiveGameActivity, item.id)
                 }
             })
         }
