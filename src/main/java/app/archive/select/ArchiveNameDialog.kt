@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.WindowManager
-import app.archive.binding.ArchiveDialogUploadArchiveBinding
+import app.archive.binding.UploadArchiveDialogBinding
 import app.base.BaseDialog
-import app.imagebrowser.DateFormatFactory
+import app.imagebrowser.SimpleDateFormatFactory
 import java.util.Date
 
 class ArchiveNameDialog(
@@ -23,7 +23,7 @@ class ArchiveNameDialog(
     }
 
     public override fun initContent() {
-        val mBinding: ArchiveDialogUploadArchiveBinding = ArchiveDialogUploadArchiveBinding.inflate(
+        val mBinding: UploadArchiveDialogBinding = UploadArchiveDialogBinding.inflate(
             layoutInflater
         )
 
@@ -34,7 +34,7 @@ class ArchiveNameDialog(
         mBinding.archiveNameInput.setText(appName)
 
         val sdf =
-            DateFormatFactory.SimpleDateFormatFactory.getFormat("yyyy-MM-dd HH:mm:ss")
+            SimpleDateFormatFactory.create("yyyy-MM-dd HH:mm:ss")
 
 
         mBinding.archiveTime.apply {
