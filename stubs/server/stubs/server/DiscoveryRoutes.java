@@ -159,14 +159,16 @@ final class DiscoveryRoutes {
             return Reply.ok(app);
         });
 
-        // Body: a JSON array of package names; the games with those packages, in the array's order.
+        // Body: a JSON array of package names; the games with those packages, in the array's order (isArchive=1: only
+        // the games whose saves go to the cloud).
         router.post("/application/app/isHasByPackageName", request -> {
+            boolean archiveOnly = request.intParam("isArchive", 0) == 1;
             List<JsonObject> found = new ArrayList<>();
             String text = new String(request.body, java.nio.charset.StandardCharsets.UTF_8).trim();
             if (text.startsWith("[")) {
                 for (JsonElement name : com.google.gson.JsonParser.parseString(text).getAsJsonArray()) {
                     JsonObject app = data.find("apps", "packageName", name.getAsString());
-                    if (app != null) {
+                    if (app != null && (!archiveOnly || app.has("isArchive") && app.get("isArchive").getAsInt() == 1)) {
                         found.add(app);
                     }
                 }
