@@ -15,6 +15,7 @@ import app.user.UserSession
 import kotlinx.coroutines.launch
 import cn.syrania.user.fans.UserFansActivity
 import cn.syrania.user.follow.UserFollowActivity
+import cn.syrania.games.manager.GameManagerActivity
 import user.binding.UserFragmentBinding
 
 /** The Mine tab: the account's head, counts, points and function rows. */
@@ -31,7 +32,7 @@ class MineFragment : Fragment() {
         binding.userEditInformation.setOnClickListener { loginThen { open("cn.syrania.user.user.UserInformationEditingActivity") } }
         binding.myCollection.setOnClickListener { loginThen { open("cn.syrania.user.collect.MineCollectActivity") } }
         binding.browsingHistory.setOnClickListener { open("cn.syrania.games.history.HistoryActivity") }
-        binding.gameManager.setOnClickListener { open("cn.syrania.games.manager.GameManagerActivity") }
+        binding.gameManager.setOnClickListener { startActivity(Intent(requireContext(), GameManagerActivity::class.java)) }
         binding.myComment.setOnClickListener { loginThen { open("cn.syrania.comment.mine.MineCommentActivity") } }
         binding.userNIntegralRecharge.setOnClickListener { loginThen { open("cn.syrania.funds.shell.MineNiuShellActivity") } }
         binding.mineBravimex.setOnClickListener { loginThen { open("app.bravimex.view.MineBravimexActivity") } }

@@ -37,3 +37,10 @@ fun Float.spToPx(context: Context): Float {
 fun Int.spToPxInt(context: Context): Float {
     return context.resources.displayMetrics.scaledDensity * this
 }
+
+/** The plain-call forms some callers use: dpToPxInt(12, context), pxToDp(px, context). */
+@JvmName("plainDpToPxInt")
+fun dpToPxInt(dp: Int, context: Context): Float = dp.dpToPxInt(context)
+
+@JvmName("plainPxToDp")
+fun pxToDp(px: Float, context: Context): Float = px.pxToDp(context)

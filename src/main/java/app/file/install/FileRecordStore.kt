@@ -62,6 +62,9 @@ object FileRecordStore {
         return dao.findByAppId(appBaseInfo.id).firstOrNull()
     }
 
+    /** Every download record (the game manager's 下载 tab). */
+    fun getAllDownloads(): List<AppFileParams> = dao.getAll()
+
     fun findBySaveName(saveName: String): AppFileParams? {
         return dao.getAll().firstOrNull { it.saveName == saveName }
     }

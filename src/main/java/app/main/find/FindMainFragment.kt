@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding2.FragmentFindMainBinding
 import app.widget.PageItem
+import cn.syrania.games.manager.GameManagerActivity
 
 /** The Find tab: search box, sub-tabs and the download, message and sign-in icons. */
 class FindMainFragment : Fragment() {
@@ -33,7 +34,7 @@ class FindMainFragment : Fragment() {
         viewModel.defaultSearch.observe(viewLifecycleOwner) { binding.searchInput.hint = it }
         viewModel.mutableLiveData.observe(viewLifecycleOwner) { pages -> showPages(pages) }
         binding.findMainTopDownload.setOnClickListener {
-            startActivity(Intent().setClassName(it.context, "cn.syrania.games.manager.GameManagerActivity"))
+            startActivity(Intent(it.context, GameManagerActivity::class.java))
         }
         viewModel.loadDefaultSearch()
         viewModel.loadFindLabel()

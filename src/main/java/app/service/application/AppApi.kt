@@ -167,6 +167,12 @@ object AppApi {
     /** The games of these package names (the Tencent choice strip), other stores' games included. */
     suspend fun getAppsByNames(jsonArray: JSONArray) = isHasByPackageName(jsonArray, 0, 1)
 
+    /** The store's games among these installed package names (the game manager's 已安装 and 更新 tabs). */
+    suspend fun getAppsByPackageNames(jsonArray: JSONArray) = isHasByPackageName(jsonArray)
+
+    /** The games of these ids, as the download records name them. */
+    suspend fun getAppsByIds(ids: Array<String?>) = appBaseInfoByIds(ids.requireNoNulls())
+
     suspend fun getDownloadApp(userId: String,pageNo: Int,pageSize: Int): BaseDataListResponse<AppBaseInfo> {
         return withContext(Dispatchers.IO) { service.pageUserDownloadedApps(userId,pageNo,pageSize) }
     }

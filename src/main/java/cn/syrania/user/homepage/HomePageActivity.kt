@@ -23,6 +23,7 @@ import cn.syrania.user.R
 import cn.syrania.user.fans.UserFansActivity
 import cn.syrania.user.follow.UserFollowActivity
 import cn.syrania.user.service.UserResponse
+import cn.syrania.games.collect.user.UserCollectFragment
 import com.google.android.material.tabs.TabLayoutMediator
 
 class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCallback {

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.booking.list.AppBaseInfoAdapter
 import cn.syrania.file.room.AppFileParams
 import cn.syrania.games.R
 import cn.syrania.games.common.AppDownloadStatusUpdateFragment
@@ -17,10 +18,10 @@ import cn.syrania.widget.DownloadProgressButton
 import cn.syrania.widget.NiuLinearLayoutManager
 import lib.app.games.collect.user.UserCollectAdapter
 import lib.app.games.collect.user.UserCollectViewModel
-import lib.app.games.paging.PagingLoader
-import lib.app.util.ViewUtils
+import app.games.binding.FavoritesFragmentBinding
+import app.widget.efficientSetVisibility
 
-class UserCollectFragment : AppDownloadStatusUpdateFragment(), View.OnClickListener {
+class UserCollectFragment : AppDownloadStatusUpdateFragment<FavoritesFragmentBinding>(R.layout.games_fragment_favorites), View.OnClickListener {
     companion object {
         /**
          * The id is stored under "userId", the key the model factory reads.
@@ -54,19 +55,15 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment(), View.OnClickListe
         val provider = ViewModelProvider(requireActivity().viewModelStore, factory)
         provider.get(UserCollectViewModel::class.java)
     }
-    private val gameAdapterHolder = lazy { UserCollectAdapter(getDownloadHelper()) }
-    private val albumAdapterHolder = lazy { UserCollectAdapter(getDownloadHelper()) }
+    private val gameAdapterHolder = lazy { UserCollectAdapter(downloader) }
+    private val albumAdapterHolder = lazy { UserCollectAdapter(downloader) }
     /**
      * Both counts start at 1, so if collectCount emits null, both tabs count as non-empty and both
      * lists are set up.
      */
     private var gameCount = 1 // 默认有游戏
     private var gameListCount = 1 // 默认有游戏单
-    override fun getLoader(): PagingLoader<*>? {
-        return null
-    }
-
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.games_fragment_favorites, container, false)
     }
 
@@ -95,7 +92,7 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment(), View.OnClickListe
                     // Only type 1 entries carry an app. A match needs both the app id and the
                     // package name to equal the params.
                     if (item != null && item.type == 1) {
-                        val gameInfo = item.appBaseInfo
+                        val gameInfo = item.app
                         if (gameInfo != null && gameInfo.id == appFileParams.appId && gameInfo.packageName == appFileParams.packageName) {
                             val view = layoutManager.findViewByPosition(firstIndex)
                             // If the row has scrolled off between the position lookup and here,
@@ -111,7 +108,9 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment(), View.OnClickListe
         return null
     }
 
-    override fun getGameRecyclerView(): RecyclerView? {
+    override fun getBookingAdapter(): AppBaseInfoAdapter<*>? = null
+
+    override fun getRecyclerView(): RecyclerView? {
         return view?.findViewById(R.id.user_collect_game_recycler_view)
     }
 
@@ -124,29 +123,29 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment(), View.OnClickListe
         // Only one list is visible at a time. The other list is hidden first, then either the
         // chosen list or the empty view is shown, depending on its count.
         if (v == view?.findViewById<View>(R.id.collect_game_count)) {
-            ViewUtils.setVisibility(requireView().findViewById(R.id.user_collect_album_recycler_view), View.GONE) // hide
+            efficientSetVisibility(requireView().findViewById(R.id.user_collect_album_recycler_view), View.GONE) // hide
 
             if (gameCount > 0) {
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_empty_view), View.GONE)
-                ViewUtils.setVisibility(requireView().findViewById(R.id.user_collect_game_recycler_view), View.VISIBLE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_empty_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.user_collect_game_recycler_view), View.VISIBLE)
                 getViewModel().loadGames()
             } else {
-                ViewUtils.setVisibility(requireView().findViewById(R.id.user_collect_game_recycler_view), View.GONE)
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_loading_view), View.GONE)
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_empty_view), View.VISIBLE)
+                efficientSetVisibility(requireView().findViewById(R.id.user_collect_game_recycler_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_loading_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_empty_view), View.VISIBLE)
             }
 
         } else if (v == view?.findViewById<View>(R.id.collect_game_list_count)) {
-            ViewUtils.setVisibility(requireView().findViewById(R.id.user_collect_game_recycler_view), View.GONE) // hide
+            efficientSetVisibility(requireView().findViewById(R.id.user_collect_game_recycler_view), View.GONE) // hide
 
             if (gameListCount > 0) {
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_empty_view), View.GONE)
-                ViewUtils.setVisibility(requireView().findViewById(R.id.user_collect_album_recycler_view), View.VISIBLE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_empty_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.user_collect_album_recycler_view), View.VISIBLE)
                 getViewModel().loadAlbums()
             } else {
-                ViewUtils.setVisibility(requireView().findViewById(R.id.user_collect_album_recycler_view), View.GONE)
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_loading_view), View.GONE)
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_empty_view), View.VISIBLE)
+                efficientSetVisibility(requireView().findViewById(R.id.user_collect_album_recycler_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_loading_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_empty_view), View.VISIBLE)
             }
         }
     }
@@ -175,9 +174,9 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment(), View.OnClickListe
 
         getViewModel().loadingState().observe(viewLifecycleOwner, Observer { result ->
             if (result == null || result != 0) {
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_loading_view), View.GONE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_loading_view), View.GONE)
             } else {
-                ViewUtils.setVisibility(requireView().findViewById(R.id.collect_loading_view), View.VISIBLE)
+                efficientSetVisibility(requireView().findViewById(R.id.collect_loading_view), View.VISIBLE)
             }
         })
 

@@ -8,17 +8,17 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import app.games.adapter.AlbumDiffCallback
 import app.imagebrowser.avatar.AvatarLoader
-import app.imagebrowser.image.ImageLoader
-import app.imagebrowser.image.ImageUrl
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
 import app.widget.dpToPxInt
-import app.widget.recycler.OnPagedItemClickListener
+import widget.recycler.click.OnItemClickListener
 import widget.recycler.click.PagedClickAdapter
 import cn.syrania.games.R
 import cn.syrania.games.album.GameListDetailActivity
 import cn.syrania.service.response.AppAlbumBaseInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.c.a.r.r.d.l_2
-import f.c.a.r.r.d.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 /**
  * Paged list of game lists. The layout can be overridden, and item changes are diffed by
@@ -29,7 +29,7 @@ class GameAlbumAdapter(@LayoutRes private val layoutResId: Int = R.layout.games_
     /**
      * Uses the same deleted-name check as UserCollectProvider before opening the detail screen.
      */
-    class ItemClickListener : OnPagedItemClickListener<AppAlbumBaseInfo> {
+    class ItemClickListener : OnItemClickListener<AppAlbumBaseInfo> {
         override fun onItemClick(
             adapter: PagedClickAdapter<AppAlbumBaseInfo>,
             itemView: View,
@@ -71,7 +71,7 @@ class GameAlbumAdapter(@LayoutRes private val layoutResId: Int = R.layout.games_
             ImageLoader.with(context)
                 .load(R.drawable.ic_placeholder)
                 .transform(
-                    v(
+                    GranularRoundedCorners(
                         dpToPxInt(8, context),
                         dpToPxInt(8, context),
                         0f,
@@ -89,7 +89,7 @@ class GameAlbumAdapter(@LayoutRes private val layoutResId: Int = R.layout.games_
                         ImageLoader.with(context)
                             .load(R.drawable.ic_placeholder)
                             .transform(
-                                v(
+                                GranularRoundedCorners(
                                     dpToPxInt(8, context),
                                     dpToPxInt(8, context),
                                     0f,
@@ -98,8 +98,8 @@ class GameAlbumAdapter(@LayoutRes private val layoutResId: Int = R.layout.games_
                             )
                     )
                     .transform(
-                        l_2(),
-                        v(
+                        CenterCrop(),
+                        GranularRoundedCorners(
                             dpToPxInt(8, context),
                             dpToPxInt(8, context),
                             0f,

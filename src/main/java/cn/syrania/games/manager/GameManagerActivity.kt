@@ -5,10 +5,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.core.base.ScreenHelper
 import app.base.BaseTitleActivity
-import app.core.games.databinding.GamesActivityGameManagerBinding
-import app.core.router.AdLoader
+import app.games.binding.GameManagerBinding
+import app.ad.service.AdRouter
 import app.router.UserSession
 import app.widget.HomePagerAdapter
 import app.widget.PageItem
@@ -28,25 +27,25 @@ class GameManagerActivity : BaseTitleActivity(), CoroutineScope {
      */
     override val coroutineContext get() = scope.coroutineContext
 
-    private lateinit var mBinding: GamesActivityGameManagerBinding
+    private lateinit var mBinding: GameManagerBinding
 
     // 页面列表
     private val mFragmentParams: List<PageItem> = createFragmentParams()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = GamesActivityGameManagerBinding.inflate(layoutInflater)
+        mBinding = GameManagerBinding.inflate(layoutInflater)
 
         setContentView(mBinding.root)
         setTitle("游戏管理")
 
         val adapter = HomePagerAdapter(this, mFragmentParams)
-        mBinding.gameManagerViewPager.adapter = adapter
+        mBinding.viewPager.adapter = adapter
 
         // Tab labels come from the same list as the pages, so positions match.
         TabLayoutMediator(
             mBinding.tabLayout,
-            mBinding.gameManagerViewPager,
+            mBinding.viewPager,
             TabConfigurator(mFragmentParams)
         ).attach()
 
@@ -59,27 +58,27 @@ class GameManagerActivity : BaseTitleActivity(), CoroutineScope {
     private fun setupAd() {
     // 1. 计算原始像素值
     val marginHorizontalPx = dpToPxInt(12, this)  // 12dp转像素
-    val screenWidthPx = ScreenHelper.getScreenWidth(this)
+    val screenWidthPx = resources.displayMetrics.widthPixels
     val adjustedWidthPx = screenWidthPx - (marginHorizontalPx * 2) // 减去左右边距
     // The banner is 6.4:1. For example, a 1080px screen with 36px margins gives a banner 1008px
     // wide and 157.5px high.
     val heightPx = adjustedWidthPx / 6.4f // 使用修正后的宽度计算
 
     // 2. 设置容器尺寸
-    mBinding.gameDetailFragmentAd.layoutParams = mBinding.gameDetailFragmentAd.layoutParams.apply {
+    mBinding.adContainer.layoutParams = mBinding.adContainer.layoutParams.apply {
         // Truncated to whole pixels, so 157.5 becomes 157. The ad request still gets the unrounded
         // height.
         height = heightPx.toInt() // 转换为整数像素
     }
     // 3. 准备挂载广告
-    UserSession.adRouter().loadBanner(this, this,
+    UserSession.adRouter().loadGameManagerAD(this, this,
         pxToDp(adjustedWidthPx, this),  // 使用修正后的宽度
         pxToDp(heightPx, this),
-        object : AdLoader.AdLoadCallback {
+        object : AdRouter.AdLoadCallback {
         override fun onAdLoaded(adView: View) {
             // Clears any earlier ad so repeated loads don't stack banners.
-            mBinding.gameDetailFragmentAd.removeAllViews()
-            mBinding.gameDetailFragmentAd.addView(
+            mBinding.adContainer.removeAllViews()
+            mBinding.adContainer.addView(
                 adView,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -93,10 +92,10 @@ class GameManagerActivity : BaseTitleActivity(), CoroutineScope {
         override fun onAdFailed() {
             // Removes the whole container from the layout rather than hiding it. Nothing here
             // re-adds it.
-            mBinding.gameDetailFragmentAd.parent?.let { (it as? ViewGroup)?.removeView(mBinding.gameDetailFragmentAd) }
+            mBinding.adContainer.parent?.let { (it as? ViewGroup)?.removeView(mBinding.adContainer) }
         }
         override fun onAdClosed() {
-            mBinding.gameDetailFragmentAd.parent?.let { (it as? ViewGroup)?.removeView(mBinding.gameDetailFragmentAd) }
+            mBinding.adContainer.parent?.let { (it as? ViewGroup)?.removeView(mBinding.adContainer) }
         }
     })
 }
@@ -116,6 +115,6 @@ class GameManagerActivity : BaseTitleActivity(), CoroutineScope {
         // Coroutines are cancelled before the base teardown. The ad session is released last.
         scope.cancel()
         super.onDestroy()
-        UserSession.adRouter().release(this,this)
+        UserSession.adRouter().pauseAds(this,this)
     }
 }

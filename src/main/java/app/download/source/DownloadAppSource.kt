@@ -5,7 +5,7 @@ import app.service.application.AppApi
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.file.room.AppFileParams
 import cn.syrania.service.response.AppBaseInfo
-import app.file.install.GdtAdLoader
+import app.file.install.FileRecordStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +25,7 @@ class DownloadAppSource :
      */
     override suspend fun fetchInitialPage(firstPage: Int, pageSize: Int): BaseDataListResponse<AppBaseInfo> {
         val list = withContext(Dispatchers.IO) {
-            GdtAdLoader.getInstance().getAllDownloads()
+            FileRecordStore.getAllDownloads()
         }
 
         val response = BaseDataListResponse<AppBaseInfo>()
@@ -38,7 +38,7 @@ class DownloadAppSource :
             data.current = 1
             // For example, 3 files give total 3, current 1 and pages 1. Total counts files, so it
             // can exceed records when the lookup fails.
-            data.total = list.size.toLong()
+            data.total = list.size
             data.pages = 1
             data.records = aggregation(list)
             response.data = data

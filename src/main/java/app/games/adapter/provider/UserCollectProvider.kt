@@ -6,22 +6,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.imagebrowser.avatar.AvatarLoader
-import app.imagebrowser.image.ImageLoader
-import app.imagebrowser.image.ImageUrl
+import app.imagebrowser.ImageLoader
+import app.imagebrowser.ImageUrl
 import app.widget.dpToPxInt
-import app.widget.recycler.AppItemProvider
+import widget.recycler.click.BaseItemProvider
 import cn.syrania.games.R
 import cn.syrania.games.album.GameListDetailActivity
 import cn.syrania.service.response.AppUserHistory
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import f.c.a.r.r.d.l_2
-import f.c.a.r.r.d.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 /**
  * Binds one collected game list. A null item or null appAlbum binds nothing, so the row keeps
  * whatever it showed before.
  */
-class UserCollectProvider : AppItemProvider<AppUserHistory>() {
+class UserCollectProvider : BaseItemProvider<AppUserHistory>() {
     override val layoutId: Int
         get() = R.layout.games_view_holder_user_collect_game_list
 
@@ -50,7 +50,7 @@ class UserCollectProvider : AppItemProvider<AppUserHistory>() {
             ImageLoader.with(context)
                 .load(R.drawable.ic_placeholder)
                 .transform(
-                    v(
+                    GranularRoundedCorners(
                         dpToPxInt(8, context),
                         dpToPxInt(8, context),
                         0f,
@@ -69,7 +69,7 @@ class UserCollectProvider : AppItemProvider<AppUserHistory>() {
                         ImageLoader.with(context)
                             .load(R.drawable.ic_placeholder)
                             .transform(
-                                v(
+                                GranularRoundedCorners(
                                     dpToPxInt(8, context),
                                     dpToPxInt(8, context),
                                     0f,
@@ -78,8 +78,8 @@ class UserCollectProvider : AppItemProvider<AppUserHistory>() {
                             )
                     )
                     .transform(
-                        l_2(),
-                        v(
+                        CenterCrop(),
+                        GranularRoundedCorners(
                             dpToPxInt(8, context),
                             dpToPxInt(8, context),
                             0f,

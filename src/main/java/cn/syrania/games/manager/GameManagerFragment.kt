@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyRecyclerViewBinding
 import app.paging.BasePagedViewModel
 import app.booking.list.AppBaseInfoAdapter
+import app.booking.list.AppBookingListAdapter
 import app.widget.efficientSetVisibility
 import cn.syrania.file.room.AppFileParams
 import cn.syrania.games.R
@@ -89,7 +90,7 @@ abstract class GameManagerFragment<T : Any, ViewModel : BasePagedViewModel<*, T>
         }
     }
 
-    override fun findDownloadProgressButton(appFileParams: AppFileParams): DownloadProgressButton? {
+    override fun findDownloadButton(appFileParams: AppFileParams): DownloadProgressButton? {
         val recyclerView = getRecyclerView()
         if (recyclerView != null) {
             // Subclasses that override createLayoutManager must still return a
@@ -108,7 +109,7 @@ abstract class GameManagerFragment<T : Any, ViewModel : BasePagedViewModel<*, T>
             }
 
             val adapter = recyclerView.adapter
-            if (adapter is AppBaseInfoAdapter<*>) {
+            if (adapter is AppBookingListAdapter<*>) {
                 if (adapter.itemCount <= 0) {
                     return null
                 }
@@ -137,6 +138,8 @@ abstract class GameManagerFragment<T : Any, ViewModel : BasePagedViewModel<*, T>
 
         return null
     }
+
+    override fun getBookingAdapter(): AppBaseInfoAdapter<*>? = null
 
     override fun getRecyclerView(): RecyclerView? {
         val binding: EmptyRecyclerViewBinding = getBinding() ?: return null

@@ -93,8 +93,8 @@ class UpdateAppPageSource : BasePagedViewModel<AppUpdateBaseInfo, AppUpdateBaseI
                 matchedInfo?.let {
                     AppUpdateBaseInfo().apply {
                         this.baseInfo = it
-                        this.updateTime = if (myApiVersion >= Build.VERSION_CODES.P) pkg.longVersionCode else pkg.versionCode.toLong()
-                        this.downloadUrl = pkg.versionName
+                        this.updateTime = pkg.lastUpdateTime
+                        this.downloadUrl = it.stationUrl
                     }
                 }
 
