@@ -177,8 +177,13 @@ final class CommunityRoutes {
             return Reply.ok("取消收藏");
         });
 
-        router.get("/application/shareCollect/collectPageListByUserId", request ->
-                Reply.page(collectViews(data, request.required("userId", "缺少用户"), data.userForToken(request.token)), request));
+        // Query userId, type (1 games, 2 game lists, 3 posts; posts when absent), pageNo, pageSize.
+        router.get("/application/shareCollect/collectPageListByUserId", request -> {
+            String userId = request.required("userId", "缺少用户");
+            int type = request.intParam("type", 3);
+            return Reply.page(type == 3 ? collectViews(data, userId, data.userForToken(request.token))
+                    : GameDetailRoutes.collects(data, userId, type), request);
+        });
 
         router.post("/community/communityPost/deletePost", request -> {
             JsonObject me = data.requireUser(request);

@@ -190,23 +190,7 @@ final class GameDetailRoutes {
             if (type == 3) {
                 return Reply.page(CommunityRoutes.collectViews(data, user.get("id").getAsString(), user), request);
             }
-            List<JsonObject> mine = new ArrayList<>();
-            List<JsonObject> collects = data.where("collects", "userId", user.get("id").getAsString());
-            for (int i = collects.size() - 1; i >= 0; i--) {
-                JsonObject collect = collects.get(i);
-                if (collect.get("type").getAsInt() != type) {
-                    continue;
-                }
-                JsonObject row = collect.deepCopy();
-                String appId = collect.get("appId").getAsString();
-                if (type == 2) {
-                    row.add("appAlbum", albumBase(data, data.byId("albums", appId)));
-                } else {
-                    row.add("app", data.byId("apps", appId));
-                }
-                mine.add(row);
-            }
-            return Reply.page(mine, request);
+            return Reply.page(collects(data, user.get("id").getAsString(), type), request);
         });
 
         // Query id; data = the game list (AppAlbumInfo shape) as the asking user sees it.
@@ -361,5 +345,26 @@ final class GameDetailRoutes {
     }
 
     private GameDetailRoutes() {
+    }
+
+    /** The user's favourites of one type (1 games, 2 game lists), newest first, in the AppUserHistory shape. */
+    static List<JsonObject> collects(Data data, String userId, int type) {
+        List<JsonObject> mine = new ArrayList<>();
+        List<JsonObject> collects = data.where("collects", "userId", userId);
+        for (int i = collects.size() - 1; i >= 0; i--) {
+            JsonObject collect = collects.get(i);
+            if (collect.get("type").getAsInt() != type) {
+                continue;
+            }
+            JsonObject row = collect.deepCopy();
+            String appId = collect.get("appId").getAsString();
+            if (type == 2) {
+                row.add("appAlbum", albumBase(data, data.byId("albums", appId)));
+            } else {
+                row.add("app", data.byId("apps", appId));
+            }
+            mine.add(row);
+        }
+        return mine;
     }
 }

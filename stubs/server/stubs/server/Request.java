@@ -98,7 +98,7 @@ public final class Request {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            values.putIfAbsent(key, value);
+            values.merge(key, value, (first, next) -> first + "," + next); // a repeated key (an array) joins its values
         }
         return values;
     }

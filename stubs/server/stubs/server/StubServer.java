@@ -46,6 +46,7 @@ public final class StubServer {
         BravimexRoutes.register(router, data);
         FundsRoutes.register(router, data);
         PointsRoutes.register(router, data);
+        GameManagerRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -331,12 +331,12 @@ final class UserRoutes {
             return Reply.ok(counts);
         });
 
-        // Query userId: how many games (subjectType 0), game lists (1) and posts (3) the user collected.
+        // Query userId: how many games (type 1), game lists (2) and posts (3) the user collected.
         router.get("/application/shareCollect/countCollect", request -> {
             String userId = request.required("userId", "用户不存在");
             int[] counts = new int[4];
             for (JsonObject collect : data.where("collects", "userId", userId)) {
-                int type = collect.get("subjectType").getAsInt();
+                int type = collect.get("type").getAsInt() - 1;
                 if (type >= 0 && type < counts.length) {
                     counts[type]++;
                 }
@@ -344,7 +344,7 @@ final class UserRoutes {
             JsonObject result = new JsonObject();
             result.addProperty("appCount", counts[0]);
             result.addProperty("albumCount", counts[1]);
-            result.addProperty("postCount", counts[3]);
+            result.addProperty("postCount", counts[2]);
             return Reply.ok(result);
         });
     }
