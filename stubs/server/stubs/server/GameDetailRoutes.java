@@ -271,7 +271,7 @@ final class GameDetailRoutes {
     }
 
     /** The list as list rows show it (AppAlbumBaseInfo shape, the record's own fields too), its games under appList. */
-    private static JsonObject albumBase(Data data, JsonObject album) {
+    static JsonObject albumBase(Data data, JsonObject album) {
         if (album == null) {
             return null;
         }

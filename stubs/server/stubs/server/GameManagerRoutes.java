@@ -4,7 +4,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part of the stand-in backend (see StubServer): what the game manager's tabs ask for (games by id, the user's bookings). */
+/**
+ * Part of the stand-in backend (see StubServer): what the game manager's tabs ask for (games by id, the user's bookings)
+ * and the game lists a user made (the home page's 游戏单 tab).
+ */
 final class GameManagerRoutes {
     static void register(Router router, Data data) {
         // Query ids (repeated, or comma-separated): the games of those ids, in that order; unknown ids are left out.
@@ -26,6 +29,17 @@ final class GameManagerRoutes {
             List<JsonObject> mine = new ArrayList<>(data.where("bookings", "userId", user.get("id").getAsString()));
             java.util.Collections.reverse(mine);
             return Reply.page(mine, request);
+        });
+
+        // Query userId, pageNo, pageSize: the game lists the user made, newest first (AppAlbumBaseInfo shape).
+        router.get("/application/album/pageUserAppAlbum", request -> {
+            List<JsonObject> made = new ArrayList<>();
+            for (JsonObject album : data.where("albums", "userId", request.required("userId", "缺少用户"))) {
+                if (album.get("isDel").getAsInt() == 0) {
+                    made.add(0, GameDetailRoutes.albumBase(data, album));
+                }
+            }
+            return Reply.page(made, request);
         });
     }
 }

@@ -84,6 +84,7 @@ class SysApplication : MultiDexApplication() {
             UserSession.setUpdate(UpdateHelper)
             UserSession.setShare(ShareHelper)
             UserSession.setConfigHolder(AppConfigHolder.instance)
+            UserSession.setFragmentFactory(cn.syrania.games.GameFragments)
         }
 
         UmengHelper.init(this, "YOUR_APP_KEY", BuildConfig.FLAVOR, "YOUR_APP_SECRET")

@@ -37,7 +37,7 @@ class UserFavouritesTabTest {
     }
 
     private fun favouritesOf(userId: String): AppDriver {
-        Accounts.signedOut()
+        if (!app.net.errors.AppStatus.isLogin()) Accounts.signedOut()
         val app = Accounts.mineTab()
         UserSession.accountService.openUserProfile(app.top()!!, userId, "", "")
         app.settle()
@@ -68,5 +68,30 @@ class UserFavouritesTabTest {
         assertTrue(app.shows("游戏•0"))
         val empty = app.top()!!.findViewById<android.view.View>(R.id.collect_empty_view)
         assertEquals(android.view.View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun theHomePagesGameListTabShowsTheListsTheUserMade() {
+        val app = favouritesOf("10001")
+        val newest = synchronized(server.data()) { server.data().where("albums", "userId", "10001").last().get("name").asString }
+        app.tap("游戏单")
+        assertTrue(app.shows(newest))
+    }
+
+    @Test
+    fun myCollectionListsTheSignedInUsersFavouritesAndDeletesInEditMode() {
+        Accounts.signIn("13900000002")
+        val me = app.router.UserSession.accountService.getUserId()
+        collect(me, 1, "20002")
+        val app = Accounts.mineTab()
+        app.tap("我的收藏")
+        assertTrue(app.shows("像素农场"))
+
+        app.tap("编辑")
+        app.tap("像素农场")
+        app.tap("删除(1)")
+        assertTrue(app.shows("编辑"))
+        assertFalse(app.shows("像素农场"))
+        assertTrue(synchronized(server.data()) { server.data().where("collects", "userId", me).isEmpty() })
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BasePagedViewModel
+import app.router.AccountService
 import app.widget.efficientSetVisibility
 import cn.syrania.games.R
 import cn.syrania.service.response.AppUserHistory
@@ -16,7 +17,7 @@ import cn.syrania.widget.NiuLinearLayoutManager
  * A tab of 我的收藏: the favourites of one kind in a list; in edit mode rows get check boxes and
  * the delete button removes the checked ones, then CollectActivity leaves edit mode.
  */
-abstract class CollectListFragment : Fragment(R.layout.games_fragment_collect) {
+abstract class CollectListFragment : Fragment(R.layout.games_fragment_collect), AccountService.ResultCallback {
     protected abstract val type: Int
 
     protected val viewModel: CollectListViewModel by lazy {
@@ -53,9 +54,14 @@ abstract class CollectListFragment : Fragment(R.layout.games_fragment_collect) {
             emptyView.efficientSetVisibility(if (it == BasePagedViewModel.LOADING_CODE_EMPTY) View.VISIBLE else View.GONE)
         }
         viewModel.deleteLiveData.observe(viewLifecycleOwner) {
-            if (it) (activity as? CollectActivity)?.exitEditMode()
+            if (it) (activity as? CollectActivity)?.exitEditMode() ?: (activity as? AccountService.ResultCallback)?.onSuccess()
         }
     }
+
+    /** 我的收藏 (MineCollectActivity) enters edit mode through onFailure and leaves it through onSuccess. */
+    override fun onFailure() = enterEditMode()
+
+    override fun onSuccess() = exitEditMode()
 
     fun enterEditMode() {
         showSelected(true)
