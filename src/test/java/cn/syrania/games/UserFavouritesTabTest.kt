@@ -37,7 +37,7 @@ class UserFavouritesTabTest {
     }
 
     private fun favouritesOf(userId: String): AppDriver {
-        if (!app.net.errors.AppStatus.isLogin()) Accounts.signedOut()
+        Accounts.signedOut()
         val app = Accounts.mineTab()
         UserSession.accountService.openUserProfile(app.top()!!, userId, "", "")
         app.settle()

@@ -81,7 +81,7 @@ class GameAlbumAdapter(@LayoutRes private val layoutResId: Int = R.layout.games_
                 .into(holder.getView<ImageView>(R.id.album_bg))
 
             // Without a coverId, only the placeholder loaded above is shown. The cover uses it as
-            // the thumbnail and applies the same v transform after l_2.
+            // the thumbnail and applies the same corner rounding after CenterCrop.
             item.coverId?.let {
                 ImageLoader.with(context)
                     .load(ImageUrl(it))

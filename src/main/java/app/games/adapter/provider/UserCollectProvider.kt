@@ -60,8 +60,8 @@ class UserCollectProvider : BaseItemProvider<AppUserHistory>() {
                 .into(helper.getView<ImageView>(R.id.album_bg))
 
             // The placeholder above stays when there is no coverId. Otherwise the cover replaces
-            // it, with the same placeholder as the thumbnail while it loads. Both use the same v
-            // transform, so their shapes match.
+            // it, with the same placeholder as the thumbnail while it loads. Both use the same corner
+            // rounding, so their shapes match.
             album.coverId?.let {
                 ImageLoader.with(context)
                     .load(ImageUrl(it))
