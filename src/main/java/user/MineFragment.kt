@@ -25,9 +25,11 @@ import cn.syrania.points.PointsMainActivity
 import cn.syrania.user.collect.MineCollectActivity
 import cn.syrania.user.fans.UserFansActivity
 import cn.syrania.user.follow.UserFollowActivity
+import cn.syrania.user.user.UserInformationEditingActivity
 import app.bravimex.view.MineBravimexActivity
 import community.mine.MinePostActivity
 import message.center.ui.MessageCenterActivity
+import cn.syrania.games.manager.GameManagerActivity
 import user.binding.UserFragmentBinding
 
 /** The Mine tab: the account's head, counts, points and function rows. */
@@ -41,10 +43,10 @@ class MineFragment : Fragment() {
         binding.userSetting.setOnClickListener { open(SettingActivity::class.java) }
         binding.userFollowCount.setOnClickListener { loginThen { openFollow(0) } }
         binding.userFansCount.setOnClickListener { loginThen { openFollow(1) } }
-        binding.userEditInformation.setOnClickListener { loginThen { open("cn.syrania.user.user.UserInformationEditingActivity") } }
+        binding.userEditInformation.setOnClickListener { loginThen { open(UserInformationEditingActivity::class.java) } }
         binding.myCollection.setOnClickListener { loginThen { open(MineCollectActivity::class.java) } }
         binding.browsingHistory.setOnClickListener { open(HistoryActivity::class.java) }
-        binding.gameManager.setOnClickListener { open("cn.syrania.games.manager.GameManagerActivity") }
+        binding.gameManager.setOnClickListener { open(GameManagerActivity::class.java) }
         binding.myComment.setOnClickListener { loginThen { open(MineCommentActivity::class.java) } }
         binding.userNIntegralRecharge.setOnClickListener { loginThen { open(MineNiuShellActivity::class.java) } }
         binding.mineBravimex.setOnClickListener { loginThen { open(MineBravimexActivity::class.java) } }
@@ -102,9 +104,6 @@ class MineFragment : Fragment() {
         else UserFansActivity.start(requireContext(), UserSession.getUserId(), UserSession.getSex())
 
     private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
-
-    /** Screens still out of the build (game manager, profile editing), opened by name. */
-    private fun open(className: String) = startActivity(Intent().setClassName(requireContext(), className))
 
     /** A points page with the extras PointsMainActivity reads. */
     private fun openPoints(url: String, title: String) =

@@ -49,6 +49,7 @@ public final class StubServer {
         FundsRoutes.register(router, data);
         PointsRoutes.register(router, data);
         GameTimeRoutes.register(router, data);
+        GameManagerRoutes.register(router, data);
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

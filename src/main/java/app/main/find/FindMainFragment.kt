@@ -14,6 +14,7 @@ import app.widget.PageItem
 import cn.syrania.points.PointsConfig
 import cn.syrania.points.PointsMainActivity
 import message.center.ui.MessageCenterActivity
+import cn.syrania.games.manager.GameManagerActivity
 
 /** The Find tab: search box, sub-tabs and the download, message and sign-in icons. */
 class FindMainFragment : Fragment() {
@@ -37,7 +38,7 @@ class FindMainFragment : Fragment() {
         viewModel.mutableLiveData.observe(viewLifecycleOwner) { pages -> showPages(pages) }
         binding.searchInput.setOnClickListener { startActivity(Intent(it.context, app.search.SearchActivity::class.java)) }
         binding.findMainTopDownload.setOnClickListener {
-            startActivity(Intent().setClassName(it.context, "cn.syrania.games.manager.GameManagerActivity"))
+            startActivity(Intent(it.context, GameManagerActivity::class.java))
         }
         binding.findMainTopMessage.setOnClickListener { startActivity(Intent(it.context, MessageCenterActivity::class.java)) }
         binding.findMainTopSignIn.setOnClickListener {
