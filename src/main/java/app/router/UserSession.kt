@@ -127,22 +127,22 @@ object UserSession {
     }
 }
 
-/** Opens screens of other areas by their class names and the extras those screens read. */
+/** Opens screens of other areas with the extras those screens read. */
 private object ScreenRoutes : GameRouter, AppRouter {
-    private fun open(context: Context, className: String, key: String, id: String) {
-        val intent = Intent().setClassName(context, className).putExtra(key, id)
+    private fun open(context: Context, screen: Class<*>, key: String, id: String) {
+        val intent = Intent(context, screen).putExtra(key, id)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
     override fun gotoGameDetail(context: Context, appId: String) =
-        open(context, cn.syrania.games.detail.GameDetailActivity::class.java.name, "appId", appId)
+        open(context, cn.syrania.games.detail.GameDetailActivity::class.java, "appId", appId)
 
     override fun quicklyJumpGameRole(context: Context, archiveId: String) =
-        open(context, "cn.syrania.archive.detail.ArchiveDetailsActivity", "archiveId", archiveId)
+        open(context, cn.syrania.archive.detail.ArchiveDetailsActivity::class.java, "archiveId", archiveId)
 
     override fun jumpGameHome(context: Context, appId: String) = gotoGameDetail(context, appId)
 
     override fun jumpGameCircle(context: Context, albumId: String) =
-        open(context, cn.syrania.games.album.GameListDetailActivity::class.java.name, "appId", albumId)
+        open(context, cn.syrania.games.album.GameListDetailActivity::class.java, "appId", albumId)
 }

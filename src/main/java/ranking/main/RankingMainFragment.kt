@@ -36,7 +36,7 @@ class RankingMainFragment : Fragment() {
         })
         binding.searchButton.setOnClickListener { startActivity(Intent(it.context, SearchActivity::class.java)) }
         binding.downloadButton.setOnClickListener {
-            startActivity(Intent().setClassName(it.context, "cn.syrania.games.manager.GameManagerActivity"))
+            startActivity(Intent(it.context, cn.syrania.games.manager.GameManagerActivity::class.java))
         }
         viewModel.mutableLiveData.observe(viewLifecycleOwner) { showPages(it) }
         viewModel.loadRankingLabel()

@@ -14,18 +14,18 @@ object AppRouter {
     val instance: AppRouter
         get() = this
 
-    private fun open(context: Context, className: String, vararg extras: Pair<String, String>) {
-        val intent = Intent().setClassName(context, className)
+    private fun open(context: Context, screen: Class<*>, vararg extras: Pair<String, String>) {
+        val intent = Intent(context, screen)
         extras.forEach { intent.putExtra(it.first, it.second) }
         context.startActivity(intent)
     }
 
-    fun openFeedback(context: Context) = open(context, "cn.syrania.user.FeedbackActivity")
+    fun openFeedback(context: Context) = open(context, cn.syrania.user.FeedbackActivity::class.java)
 
-    fun openUserAgreement(context: Context) = open(context, "cn.syrania.common.WebViewActivity",
+    fun openUserAgreement(context: Context) = open(context, cn.syrania.common.WebViewActivity::class.java,
         "Title" to "用户协议", "URL" to "https://app.example/policy/userAgreement.html")
 
-    fun openPrivacyPolicy(context: Context) = open(context, "cn.syrania.common.WebViewActivity",
+    fun openPrivacyPolicy(context: Context) = open(context, cn.syrania.common.WebViewActivity::class.java,
         "Title" to "隐私政策", "URL" to "https://app.example/policy/privacy.html")
 
     class Store {
