@@ -89,6 +89,7 @@ class GameManagerTest {
     @Test
     fun withNothingDownloadedTheDownloadTabShowsItsEmptyView() {
         Accounts.signedOut()
+        FileRecordStore.getAllDownloads().forEach { FileRecordStore.delete(it) }
         val app = managerFromMineTab()
         val page = app.top()!!.findViewById<RecyclerView>(R.id.recycler_View).parent as View
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.empty_view).visibility)

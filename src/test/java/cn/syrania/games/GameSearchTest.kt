@@ -47,7 +47,7 @@ class GameSearchTest {
         assertEquals("龙骑远征", app.input().hint.toString())
         app.type("search_input", "像素")
         val suggestions = app.find("#list_view") as ListView
-        assertEquals(listOf("像素农场", "像素牧场"), (0 until suggestions.count).map { suggestions.getItemAtPosition(it).toString() })
+        assertEquals(listOf("像素农场", "像素牧场", "像素骑士"), (0 until suggestions.count).map { suggestions.getItemAtPosition(it).toString() })
         suggestions.performItemClick(suggestions.getChildAt(1), 1, 0)
         app.waitFor(1.0)
         assertEquals("像素牧场", app.input().text.toString())

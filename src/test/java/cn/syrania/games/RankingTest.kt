@@ -56,8 +56,8 @@ class RankingTest {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             app.waitFor(0.5)
         }
-        // 18 released games, ten a page
-        assertEquals(18, list.adapter!!.itemCount)
+        // 19 released games, ten a page
+        assertEquals(19, list.adapter!!.itemCount)
     }
 
     @Test
