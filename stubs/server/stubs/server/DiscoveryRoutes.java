@@ -238,7 +238,7 @@ final class DiscoveryRoutes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static byte[] png(int seed) {
+    static byte[] png(int seed) {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         int rgb = 0x404040 | (seed & 0xBFBFBF);
         for (int x = 0; x < 8; x++) {

@@ -3,15 +3,11 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import javax.imageio.ImageIO;
 
 /**
  * Part of the stand-in backend (see StubServer): the Find tab's ranking lists, the game search (results,
@@ -28,7 +24,7 @@ final class FindRoutes {
             for (JsonObject banner : data.list(collection)) {
                 String key = BUCKET + text(banner, "pictureKey");
                 if (!data.files.containsKey(key)) {
-                    data.files.put(key, png(key.hashCode()));
+                    data.files.put(key, DiscoveryRoutes.png(key.hashCode()));
                     data.fileTypes.put(key, "image/png");
                 }
             }
@@ -237,22 +233,5 @@ final class FindRoutes {
     private static String text(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static byte[] png(int seed) {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        int rgb = 0x404040 | (seed & 0xBFBFBF);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

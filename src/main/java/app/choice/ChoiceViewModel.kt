@@ -61,7 +61,7 @@ class ChoiceViewModel : BasePagedViewModel<AppContent,AppContent>() {
 
     private suspend fun fetchFunctionButtons(appContent: AppContent):AppContent{
         return withContext(Dispatchers.IO){
-            val response = ContentRepository.getContentList("","1026")
+            val response = ContentRepository.getPositionList("","1026")
             if (response.isSuccessful){
                 // Null data becomes an empty list, which later removes this section; on failure
                 // the previous value is kept.
@@ -211,7 +211,7 @@ class ChoiceViewModel : BasePagedViewModel<AppContent,AppContent>() {
     override suspend fun fetchNextPage(adjacentPageKey: Int, pageSize: Int): BaseDataListResponse<AppContent> {
         // Only the first page gets the function-button and Tencent sections inserted.
         firstLoad = false
-        return ContentRepository.getRecommendList("4",adjacentPageKey,pageSize)
+        return ContentRepository.loadContentPage("4",adjacentPageKey,pageSize)
     }
 
     override suspend fun fetchInitialPage(firstPage: Int, pageSize: Int): BaseDataListResponse<AppContent> {
@@ -222,7 +222,7 @@ class ChoiceViewModel : BasePagedViewModel<AppContent,AppContent>() {
             loadInitialResponse = null
             return it
         }
-        return ContentRepository.getRecommendList("4",firstPage,pageSize)
+        return ContentRepository.loadContentPage("4",firstPage,pageSize)
     }
 
     /**
@@ -230,7 +230,7 @@ class ChoiceViewModel : BasePagedViewModel<AppContent,AppContent>() {
      */
     fun addContentViewCount(contentId: String){
         viewModelScope.launch(Dispatchers.IO){
-            ContentRepository.recordContentView(contentId)
+            ContentRepository.addViewCount(contentId)
         }
     }
 
@@ -239,7 +239,7 @@ class ChoiceViewModel : BasePagedViewModel<AppContent,AppContent>() {
      */
     fun addPositionViewCount(positionId: String){
         viewModelScope.launch(Dispatchers.IO){
-            ContentRepository.recordPositionView(positionId)
+            ContentRepository.addPositionViewCount(positionId)
         }
     }
 }

@@ -61,17 +61,6 @@ object ContentRepository {
             }
         }
 
-    /** The choice feed's names for the calls above. */
-    suspend fun getContentList(name: String, parentId: String) = getPositionList(name, parentId)
-
-    suspend fun getRecommendList(positionId: String, pageNo: Int, pageSize: Int) = loadContentPage(positionId, pageNo, pageSize)
-
-    suspend fun fetchContents(positionId: String, pageNo: Int, pageSize: Int) = loadContentPage(positionId, pageNo, pageSize)
-
-    suspend fun recordContentView(contentId: String) = addViewCount(contentId)
-
-    suspend fun recordPositionView(positionId: String) = addPositionViewCount(positionId)
-
     suspend fun addViewCount(contentId: String): BaseResponse<String> = withContext(Dispatchers.IO) {
         try {
             api.addContentViewCount(JSONObject().put("id", contentId).buildRequestBody())

@@ -39,7 +39,7 @@ class BravimexWallDataSource(
         if (this::mBannerList.isInitialized) {
             return mBannerList
         }
-        val response = ContentRepository.fetchContents("7", 1, 10)
+        val response = ContentRepository.loadContentPage("7", 1, 10)
         if (!response.isSuccessful) {
             return emptyList()
         }

@@ -14,7 +14,7 @@ class BtGameMainViewModel : ViewModel() {
 
     fun addContentViewCount(contentId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            ContentRepository.recordContentView(contentId)
+            ContentRepository.addViewCount(contentId)
         }
     }
 
