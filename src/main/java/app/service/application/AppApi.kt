@@ -448,4 +448,22 @@ object AppApi {
             e.createErrorResponse()
         }
     }
+
+    /** The games of the given packages the server knows (isArchive 1: only those that support cloud saves). */
+    suspend fun getPackageVersions(jsonArray: JSONArray, isArchive: Int): BaseListResponse<AppBaseInfo> = isHasByPackageName(jsonArray, isArchive)
+
+    /** The games in the user's browse history, page by page. */
+    suspend fun getBrowseHistory(pageNo: Int, pageSize: Int): BaseDataListResponse<AppBaseInfo> {
+        val history = pageHistory(pageNo, pageSize)
+        return BaseDataListResponse<AppBaseInfo>().apply {
+            code = history.code
+            msg = history.msg
+            data = history.data?.let { page ->
+                BaseDataListResponse.Data<AppBaseInfo>().apply {
+                    records = page.records.orEmpty().mapNotNull { it.app }
+                    current = page.current; pages = page.pages; total = page.total; size = page.size
+                }
+            }
+        }
+    }
 }

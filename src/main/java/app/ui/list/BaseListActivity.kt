@@ -34,6 +34,16 @@ abstract class BaseListActivity<T, ViewModel : BasePagedViewModel<*, T>> : BaseT
 
     abstract fun createViewModel(): ViewModel
 
+    fun obtainViewModel(): ViewModel = viewModel
+
+    /** The title bar's back icon. */
+    open fun navigationIconRes(): Int = super.getBackIconRes()
+
+    override fun getBackIconRes(): Int = navigationIconRes()
+
+    /** Whether the status bar is light (dark icons). */
+    open fun isLightStatusBar(): Boolean = false
+
     /**
      * 这个方法只执行一次
      */

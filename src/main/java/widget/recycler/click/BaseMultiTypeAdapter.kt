@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Stand-in for the paged adapter with one BaseItemProvider per row type (missing from the first
  * commit). Subclasses add their providers and override getItemViewType; by default every row has
- * the type of the first provider added. Clicks work as in PagedClickAdapter.
+ * type 0 when a provider has it, else the type of the first provider added. Clicks work as in PagedClickAdapter.
  */
 open class BaseMultiTypeAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) :
     PagedClickAdapter<T>(0, diffCallback) {
@@ -20,7 +20,7 @@ open class BaseMultiTypeAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>)
         providers[provider.itemViewType] = provider
     }
 
-    override fun getItemViewType(position: Int): Int = providers.keys.first()
+    override fun getItemViewType(position: Int): Int = if (providers.containsKey(0)) 0 else providers.keys.first()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val provider = providers[viewType] ?: throw IllegalStateException("No item provider for view type $viewType")

@@ -11,16 +11,16 @@ import androidx.paging.PagedListAdapter
 import cn.syrania.archive.R
 import cn.syrania.archive.service.MineArchiveBean
 import cn.syrania.service.response.AppBaseInfo
-import shared.app.archive.manager.ArchiveNotifier
+import app.archive.UserArchiveChangeNotifier
 import shared.app.archive.manager.UploadArchiveManager
-import shared.app.archive.upload.ArchiveInfoDialog
+import app.archive.select.ArchiveNameDialog
 import shared.app.archive.upload.UploadSelectAdapter
 import shared.app.archive.upload.UploadSelectViewModel
 import shared.app.archive.vip.VipHelper
 import app.ui.dialog.CommonDialog
 import app.ui.list.BaseListActivity
-import shared.app.service.ServiceManager
-import shared.app.widget.adapter.BasePagedAdapter
+import app.router.UserSession
+import widget.recycler.click.PagedClickAdapter
 import widget.recycler.click.OnItemChildClickListener
 import widget.recycler.click.OnItemClickListener
 
@@ -32,10 +32,6 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
 
     private val appBaseInfo: AppBaseInfo? by lazy { intent.getParcelableExtra("app_base_info") }
 
-    private val viewModel: UploadSelectViewModel by lazy {
-        ViewModelProvider(this)[UploadSelectViewModel::class.java]
-    }
-
     override fun navigationIconRes(): Int {
         return R.drawable.ic_base_left_back_black
     }
@@ -45,7 +41,7 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
     }
 
     override fun createViewModel(): UploadSelectViewModel {
-        return viewModel
+        return ViewModelProvider(this)[UploadSelectViewModel::class.java]
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -57,7 +53,7 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
      * 展示二次确认弹窗
      */
     private fun showConfirmDialog(bean: MineArchiveBean) {
-        val isNull = bean.isNull() == 1
+        val isNull = bean.isNull == 1
         val message = if (isNull) "你确定使用该存档位吗？" else "你确定要替换该存档吗？"
         CommonDialog.Builder(this)
             .setTitle("提醒")
@@ -76,8 +72,8 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
      * 展示存档信息弹窗
      */
     private fun showArchiveInfoDialog(bean: MineArchiveBean) {
-        ArchiveInfoDialog(this, object : ArchiveInfoDialog.OnConfirmListener {
-            override fun onConfirm(dialogInterface: DialogInterface, archiveTitle: String, archiveDetails: String) {
+        ArchiveNameDialog(this, appBaseInfo?.appName.orEmpty(), object : ArchiveNameDialog.OnDetermineListener {
+            override fun onDetermine(dialogInterface: DialogInterface, archiveTitle: String, archiveDetails: String) {
                 dialogInterface.dismiss()
                 uploadArchiveManager.uploadArchive(bean, archiveTitle, archiveDetails)
             }
@@ -99,7 +95,7 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
         viewModel.uploadResult().observe(this) {
             if (it.isSuccess()) {
                 Toast.makeText(this@UploadSelectActivity, "存档已经上传", Toast.LENGTH_SHORT).show()
-                ArchiveNotifier.notifyChanged()
+                UserArchiveChangeNotifier.onArchiveChanged()
                 finish()
             } else {
                 showMessageDialog(it.errorMessage()) { dialog, _ -> dialog.dismiss() }
@@ -111,14 +107,14 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
         return UploadSelectAdapter().apply {
             addChildClickViewIds(R.id.archive_user_get_status)
             setOnItemChildClickListener(object : OnItemChildClickListener<MineArchiveBean> {
-                override fun onItemChildClick(adapter: BasePagedAdapter<MineArchiveBean>, childView: View, position: Int) {
-                    adapter.itemAt(position)?.let { showConfirmDialog(it) }
+                override fun onItemChildClick(adapter: PagedClickAdapter<MineArchiveBean>, childView: View, position: Int) {
+                    adapter.getItemOrNull(position)?.let { showConfirmDialog(it) }
                 }
             })
             setOnItemClickListener(object : OnItemClickListener<MineArchiveBean> {
-                override fun onItemClick(adapter: BasePagedAdapter<MineArchiveBean>, itemView: View, position: Int) {
-                    adapter.itemAt(position)?.let { bean ->
-                        when (bean.isMode()) {
+                override fun onItemClick(adapter: PagedClickAdapter<MineArchiveBean>, itemView: View, position: Int) {
+                    adapter.getItemOrNull(position)?.let { bean ->
+                        when (bean.isMode) {
                             -105 -> {
                                 VipHelper.openVip(this@UploadSelectActivity, obtainViewModel().vipInfo()) {
                                     obtainViewModel().refresh()
@@ -134,9 +130,7 @@ class UploadSelectActivity : BaseListActivity<MineArchiveBean, UploadSelectViewM
 
     companion object Launcher {
         fun start(context: Context, appBaseInfo: AppBaseInfo) {
-            val loginManager = ServiceManager
-            if (!loginManager.userService().isLogin()) {
-                loginManager.userService().toLogin(context)
+            if (UserSession.accountService.needLogin(context)) {
                 return
             }
             val intent = Intent(context, UploadSelectActivity::class.java)

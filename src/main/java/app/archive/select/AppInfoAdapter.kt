@@ -3,7 +3,7 @@ package app.archive.select
 import app.archive.AppInfoCallback
 import app.paging.PagingFooterAdapter
 import cn.syrania.service.response.AppBaseInfo
-import common.diff.AppBookingDiffCallback
+import app.booking.diff.AppBookingDiffCallback
 import widget.recycler.click.BaseMultiTypeAdapter
 
 class AppInfoAdapter(uploadArchiveActivity: AppInfoCallback) :

@@ -26,7 +26,7 @@ class GameSelectDataSource : BasePagedViewModel<AppBaseInfo, AppBaseInfo>() {
      */
     private var haveArchiveGame = true
 
-    override suspend fun convertData(list: MutableList<AppBaseInfo>): MutableList<AppBaseInfo> {
+    override suspend fun convertData(list: List<AppBaseInfo>): List<AppBaseInfo> {
         if (!haveArchiveGame) {
             return list
         } else {
@@ -119,7 +119,7 @@ class GameSelectDataSource : BasePagedViewModel<AppBaseInfo, AppBaseInfo>() {
     }
 
     override fun getLastItem(): AppBaseInfo? {
-        return if (haveArchiveGame) super.getFirstItem() else footerView
+        return if (haveArchiveGame) super.getLastItem() else footerView
     }
 
 
