@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,10 +40,7 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
         setContentView(binding.root)
         setTitle("帖子详情")
         val postId = intent.getStringExtra(KEY_POST_ID) ?: ""
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = PostDetailViewModel(postId) as T
-        })[PostDetailViewModel::class.java]
+        viewModel = detailViewModel(this, postId)
         viewModel.postDetailBean.observe(this) { state ->
             if (state.isSuccess) show(state.data) else Toast.makeText(this, state.msg, Toast.LENGTH_SHORT).show()
         }
@@ -89,25 +87,8 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
         binding.gameRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.gameRecyclerView.adapter = GameAdapter(bean.apps.orEmpty())
 
-        binding.like.setOnClickListener { PostLikeHelper.onDetailLikePost(likeViewModel, it, bean) }
-        binding.favorites.setOnClickListener {
-            if (UserSession.accountService.needLogin(this)) return@setOnClickListener
-            if (bean.userCollectStatus == 1) viewModel.cancelCollect(bean.id) else viewModel.collect(bean.id)
-        }
-        binding.follow.setOnClickListener {
-            UserSession.accountService.updateFollowStatus(viewModel.coroutineScope, this, bean.authorUserId, bean.userFollowStatus)
-        }
-        binding.report.setOnClickListener {
-            UserSession.accountService.reportPost(this, bean.authorUserId, bean.nick ?: "", bean.headImg ?: "", bean.id, bean.title ?: "")
-        }
-        binding.createComment.setOnClickListener {
-            UserSession.commentRouter().openCommentDialog(this, bean.id, bean.title ?: "")
-        }
-        if (supportFragmentManager.findFragmentById(binding.commentFrame.id) == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(binding.commentFrame.id, UserSession.commentRouter().createPostCommentFragment(bean.id, bean.replyCount))
-                .commitNow()
-        }
+        bindActions(this, bean, viewModel, likeViewModel, binding.like, binding.favorites, binding.follow, binding.report,
+            binding.createComment, binding.commentFrame)
     }
 
     private fun showCollect() {
@@ -163,6 +144,39 @@ class PostDetailActivity : BaseTitleActivity(), AccountService.FollowListener {
 
     companion object {
         const val KEY_POST_ID = "postId"
+
+        /** The detail view model of the post [postId] (both post screens). */
+        internal fun detailViewModel(activity: AppCompatActivity, postId: String): PostDetailViewModel =
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = PostDetailViewModel(postId) as T
+            })[PostDetailViewModel::class.java]
+
+        /** The actions both post screens share: like, favourite, follow, report, write a comment, and the comment list. */
+        internal fun bindActions(
+            activity: AppCompatActivity, bean: PostDetailBean, viewModel: PostDetailViewModel, likeViewModel: PostLikeOrCancelViewModel,
+            like: View, favorites: View, follow: View, report: View, createComment: View, commentFrame: View
+        ) {
+            like.setOnClickListener { PostLikeHelper.onDetailLikePost(likeViewModel, it, bean) }
+            favorites.setOnClickListener {
+                if (UserSession.accountService.needLogin(activity)) return@setOnClickListener
+                if (bean.userCollectStatus == 1) viewModel.cancelCollect(bean.id) else viewModel.collect(bean.id)
+            }
+            follow.setOnClickListener {
+                UserSession.accountService.updateFollowStatus(viewModel.coroutineScope, activity, bean.authorUserId, bean.userFollowStatus)
+            }
+            report.setOnClickListener {
+                UserSession.accountService.reportPost(activity, bean.authorUserId, bean.nick ?: "", bean.headImg ?: "", bean.id, bean.title ?: "")
+            }
+            createComment.setOnClickListener {
+                UserSession.commentRouter().openCommentDialog(activity, bean.id, bean.title ?: "")
+            }
+            if (activity.supportFragmentManager.findFragmentById(commentFrame.id) == null) {
+                activity.supportFragmentManager.beginTransaction()
+                    .replace(commentFrame.id, UserSession.commentRouter().createPostCommentFragment(bean.id, bean.replyCount))
+                    .commitNow()
+            }
+        }
 
         @JvmStatic
         fun readPostDetailBean(activity: PostDetailActivity): PostDetailBean = activity.mPostDetailBean

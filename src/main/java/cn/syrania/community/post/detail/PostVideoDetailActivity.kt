@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.community.postdetail.PostDetailViewModel
@@ -40,10 +39,7 @@ class PostVideoDetailActivity : AppCompatActivity() {
         binding.commonTitleBack.setOnClickListener { finish() }
         binding.commonTitleRightIcon.setOnClickListener { share() }
         val postId = intent.getStringExtra(PostDetailActivity.KEY_POST_ID) ?: ""
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = PostDetailViewModel(postId) as T
-        })[PostDetailViewModel::class.java]
+        viewModel = PostDetailActivity.detailViewModel(this, postId)
         viewModel.postDetailBean.observe(this) { state ->
             if (state.isSuccess) show(state.data) else Toast.makeText(this, state.msg, Toast.LENGTH_SHORT).show()
         }
@@ -85,25 +81,8 @@ class PostVideoDetailActivity : AppCompatActivity() {
 
         binding.gameRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.gameRecyclerView.adapter = PostDetailActivity.GameAdapter(bean.apps.orEmpty())
-        binding.like.setOnClickListener { PostLikeHelper.onDetailLikePost(likeViewModel, it, bean) }
-        binding.favorites.setOnClickListener {
-            if (UserSession.accountService.needLogin(this)) return@setOnClickListener
-            if (bean.userCollectStatus == 1) viewModel.cancelCollect(bean.id) else viewModel.collect(bean.id)
-        }
-        binding.follow.setOnClickListener {
-            UserSession.accountService.updateFollowStatus(viewModel.coroutineScope, this, bean.authorUserId, bean.userFollowStatus)
-        }
-        binding.report.setOnClickListener {
-            UserSession.accountService.reportPost(this, bean.authorUserId, bean.nick ?: "", bean.headImg ?: "", bean.id, bean.title ?: "")
-        }
-        binding.createComment.setOnClickListener {
-            UserSession.commentRouter().openCommentDialog(this, bean.id, bean.title ?: "")
-        }
-        if (supportFragmentManager.findFragmentById(binding.commentFrame.id) == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(binding.commentFrame.id, UserSession.commentRouter().createPostCommentFragment(bean.id, bean.replyCount))
-                .commitNow()
-        }
+        PostDetailActivity.bindActions(this, bean, viewModel, likeViewModel, binding.like, binding.favorites, binding.follow,
+            binding.report, binding.createComment, binding.commentFrame)
     }
 
     /** The post's share card; a platform whose app is missing says so. */
