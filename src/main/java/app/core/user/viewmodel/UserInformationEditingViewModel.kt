@@ -8,19 +8,10 @@ import app.user.SessionManager
 import app.user.UserSession
 import app.user.api.UserApi
 import android.app.Application
-import com.tencent.cos.xml.CosXmlService
-import com.tencent.cos.xml.CosXmlServiceConfig
-import com.tencent.cos.xml.exception.CosXmlClientException
-import com.tencent.cos.xml.exception.CosXmlServiceException
-import com.tencent.cos.xml.listener.CosXmlResultListener
-import com.tencent.cos.xml.model.CosXmlRequest
-import com.tencent.cos.xml.model.CosXmlResult
-import com.tencent.cos.xml.transfer.COSXMLUploadTask
-import com.tencent.cos.xml.transfer.TransferConfig
-import com.tencent.cos.xml.transfer.TransferManager
+import app.download.listener.UploadCallback
+import app.upload.FileUploadManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import java.util.UUID
 import kotlin.coroutines.resume
 
 /**
@@ -71,23 +62,17 @@ class UserInformationEditingViewModel(application: Application) : AndroidViewMod
 
     /** Puts the file into the COS store; the object's address, or null when the upload fails. */
     private suspend fun upload(path: String): String? = suspendCancellableCoroutine { continuation ->
-        val service = CosXmlService(getApplication(), CosXmlServiceConfig.Builder().builder())
-        val key = "head/" + UUID.randomUUID() + path.substring(path.lastIndexOf('.').coerceAtLeast(0))
-        TransferManager(service, TransferConfig.Builder().build()).upload(COS_BUCKET, key, path, null)
-            .setCosXmlResultListener(object : CosXmlResultListener {
-                override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
-                    continuation.resume((result as COSXMLUploadTask.COSXMLUploadTaskResult).accessUrl)
-                }
+        FileUploadManager.uploadFile(path, object : UploadCallback {
+            override fun onProgress(progress: Int) {}
 
-                override fun onFail(request: CosXmlRequest, clientException: CosXmlClientException?, serviceException: CosXmlServiceException?) {
-                    continuation.resume(null)
-                }
-            })
+            override fun onFail() = continuation.resume(null)
+
+            override fun onSuccess(key: String, accessUrl: String) = continuation.resume(accessUrl)
+        })
     }
 
     companion object {
         const val STATUS_FAILED = 2
         const val STATUS_DONE = 3
-        private const val COS_BUCKET = "YOUR_BUCKET-YOUR_APPID"
     }
 }
