@@ -17,7 +17,7 @@ class BookedAppSource : BasePagedViewModel<AppBaseInfo, AppBaseInfo>() {
         val page = bookings.data ?: return response
         val apps = AppApi.appBaseInfoByIds(page.records.orEmpty().mapNotNull { it.appId }.toTypedArray())
         response.data = BaseDataListResponse.Data<AppBaseInfo>().apply {
-            records = if (apps.isSuccessful) apps.data else mutableListOf()
+            records = if (apps.isSuccessful) apps.data?.onEach { it.userBookingStatus = 1 } else mutableListOf()
             current = page.current
             pages = page.pages
             total = page.total
