@@ -38,6 +38,7 @@ abstract class GameManagerFragment<T : Any, ViewModel : BasePagedViewModel<*, T>
         val binding = EmptyRecyclerViewBinding.bind(view)
         // getRecyclerView returns null until the binding is set here.
         setBinding(binding)
+        binding.emptyView.text = getEmptyMessage()
 
         val context = view.context
         binding.recyclerView.layoutManager = createLayoutManager(context)
