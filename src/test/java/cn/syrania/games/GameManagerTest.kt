@@ -93,5 +93,20 @@ class GameManagerTest {
         val app = managerFromMineTab()
         val page = app.top()!!.findViewById<RecyclerView>(R.id.recycler_View).parent as View
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.empty_view).visibility)
+        assertTrue(app.shows("暂无下载"))
+    }
+
+    @Test
+    fun aBookedGameShowsBookedAndATapCancelsTheBooking() {
+        Accounts.signIn("13900000002")
+        book("20003")
+        val app = managerFromMineTab()
+        app.tap("预约")
+        assertTrue(app.shows("龙之谷物语"))
+
+        app.tap("已预约")
+        assertTrue(app.shows("预约"))
+        assertFalse(app.shows("已预约"))
+        assertTrue(synchronized(server.data()) { server.data().list("bookings").none { it in bookings } })
     }
 }
