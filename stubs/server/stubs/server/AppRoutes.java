@@ -19,9 +19,29 @@ final class AppRoutes {
                 return Reply.ok(null);
             }
             JsonObject answer = newest.deepCopy();
+            offerNewer(answer, data);
             long current = request.intParam("versionCode", 0);
-            answer.addProperty("haveUpdate", newest.get("versionCode").getAsLong() > current ? 1 : 0);
+            answer.addProperty("haveUpdate", answer.get("versionCode").getAsLong() > current ? 1 : 0);
             return Reply.ok(answer);
         });
+    }
+
+    /**
+     * The start can be told to offer a newer version: when the system property niucoo.newestVersionCode
+     * is above the newest record's code, the answer is that version, whose file is the app's
+     * "appFiles" record served under /files/ (its address, size and MD5). Without it nothing changes.
+     */
+    private static void offerNewer(JsonObject version, Data data) {
+        long code = Long.getLong("niucoo.newestVersionCode", 0L);
+        JsonObject file = data.find("appFiles", "appId", version.get("id").getAsString());
+        if (code <= version.get("versionCode").getAsLong() || file == null) {
+            return;
+        }
+        version.addProperty("versionCode", code);
+        version.addProperty("versionName", code + ".0");
+        version.addProperty("lastUpdateContent", "新版本 " + code + ".0");
+        version.addProperty("appSize", file.get("size").getAsInt() / 1024 + "KB");
+        version.addProperty("md5", file.get("md5").getAsString());
+        version.addProperty("stationUrl", DownloadRoutes.url(file.get("path").getAsString()));
     }
 }

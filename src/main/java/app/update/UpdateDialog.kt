@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
+import app.booking.list.DownloadButtonStateUpdater
 import app.file.install.AppFileManager
 import app.download.listener.AppDownloadListener
 import app.widget.efficientSetVisibility
@@ -69,7 +70,13 @@ class UpdateDialog(context: Context, private val appInfo: AppInfo) : AppCompatDi
 
     override fun onDownloadUpdated(downloadedFile: AppFileParams, isBooked: Boolean) {}
 
-    override fun onDownloadError(downloadedFile: AppFileParams) {}
+    override fun onDownloadError(downloadedFile: AppFileParams) {
+        if (downloadedFile.appId != appInfo.id) {
+            return
+        }
+        // The lists' failure wording: a "下载失败" toast, and the button offers 重新下载.
+        DownloadButtonStateUpdater().showRetry(findViewById(R.id.update_immediately), downloadedFile)
+    }
 
     override fun onDownloadStateChanged(downloadedFile: AppFileParams) {}
 
