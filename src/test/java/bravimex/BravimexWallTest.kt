@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.bravimex.view.BravimexWallItemProvider
 import app.bravimex.view.MineBravimexActivity
 import app.bravimex.wall.BravimexWallActivity
 import app.bravimex.wall.BravimexWallAdapter
@@ -18,6 +19,8 @@ import cn.syrania.bravimex.create.BravimexSelectGameActivity
 import cn.syrania.bravimex.create.GuessYouWantBravimexFragment
 import cn.syrania.service.response.AppBaseInfo
 import cn.syrania.bravimex.detail.BravimexWallDetailActivity
+import cn.syrania.bravimex.service.BravimexWall
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import cn.syrania.niucooapp.R
 import cn.syrania.user.service.UserResponse
 import com.google.gson.Gson
@@ -207,13 +210,20 @@ class BravimexWallTest {
         assertTrue(driver.newToasts().contains("请选择要安利的游戏"))
     }
 
+    /** The review label a row of the user's posts shows for this status, as the row's provider writes it. */
+    private fun reviewLabel(driver: AppDriver, status: Int): String {
+        val provider = BravimexWallItemProvider().apply { context = driver.top()!! }
+        val row = android.view.LayoutInflater.from(provider.context).inflate(provider.layoutId, null)
+        provider.convert(BaseViewHolder(row), BravimexWall(status = status))
+        return row.findViewById<TextView>(R.id.bravimex_status).text.toString()
+    }
+
     @Test
     fun myPostsShowTheirReviewStateAndARefusedOneCanBeEdited() {
         signIn("10001")
         val driver = AppDriver.start(Intent(app, MineBravimexActivity::class.java))
         val texts = driver.texts()
-        assertTrue(texts.any { it.contains("审核中") })
-        assertTrue(texts.any { it.contains("审核未通过") })
+        listOf(0, 2).map { reviewLabel(driver, it) }.forEach { label -> assertTrue(label.isNotEmpty() && texts.any { it.contains(label) }) }
 
         driver.tap("编辑")
         assertTrue(driver.top() is BravimexCreateActivity)

@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.core.router.AppRouter;
+import cn.syrania.niucooapp.splash.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -209,7 +211,7 @@ public final class AppDriver {
             pass(30);
             boolean moved = follow();
             String now = signature();
-            if (moved || !now.equals(last)) {
+            if (moved || !now.equals(last) || signingIn()) {
                 last = now;
                 stableSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - stableSince >= STABLE_MILLIS) {
@@ -362,6 +364,11 @@ public final class AppDriver {
             Thread.currentThread().interrupt();
         }
         looper.idleFor(Duration.ofMillis(millis));
+    }
+
+    /** After the agreement the splash signs the device in on a background thread, then opens the main screen. */
+    private boolean signingIn() {
+        return top() instanceof SplashActivity && topDialog() == null && !AppRouter.getStore().isAgreed();
     }
 
     /** Opens started activities and drops finished ones (delivering results); true if the stack changed. */

@@ -16,6 +16,7 @@ import stubs.server.StubServer;
  * the manifest's application, as a launcher does. For the first screen and after each step it writes
  * target/start/NN-Activity.png and prints the visible texts. Run with
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="tap:同意;type:phone_edit=13800000000;tap:#login_button;back;wait:2"
+ * Besides AppDriver's steps, code:FIELD=PHONE types into the field FIELD the SMS code the server last sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +52,11 @@ public class StartApp {
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 try {
-                    app.step(step);
+                    if (step.trim().startsWith("code:") && step.contains("=")) {
+                        app.type(step.trim().substring(5, step.trim().indexOf('=')), String.valueOf(server.smsCode(step.substring(step.indexOf('=') + 1).trim())));
+                    } else {
+                        app.step(step);
+                    }
                 } catch (RuntimeException | AssertionError e) {
                     System.out.println("\n!! step \"" + step.trim() + "\" failed on " + app.screenName() + ": " + e);
                     throw e;

@@ -196,12 +196,6 @@ final class UserRoutes {
             return Reply.ok("");
         });
 
-        router.post("/user/user/saveDeviceToken", request -> {
-            JsonObject user = data.requireUser(request);
-            user.addProperty("deviceToken", request.required("deviceToken", "deviceToken为空"));
-            return Reply.ok("");
-        });
-
         router.get("/user/userFollow/isFollow", request ->
                 Reply.ok(follows(data, data.requireUser(request), request.required("userId", "用户不存在"))));
 

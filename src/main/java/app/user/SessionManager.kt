@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
 /**
@@ -165,7 +166,9 @@ object SessionManager : AccountService {
         GlobalScope.launch(Dispatchers.Main) { logout() }
     }
 
-    override fun getUnreadCount(): Int = 0
+    /** The server's count of unread replies, likes and notices; it waits for the answer, so it is called off the main thread. */
+    override fun getUnreadCount(): Int =
+        runBlocking { app.message2.MessageApi.unReadCount().data?.run { replyMsgCount + likeMsgCount + sysMsgCount } ?: 0 }
 
     override fun getLastLoginTime(): Long = PreferenceStore.getLong(LAST_LOGIN_TIME)
 

@@ -1,6 +1,6 @@
 // Stand-in for MNImageBrowser (com.maning.imagebrowserlibrary), which Maven Central doesn't serve: a
 // full-screen pager of pictures (MNImageBrowserActivity), each loaded through the caller's ImageEngine,
-// with the caller's shade view over it. One browser shows at a time, so its state is kept here.
+// with the caller's shade view over it, or else the "n/total" indicator unless it is hidden. One browser shows at a time, so its state is kept here.
 package com.maning.imagebrowserlibrary;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ public class MNImageBrowser {
     static OnPageChangeListener onPageChangeListener;
     static ArrayList<String> imageList = new ArrayList<>();
     static int currentPosition;
+    static boolean indicatorHide;
     static FragmentActivity currentActivity;
 
     private final Context context;
@@ -29,6 +30,7 @@ public class MNImageBrowser {
     private View shade;
     private OnPageChangeListener pageListener;
     private ArrayList<String> images = new ArrayList<>();
+    private boolean hideIndicator;
 
     private MNImageBrowser(Context context) {
         this.context = context;
@@ -64,6 +66,7 @@ public class MNImageBrowser {
     }
 
     public MNImageBrowser setIndicatorHide(boolean hide) {
+        this.hideIndicator = hide;
         return this;
     }
 
@@ -82,6 +85,7 @@ public class MNImageBrowser {
         onPageChangeListener = pageListener;
         imageList = images;
         currentPosition = position;
+        indicatorHide = hideIndicator;
         Intent intent = new Intent(context, MNImageBrowserActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

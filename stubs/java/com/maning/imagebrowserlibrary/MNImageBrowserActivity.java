@@ -1,13 +1,15 @@
 // Stand-in for MNImageBrowser (com.maning.imagebrowserlibrary), which Maven Central doesn't serve: the
-// browser's screen, a black pager of pictures with the caller's shade view on top; a tap on a picture closes it.
+// browser's screen, a black pager of pictures with the caller's shade view (or the number indicator) on top; a tap on a picture closes it.
 package com.maning.imagebrowserlibrary;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +31,12 @@ public class MNImageBrowserActivity extends AppCompatActivity {
                 ((ViewGroup) shade.getParent()).removeView(shade);
             }
             root.addView(shade, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        TextView indicator = new TextView(this);
+        indicator.setTextColor(Color.WHITE);
+        if (shade == null && !MNImageBrowser.indicatorHide) {
+            root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
         setContentView(root);
         pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -65,12 +73,14 @@ public class MNImageBrowserActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 MNImageBrowser.currentPosition = position;
+                indicator.setText((position + 1) + "/" + MNImageBrowser.imageList.size());
                 if (MNImageBrowser.onPageChangeListener != null) {
                     MNImageBrowser.onPageChangeListener.onPageSelected(position);
                 }
             }
         });
         pager.setCurrentItem(MNImageBrowser.currentPosition, false);
+        indicator.setText((MNImageBrowser.currentPosition + 1) + "/" + MNImageBrowser.imageList.size());
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.archive.detail
 
+import android.content.Context
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.imagebrowser.ImageBrowserActivity
 import app.imagebrowser.ImageLoader
 import app.imagebrowser.ImageUrl
 import app.widget.dpToPxInt
@@ -13,8 +14,15 @@ import cn.syrania.widget.NiuLinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.maning.imagebrowserlibrary.ImageEngine
+import com.maning.imagebrowserlibrary.MNImageBrowser
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig
 
 class ImageBrowserProvider : BaseItemProvider<GameDetailItem>() {
 
@@ -65,7 +73,14 @@ class ImageBrowserProvider : BaseItemProvider<GameDetailItem>() {
      */
     private fun showImages(view: View, position: Int, imageList: List<String>) {
         //预览图片
-        ImageBrowserActivity.start(view.context, position, ArrayList(imageList))
+        MNImageBrowser.with(context)
+            .setCurrentPosition(position)
+            .setImageEngine(ImageBrowserLoader())
+            .setImageList(ArrayList(imageList))
+            .setIndicatorHide(false)
+            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
+            .setFullScreenMode(true)
+            .show(view)
     }
 
     internal class ImageBrowserAdapter(layoutResId: Int, mutableList: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, mutableList) {
@@ -76,6 +91,38 @@ class ImageBrowserProvider : BaseItemProvider<GameDetailItem>() {
                 CenterCrop(),
                 RoundedCorners(5.dpToPxInt(context).toInt())
             ).into(holder.itemView as ImageView)
+        }
+    }
+
+    private class ImageBrowserLoader : ImageEngine {
+        override fun loadImage(context: Context, url: String?, imageView: ImageView, progressView: View, customImageView: View) {
+            // A null url starts no load, so the progress view is left as it is.
+            if (url != null) {
+                ImageLoader.with(context).asBitmap().load(ImageUrl(url)).listener(
+                    ImageLoadListener(
+                        context,
+                        url,
+                        progressView,
+                        imageView
+                    )
+                ).into(
+                    imageView
+                )
+            }
+        }
+
+        private class ImageLoadListener(private val context: Context, private val url: String, private val progressView: View, private val imageView: ImageView) : RequestListener<Bitmap> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                // The progress view is hidden on failure too, so it never stays visible after a
+                // finished load.
+                progressView.visibility = View.GONE
+                return false
+            }
+
+            override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                progressView.visibility = View.GONE
+                return false
+            }
         }
     }
 }

@@ -1,19 +1,27 @@
 package app.game.detail
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.imagebrowser.ImageLoader
 import app.imagebrowser.ImageUrl
-import app.widget.dpToPxInt
+import app.widget.dpToPx
 import cn.syrania.games.R
 import cn.syrania.widget.NiuLinearLayoutManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.imagebrowser.ImageBrowserActivity
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.maning.imagebrowserlibrary.ImageEngine
+import com.maning.imagebrowserlibrary.MNImageBrowser
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig
 
 class ImageBrowserProvider : BaseItemProvider<AppDetail>() {
     override val layoutId: Int
@@ -50,7 +58,41 @@ class ImageBrowserProvider : BaseItemProvider<AppDetail>() {
     }
 
     private fun openImageViewer(imageView: View, index: Int, data: List<String>) {
-        ImageBrowserActivity.start(imageView.context, index, ArrayList(data))
+        // The tapped position is the start index. ArrayList(data) hands the viewer its own copy of
+        // the list rather than the adapter's backing list.
+        MNImageBrowser.with(context).setCurrentPosition(index).setImageEngine(ImageLoaderImpl()).setImageList(ArrayList(data)).setIndicatorHide(false)
+            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait).setFullScreenMode(true)
+            .show(imageView)
+    }
+
+    class ImageLoaderImpl : ImageEngine {
+        override fun loadImage(
+            context: Context, url: String?, imageView: ImageView, progressView: View, customImageView: View
+        ) {
+            // A null url loads nothing and leaves progressView in whatever state it already has.
+            if (url == null) return
+            ImageLoader.with(context).asDrawable().load(ImageUrl(url)).listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                ): Boolean {
+                    progressView.visibility = View.GONE
+                    // Returning false lets Glide continue its normal handling of the target. The
+                    // progress view is hidden on failure as well as on success.
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable?,
+                    model: Any?,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    progressView.visibility = View.GONE
+                    return false
+                }
+            }).into(imageView)
+        }
     }
 
     class ImageListAdapter(layoutResId: Int, data: MutableList<String>) :
@@ -66,7 +108,7 @@ class ImageBrowserProvider : BaseItemProvider<AppDetail>() {
             // Corner radius of 5dp converted to pixels
             ImageLoader.with(context).load(ImageUrl(item)).transform(
                 CenterCrop(),
-                RoundedCorners(5.dpToPxInt(context).toInt())
+                RoundedCorners(dpToPx(5, context).toInt())
             ).into(holder.itemView as ImageView)
         }
     }

@@ -299,6 +299,11 @@ object UserApi {
             service.isBindingQQByPhone(phone)
         }
 
+    suspend fun deleteContent(contentId: String): BaseResponse<String> =
+        withContext(Dispatchers.IO) {
+            service.deleteContent(contentId)
+        }
+
     /**
      * Phone is a Long here, while registerByPhone and loginByPhoneCode take it as a String.
      */
@@ -312,6 +317,16 @@ object UserApi {
     suspend fun saveDeviceToken(userId: String, deviceToken: String): BaseResponse<String> =
         withContext(Dispatchers.IO) {
             service.saveDeviceToken(JSONObject().put("userId", userId).put("deviceToken", deviceToken).buildRequestBody())
+        }
+
+    suspend fun likeContent(contentId: String): BaseResponse<String> =
+        withContext(Dispatchers.IO) {
+            service.likeContent(contentId)
+        }
+
+    suspend fun getInviteCode(): BaseResponse<String> =
+        withContext(Dispatchers.IO) {
+            service.getInviteCode()
         }
 
     suspend fun reportUser(
@@ -374,6 +389,11 @@ object UserApi {
     suspend fun loginByDeviceToken(deviceToken: String): BaseResponse<UserResponse> = withContext(Dispatchers.IO) {
         service.getUserByDeviceToken(deviceToken)
     }
+
+    suspend fun getConfig(): BaseResponse<String> =
+        withContext(Dispatchers.IO) {
+            service.getConfig()
+        }
 
     suspend fun isFollowing(userId: String): BaseResponse<Boolean> =
         withContext(Dispatchers.IO) {

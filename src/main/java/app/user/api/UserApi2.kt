@@ -162,6 +162,22 @@ interface UserApi2 {
     @POST("/user/report/create")
     suspend fun createReport(@Body body: RequestBody): BaseResponse<String>
 
+    // ---------------------------
+    // Not among the first commit's endpoints: UserApi.3.kt calls these four with no path, so the
+    // paths below are made up after the /user pattern. Nothing calls them.
+    // ---------------------------
+    @POST("/user/content/delete")
+    suspend fun deleteContent(@Query("contentId") contentId: String): BaseResponse<String>
+
+    @POST("/user/content/like")
+    suspend fun likeContent(@Query("contentId") contentId: String): BaseResponse<String>
+
+    @GET("/user/user/getInviteCode")
+    suspend fun getInviteCode(): BaseResponse<String>
+
+    @GET("/user/user/getConfig")
+    suspend fun getConfig(): BaseResponse<String>
+
     /** The newest version of this app, as an app record. */
     @GET("/application/app/getNewestVersion")
     suspend fun getAppVersion(): BaseResponse<AppInfo>

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.file.install.InstalledPackageProvider
-import app.imagebrowser.ImageBrowserActivity
 import app.net.errors.AppStatus
 import app.user.SessionManager
 import app.router.UserSession
@@ -130,7 +129,7 @@ class GameDetailTest {
         val shots = driver.top()!!.findViewById<RecyclerView>(R.id.games_item_game_detail_image_browser)
         shots.getChildAt(1).performClick()
         driver.settle()
-        assertTrue(driver.top() is ImageBrowserActivity)
+        assertTrue(driver.top() is com.maning.imagebrowserlibrary.MNImageBrowserActivity)
         assertTrue(shown(driver).contains("2/3"))
     }
 

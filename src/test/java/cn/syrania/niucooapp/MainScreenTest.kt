@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.core.router.AppRouter
 import app.update.UpdateDialog
 import cn.syrania.niucooapp.main.MainActivity
+import cn.syrania.niucooapp.main.MainViewModel
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +57,39 @@ class MainScreenTest {
         assertTrue(find.isVisible)
         assertTrue(community.isHidden)
         assertEquals(1, fragments.fragments.count { it.tag == "发现" })
+    }
+
+    @Test
+    fun theTasksBarLoadsTheServedTaskPageWhoseCallsTheGameBridgeHas() {
+        val app = openMain()
+        app.tap("任务")
+        val web = org.robolectric.Shadows.shadowOf((app.top() as MainActivity).supportFragmentManager.findFragmentByTag("任务")!!.requireView() as android.webkit.WebView)
+        val bridge = web.getJavascriptInterface("game")
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(web.lastLoadedUrl).build()).execute().use { page ->
+            assertEquals(200, page.code)
+            val calls = Regex("game\\.(\\w+)\\(").findAll(page.body!!.string()).map { it.groupValues[1] }.toSet()
+            assertTrue(calls.isNotEmpty())
+            calls.forEach { name -> assertTrue(name, bridge.javaClass.methods.any { it.name == name && it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java) }) }
+        }
+    }
+
+    @Test
+    fun theBadgeStateFollowsTheServersUnreadCount() {
+        val data = server.data()
+        val message = synchronized(data) {
+            data.insert("messages", JsonObject().apply {
+                addProperty("userId", "10012"); addProperty("msgType", 3); addProperty("readStatus", 0); add("content", JsonObject())
+            })
+        }
+        app.user.UserSession.saveToken(data.issueToken(data.byId("users", "10012")))
+        try {
+            val app = openMain()
+            app.waitFor(1.0)
+            assertEquals(true, androidx.lifecycle.ViewModelProvider(app.top() as MainActivity).get(MainViewModel::class.java).hasUnread.value)
+        } finally {
+            synchronized(data) { data.list("messages").remove(message) }
+            app.router.UserSession.accountService.clearUserData()
+        }
     }
 
     @Test

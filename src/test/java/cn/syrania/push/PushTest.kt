@@ -2,7 +2,6 @@ package cn.syrania.push
 
 import android.content.Intent
 import app.core.router.AppRouter
-import app.net.errors.AppStatus
 import cn.syrania.games.detail.GameDetailActivity
 import app.user.UserSession
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class PushTest {
         var saved = false
         while (!saved && System.currentTimeMillis() < deadline) {
             saved = synchronized(server.data()) {
-                server.data().find("deviceTokens", "deviceId", AppStatus.deviceId())?.get("userId")?.asString == UserSession.getUserId()
+                server.data().find("deviceTokens", "userId", UserSession.getUserId())?.get("deviceToken")?.asString?.isNotEmpty() == true
             }
             Thread.sleep(50)
         }

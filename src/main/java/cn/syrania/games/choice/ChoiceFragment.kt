@@ -188,8 +188,7 @@ class ChoiceFragment :
                     when (childView.id) {
 
                         R.id.big_picture_word_on_top_collection_has_label_game_0 -> {
-                            // Slot N opens entry N of appBaseInfoList, so the list must hold at
-                            // least N + 1 entries for that slot.
+                            // Slot N opens entry N of appBaseInfoList; a slot past the list's end opens nothing.
                             item.appBaseInfoList?.getOrNull(0)?.let { openGameDetail(childView, it) }
                         }
                         R.id.big_picture_word_on_top_collection_has_label_game_1 -> {

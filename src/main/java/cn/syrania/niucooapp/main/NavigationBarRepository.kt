@@ -8,7 +8,7 @@ import user.MineFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The main screen's bottom bars: Find, Community, Tasks and Mine. */
+/** The main screen's bottom bars: Find, Ranking, Community, Tasks and Mine. */
 object NavigationBarRepository {
     suspend fun loadNavigationBars(callback: (List<MainNavigationBar>) -> Unit) {
         withContext(Dispatchers.Main) {

@@ -89,6 +89,21 @@ class ArchiveDetailsTest {
     }
 
     @Test
+    fun theArchivePictureOpensTheImageBrowser() {
+        val archive = data.byId("archives", "1")
+        archive.addProperty("coverUrl", "cover-1")
+        try {
+            val driver = AppDriver.start(Intent(app, ArchiveDetailsActivity::class.java).putExtra("archiveId", "1"))
+            driver.find("#image_browser_recycler_view").let { (it as RecyclerView).row(0) }.performClick()
+            driver.settle()
+            assertTrue(driver.top() is com.maning.imagebrowserlibrary.MNImageBrowserActivity)
+            assertTrue(driver.texts().contains("1/1"))
+        } finally {
+            archive.addProperty("coverUrl", "")
+        }
+    }
+
+    @Test
     fun anArchiveTheServerDoesNotKnowEndsTheScreen() {
         val driver = AppDriver.start(Intent(app, ArchiveDetailsActivity::class.java).putExtra("archiveId", "999"))
         assertTrue(driver.texts().joinToString().contains("存档不存在"))
