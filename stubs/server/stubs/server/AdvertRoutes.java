@@ -12,7 +12,7 @@ final class AdvertRoutes {
             String location = request.required("location", "缺少广告位");
             List<JsonObject> placed = new ArrayList<>();
             for (JsonObject advert : data.where("adverts", "location", location)) {
-                JsonObject shown = advert.deepCopy();
+                JsonObject shown = DiscoveryRoutes.withWebAddress(advert, "operateOpenWebUrl").deepCopy();
                 shown.remove("location");
                 placed.add(shown);
             }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -31,6 +32,19 @@ final class DiscoveryRoutes {
                 data.fileTypes.put(key, "image/png");
             }
         }
+        // The seed's web addresses (positions' remarks, contents' and adverts' pages) are paths in the file store
+        // on this server: each is served as a small page titled by its record.
+        for (String[] web : new String[][] {{"positions", "remark", "name"}, {"contents", "content", "title"}, {"adverts", "operateOpenWebUrl", "title"}}) {
+            for (JsonObject record : data.list(web[0])) {
+                String address = text(record, web[1]);
+                if (address.startsWith("/cos/")) {
+                    String title = text(record, web[2]);
+                    data.files.put(address.substring(5), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                            + "</title></head><body><h3>" + title + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+                    data.fileTypes.put(address.substring(5), "text/html; charset=utf-8");
+                }
+            }
+        }
 
         // Query name, parentId: the child positions of parentId in their order (name, when given, filters).
         router.get("/recommend/position/list", request -> {
@@ -39,7 +53,7 @@ final class DiscoveryRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject position : data.where("positions", "parentId", parentId)) {
                 if (name.isEmpty() || text(position, "name").contains(name)) {
-                    found.add(position);
+                    found.add(withWebAddress(position, "remark"));
                 }
             }
             found.sort(Comparator.comparingInt(p -> p.get("sortNum").getAsInt()));
@@ -51,7 +65,10 @@ final class DiscoveryRoutes {
 
         // Query positionId, pageNo, pageSize: the content placed on a position, in its order.
         router.get("/recommend/content/page", request -> {
-            List<JsonObject> found = new ArrayList<>(data.where("contents", "positionId", request.required("positionId", "缺少positionId")));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject content : data.where("contents", "positionId", request.required("positionId", "缺少positionId"))) {
+                found.add(withWebAddress(content, "content"));
+            }
             found.sort(Comparator.comparingInt(c -> c.get("sortNum").getAsInt()));
             return Reply.page(found, request);
         });
@@ -231,6 +248,17 @@ final class DiscoveryRoutes {
             }
         }
         return false;
+    }
+
+    /** The record as answered: a web address of this server ("/...") under the server's own base URL. */
+    static JsonObject withWebAddress(JsonObject record, String field) {
+        String address = text(record, field);
+        if (!address.startsWith("/")) {
+            return record;
+        }
+        JsonObject answered = record.deepCopy();
+        answered.addProperty(field, System.getProperty("niucoo.baseUrl", "") + address);
+        return answered;
     }
 
     private static String text(JsonObject record, String field) {

@@ -43,10 +43,12 @@ class FindTabTest {
         val app = openFind()
         val main = app.top() as MainActivity
         assertEquals("龙骑远征", main.findViewById<TextView>(com.ralrafen.R.id.search_input).hint.toString())
-        assertEquals(listOf("精选", "游戏库", "预约"), tabs(app))
+        assertEquals(listOf("精选", "游戏库", "预约", "安利墙", "我的云存档"), tabs(app))
         val texts = app.shown()
         assertTrue(texts.contains("编辑推荐：御龙而行"))
         assertTrue(texts.contains("龙骑远征"))
+        app.tap("我的云存档")
+        assertTrue(app.texts().toString(), app.texts().any { it.endsWith("#go_to_log_in") || it.endsWith("#mine_archive_title") })
     }
 
     @Test
@@ -61,7 +63,7 @@ class FindTabTest {
         app.tap("活动中心")
         val page = app.startedIntents().last()
         assertEquals("cn.syrania.common.WebViewActivity", page.component!!.className)
-        assertEquals("https://example.com/activity", page.getStringExtra("URL") ?: page.getStringExtra("url"))
+        assertEquals(server.baseUrl() + "/cos/example-bucket-0000000000/pages/activity.html", page.getStringExtra("URL") ?: page.getStringExtra("url"))
     }
 
     @Test
