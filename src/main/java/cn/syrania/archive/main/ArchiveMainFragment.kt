@@ -23,8 +23,7 @@ import cn.syrania.archive.detail.ArchiveDetailsActivity
 import cn.syrania.archive.detail.UserArchiveDetailsActivity
 import cn.syrania.archive.member.MemberCenterActivity
 import cn.syrania.archive.mine.MineArchiveListActivity
-import cn.syrania.archive.redemption.ArchiveOfMyRedemptionActivity
-import cn.syrania.archive.redemption.TheModIRedeemedActivity
+import cn.syrania.archive.list.UserArchiveListActivity
 import cn.syrania.archive.upload.UploadSelectGameActivity
 import cn.syrania.common.base.ViewBindingBaseFragment
 import cn.syrania.service.response.MineArchiveBean
@@ -235,7 +234,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<FragmentArchiveMainBinding>(
             this.redemptionRecyclerView.efficientSetVisibility(View.VISIBLE)
 
             this.redemptionTitleMore.setOnClickListener {
-                ArchiveOfMyRedemptionActivity.start(context)
+                UserArchiveListActivity.launch(context, "我兑换的存档", ArchiveMainViewModel.TYPE_ARCHIVE)
             }
             this.redemptionRecyclerView.layoutManager =
                 NiuLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -269,7 +268,7 @@ class ArchiveMainFragment : ViewBindingBaseFragment<FragmentArchiveMainBinding>(
             this.modRedeemedRecyclerView.efficientSetVisibility(View.VISIBLE)
 
             this.modRedeemedTitleMore.setOnClickListener {
-                TheModIRedeemedActivity.start(context)
+                UserArchiveListActivity.launch(context, "我兑换的MOD", ArchiveMainViewModel.TYPE_MOD)
             }
 
             this.modRedeemedRecyclerView.layoutManager =
