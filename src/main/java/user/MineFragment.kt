@@ -54,7 +54,11 @@ class MineFragment : Fragment() {
         binding.mineArchive.setOnClickListener { loginThen { open(MineArchiveListActivity::class.java) } }
         // As the archive tab's add button: members choose the game, others are offered the free trial first.
         binding.archiveSubmission.setOnClickListener {
-            loginThen { if (Locator.taskCount == 1) open(UploadSelectGameActivity::class.java) else ArchiveLauncher.launch(requireContext()) }
+            loginThen {
+                ArchiveLauncher.checkMember(viewLifecycleOwner.lifecycleScope) {
+                    if (Locator.taskCount == 1) open(UploadSelectGameActivity::class.java) else ArchiveLauncher.launch(requireContext())
+                }
+            }
         }
         binding.myCreation.setOnClickListener { loginThen { open(MinePostActivity::class.java) } }
         binding.userSignIn.setOnClickListener { openPoints(PointsConfig.signInUrl, "每日签到") }

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.core.archive.free.FreeUserArchiveViewModel
+import app.core.archive.main.ArchiveMainViewModel
 import app.ui.dialog.CommonDialog
 
 /** Cloud saves: set up at start with the app's key and channel; holds the user's cloud-save membership. */
@@ -14,7 +17,7 @@ class ArchiveLauncher private constructor() {
     var channel: String = ""
         private set
 
-    /** 1 while the user holds a cloud-save membership (as the server last said), else 0. */
+    /** 1 while the signed-in user holds a cloud-save membership (as the server last said: see checkMember), else 0. */
     var memberStatus: Int = 0
 
     /** 1 when the user's membership has run out, else 0. */
@@ -28,6 +31,11 @@ class ArchiveLauncher private constructor() {
     companion object {
         @JvmStatic
         val instance = ArchiveLauncher()
+
+        /** Asks the server for the signed-in user's membership (into memberStatus), then runs [next]. */
+        fun checkMember(scope: CoroutineScope, next: () -> Unit) {
+            scope.launch { ArchiveMainViewModel.loadMember(); next() }
+        }
 
         /** Offers the free trial membership, without telling anyone the outcome. */
         fun launch(context: Context) {

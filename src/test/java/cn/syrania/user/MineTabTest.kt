@@ -88,18 +88,22 @@ class MineTabTest {
     }
 
     @Test
-    fun archiveSubmissionOffersTheTrialToNonMembersAndTheGameChoiceToMembers() {
-        Accounts.signIn("13900000001")
-        val app = Accounts.mineTab()
-        ArchiveLauncher.instance.memberStatus = 0
+    fun archiveSubmissionFollowsTheSignedInUsersMembershipAcrossLogoutAndRestart() {
+        Accounts.signIn("13900000091")
+        Accounts.mineTab().apply { tap("存档投稿"); tap("立即领取") }
+        // Another user signs in on this device: not a member, so offered the trial, not the game choice.
+        Accounts.signIn("13900000092")
+        var app = Accounts.mineTab()
         app.tap("存档投稿")
         assertNotNull(app.topDialog())
         assertTrue(app.shows("立即领取"))
         app.topDialog()!!.dismiss()
-        ArchiveLauncher.instance.memberStatus = 1
+        // The member again after a restart (nothing held in memory): the server's status opens the game choice.
+        Accounts.signIn("13900000091")
+        ArchiveLauncher.instance.memberStatus = 0
+        app = Accounts.mineTab()
         app.tap("存档投稿")
         assertTrue(app.top() is UploadSelectGameActivity)
-        ArchiveLauncher.instance.memberStatus = 0
     }
 
     @Test

@@ -35,8 +35,6 @@ class ArchiveMainViewModel : ViewModel() {
         suspend fun getUserArchiveInfo(): BaseResponse<MemberInfo>
     }
 
-    private val memberApi: MemberApi by lazy { ApiClient.retrofit().create(MemberApi::class.java) }
-
     val scope: CoroutineScope get() = viewModelScope
 
     private val _memberState = MutableLiveData<MemberState>()
@@ -62,16 +60,7 @@ class ArchiveMainViewModel : ViewModel() {
     /** Asks the server for the membership, keeps it in ArchiveLauncher and shows it on the card. */
     fun checkUserStatus() {
         viewModelScope.launch {
-            val response = withContext(Dispatchers.IO) {
-                try {
-                    memberApi.getUserArchiveInfo()
-                } catch (e: Exception) {
-                    e.createErrorResponse()
-                }
-            }
-            val info = response.data ?: return@launch
-            ArchiveLauncher.instance.memberStatus = if (info.memberStatus == 1 && info.isExpired == 0) 1 else 0
-            ArchiveLauncher.instance.accountStatus = if (info.memberStatus == 1 && info.isExpired == 1) 1 else 0
+            val info = loadMember() ?: return@launch
             _memberState.value = MemberState(info.memberStatus == 1, info.isExpired == 1, info.remainingDays)
         }
     }
@@ -87,6 +76,23 @@ class ArchiveMainViewModel : ViewModel() {
     }
 
     companion object {
+        private val memberApi: MemberApi by lazy { ApiClient.retrofit().create(MemberApi::class.java) }
+
+        /** The signed-in user's membership from the server, kept in ArchiveLauncher (not a member when there is no answer). */
+        suspend fun loadMember(): MemberInfo? {
+            val response = withContext(Dispatchers.IO) {
+                try {
+                    memberApi.getUserArchiveInfo()
+                } catch (e: Exception) {
+                    e.createErrorResponse()
+                }
+            }
+            val info = response.data
+            ArchiveLauncher.instance.memberStatus = if (info != null && info.memberStatus == 1 && info.isExpired == 0) 1 else 0
+            ArchiveLauncher.instance.accountStatus = if (info != null && info.memberStatus == 1 && info.isExpired == 1) 1 else 0
+            return info
+        }
+
         const val PAGE_SIZE = 10
         /** listUserArchive's type: redeemed archives, and redeemed mods. */
         const val TYPE_ARCHIVE = 1

@@ -101,7 +101,7 @@ class UserArchiveDetailsActivity:
                     }
                 }
             mBinding.userGetStatus ->
-                archiveBean?.apply {
+                archiveBean?.apply { ArchiveDownloadHelper.checkMember(this@UserArchiveDetailsActivity) {
                     // Member status 1 takes the member download path; any other value takes the
                     // free path.
                     if (UserSession.taskCount == 1) {
@@ -119,7 +119,7 @@ class UserArchiveDetailsActivity:
                             isMemberFreeSource = true,
                         ) { }
                     }
-                }
+                } }
         }
     }
 

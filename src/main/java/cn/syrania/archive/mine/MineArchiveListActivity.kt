@@ -31,14 +31,14 @@ class MineArchiveListActivity : ArchiveListScreen<MineArchiveBean>(), UserArchiv
     override fun createAdapter(rows: MutableList<MineArchiveBean>): BaseQuickAdapter<MineArchiveBean, *> =
         MineArchiveAdapter(rows).apply {
             addChildClickViewIds(R.id.archive_user_get_status)
-            setOnItemChildClickListener { _, view, position ->
+            setOnItemChildClickListener { _, view, position -> ArchiveLauncher.checkMember(lifecycleScope) {
                 if (UserSession.taskCount == 1) {
                     ArchiveManager.downloadMineArchive(view.context, lifecycleScope, getItem(position))
                 } else {
                     ArchiveLauncher.launch(this@MineArchiveListActivity, this@MineArchiveListActivity,
                         ViewModelProvider(this@MineArchiveListActivity)[FreeUserArchiveViewModel::class.java], true) { }
                 }
-            }
+            } }
             setOnItemClickListener { _, _, position -> UserArchiveDetailsActivity.start(this@MineArchiveListActivity, getItem(position)) }
         }
 
