@@ -26,7 +26,7 @@ import java.util.UUID
 object FileUploadManager {
 
     private const val tag = "FileUploadManager"
-    private const val COS_BUCKET = "YOUR_BUCKET-YOUR_APPID"
+    private const val COS_BUCKET = "example-bucket-0000000000"
     // 惰性初始化 CosXmlService
     private val cosXmlServiceLazy: CosXmlService by lazy(CosXmlServiceFactory())
 

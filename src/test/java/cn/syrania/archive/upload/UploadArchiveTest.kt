@@ -1,8 +1,11 @@
 package cn.syrania.archive.upload
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageInfo
+import androidx.core.content.FileProvider
 import app.file.install.InstalledPackageProvider
 import cn.syrania.archive.member.MemberCenterActivity
 import cn.syrania.archive.mine.MineArchiveListActivity
@@ -21,13 +24,18 @@ import shared.app.archive.upload.UploadSelectAdapter
 import shared.app.archive.vip.VipHelper
 import start.AppDriver
 import java.io.File
+import java.util.zip.ZipInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class UploadArchiveTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** Also forgets FileProvider's folders, which are this test's application's, not the next one's. */
     @After
-    fun signOut() = Accounts.reset()
+    fun signOut() {
+        Accounts.reset()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** Signed in, the game installed at its save-supporting version, picked in step 1: step 2's slot list. */
     private fun slotsOfPickedGame(phone: String): AppDriver {
@@ -58,8 +66,20 @@ class UploadArchiveTest {
             Intent().putExtra("exportFilePath", save.path))
         driver.waitFor(2.0)
 
-        val mine = AppDriver.start(Intent(app, MineArchiveListActivity::class.java)).texts()
-        assertTrue(mine.toString(), mine.any { it.startsWith("第五章存档") })
+        val mine = AppDriver.start(Intent(app, MineArchiveListActivity::class.java))
+        assertTrue(mine.texts().toString(), mine.texts().any { it.startsWith("第五章存档") })
+
+        // Downloaded again into the game: the same save comes back.
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.example.pixelknight", "com.bigbing.game.sdk.NcArchiveActivity"))
+        mine.tap("导入")
+        mine.tap("立即领取")
+        mine.tap("导入")
+        mine.tap("是")
+        mine.waitFor(1.0)
+        val import = mine.startedIntents().last()
+        assertEquals("Import", import.getStringExtra("operation_type"))
+        val zip = File(File(app.getExternalFilesDir(null), "archive"), import.getParcelableExtra<Uri>("filePathUri")!!.lastPathSegment!!)
+        ZipInputStream(zip.inputStream()).use { it.nextEntry; assertEquals("level=5", it.readBytes().decodeToString()) }
     }
 
     @Test
