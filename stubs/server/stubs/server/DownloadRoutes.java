@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -14,6 +15,7 @@ import java.util.zip.ZipOutputStream;
  * Part of the stand-in backend (see StubServer): the app files the download engine fetches. Each
  * record of "appFiles" names a path under /files/, its size and the MD5 its game record states; the
  * bytes are generated from the record (an .apk of that size, or an .npk: a zip holding one such apk).
+ * A game with a file record hands out that file's full address on this server, its size and its MD5.
  */
 final class DownloadRoutes {
 
@@ -31,6 +33,19 @@ final class DownloadRoutes {
             }
             return Reply.bytes("application/octet-stream", body);
         });
+    }
+
+    /** Gives each game that has a file record the file's address on the server at base, its size and MD5. */
+    static void link(Data data, String base) {
+        for (JsonObject file : data.list("appFiles")) {
+            JsonObject app = data.byId("apps", file.get("appId").getAsString());
+            if (app != null) {
+                int size = file.get("size").getAsInt();
+                app.addProperty("stationUrl", base + "/files/" + file.get("path").getAsString());
+                app.addProperty("md5", file.get("md5").getAsString());
+                app.addProperty("appSize", size >= 1 << 20 ? String.format(Locale.ROOT, "%.1fMB", size / 1048576.0) : String.format(Locale.ROOT, "%.1fKB", size / 1024.0));
+            }
+        }
     }
 
     /** The address of a file under /files/ on this server. */

@@ -65,6 +65,7 @@ public final class StubServer {
             starter.start();
             starter.join();
             StubServer server = new StubServer(http, executor, data);
+            DownloadRoutes.link(data, server.baseUrl());
             System.setProperty("niucoo.baseUrl", server.baseUrl());
             return server;
         } catch (IOException | InterruptedException e) {

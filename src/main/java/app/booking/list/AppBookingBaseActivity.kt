@@ -119,7 +119,7 @@ abstract class AppBookingBaseActivity : BaseTitleActivity(),
 
     override fun onDownloadStateChanged(appFileParams: AppFileParams) {
         if (mLastState == 0) {
-            mAppDownloadStatusHelper.showNothing(
+            mAppDownloadStatusHelper.showDownload(
                 findDownloadButton(appFileParams),
                 appFileParams
             )

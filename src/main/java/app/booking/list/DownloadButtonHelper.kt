@@ -43,7 +43,7 @@ object DownloadButtonHelper {
             1, 2 -> updater.showOpen(button, params)
             6 -> updater.showProgress(button, params, params.progress)
             7 -> updater.showResume(button, params)
-            8 -> updater.showInstall(button, params)
+            8, 12 -> updater.showInstall(button, params)
             else -> updater.showDownload(button, params)
         }
         button.setOnClickListener { view ->
@@ -51,7 +51,7 @@ object DownloadButtonHelper {
             when (current.state) {
                 1, 2 -> view.context.packageManager.getLaunchIntentForPackage(current.packageName)?.let { view.context.startActivity(it) }
                 6 -> AppFileManager.pause(current)
-                8 -> AppFileManager.startDownloadOrInstall(current)
+                8, 12 -> AppFileManager.startDownloadOrInstall(current)
                 else -> AppFileManager.checkStorageAndDownload(current)
             }
             onButtonClick?.invoke(view, current.state)

@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import app.cos.download.store.AppFileDatabase
+import app.file.install.AppFileManager
+import app.file.install.FileRecordStore
 import app.file.install.InstalledPackageProvider
 import app.imagebrowser.ImageBrowserActivity
 import app.net.errors.AppStatus
@@ -40,6 +44,10 @@ class GameDetailTest {
             server.data().list("collects").removeIf { it.get("type").asInt != 3 }
         }
         SessionManager.instance.clearUserData()
+        for (id in listOf("21003", "21007")) {
+            FileRecordStore.findByAppId(id)?.let { AppFileDatabase.delete(it); FileRecordStore.delete(it) }
+            AppFileManager.appFileParamsList.removeIf { it.appId == id }
+        }
     }
 
     /** Signs the seeded phone user in, as a finished phone login leaves the app. */
@@ -174,5 +182,29 @@ class GameDetailTest {
         driver.tap("#detail_game_status")
         assertTrue(server.data().list("bookings").isEmpty())
         assertEquals("预约", button.text.toString())
+    }
+
+    @Test
+    fun theDetailsDownloadShowsItsProgressAndEndsInInstall() {
+        val driver = openDetail("21003")
+        val button = driver.find("#detail_game_status") as DownloadProgressButton
+        val shown = mutableListOf<String>()
+        button.doAfterTextChanged { shown += it.toString() }
+
+        driver.tap("#detail_game_status")
+        repeat(100) { if (button.text.toString() != "安装") driver.waitFor(0.1) }
+
+        assertEquals("安装", button.text.toString())
+        assertTrue(shown.toString(), shown.any { it.endsWith("%") })
+    }
+
+    @Test
+    fun aGameWithoutAFileFailsToDownload() {
+        val driver = openDetail("21007")
+        driver.tap("#detail_game_status")
+        driver.waitFor(1.0)
+
+        assertTrue(driver.newToasts().contains("下载失败"))
+        assertEquals("重新下载", (driver.find("#detail_game_status") as DownloadProgressButton).text.toString())
     }
 }

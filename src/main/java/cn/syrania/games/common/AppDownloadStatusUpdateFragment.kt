@@ -62,7 +62,7 @@ abstract class AppDownloadStatusUpdateFragment<VB : ViewBinding>(@LayoutRes layo
         override fun onDownloadPaused(appFileParams: AppFileParams) = show(appFileParams, updater::showResume)
         override fun onDownloadCanceled(appFileParams: AppFileParams) = show(appFileParams, updater::showDownload)
         override fun onDownloadError(appFileParams: AppFileParams) = show(appFileParams, updater::showRetry)
-        override fun onDownloadStateChanged(appFileParams: AppFileParams) {}
+        override fun onDownloadStateChanged(appFileParams: AppFileParams) = show(appFileParams, updater::showDownload)
         override fun onUnzipRequested(appFileParams: AppFileParams) {}
         override fun onUnzipCompleted(appFileParams: AppFileParams) = show(appFileParams, updater::showInstall)
         override fun onInstallRequested(appFileParams: AppFileParams) {}

@@ -1,32 +1,32 @@
 package cn.syrania.games.ranking.list
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.booking.AppBookingViewModel
-import app.booking.list.OnAppBookingClickListener
 import app.games.binding.RankingCommonBinding
 import app.list.source.RankedAppSource
 import app.paging.DataSourceLoadingCallback2
 import app.router.UserSession
+import cn.syrania.file.room.AppFileParams
+import cn.syrania.games.R
+import cn.syrania.games.common.AppDownloadStatusUpdateFragment
 import cn.syrania.service.response.AppBaseInfo
+import cn.syrania.widget.DownloadProgressButton
 import games.ranking.RankingAdapter
 
 /**
  * One ranking tab (missing from the first commit): the games ranked by the tab's position id, which
- * is the list's sort type, ten a page, loading more near the end; pull to refresh, a row opens its game.
+ * is the list's sort type, ten a page, loading more near the end; pull to refresh, a row opens its game;
+ * its rows' buttons follow the download engine.
  */
-class RankingListFragment : Fragment() {
+class RankingListFragment : AppDownloadStatusUpdateFragment<RankingCommonBinding>(R.layout.games_fragment_ranking_common) {
     private lateinit var binding: RankingCommonBinding
     private val adapter = RankingAdapter()
     private var current: PagedList<AppBaseInfo>? = null
@@ -51,13 +51,7 @@ class RankingListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val bookingViewModel = ViewModelProvider(this)[AppBookingViewModel::class.java]
-        adapter.setOnAppBookingClickListener(object : OnAppBookingClickListener {
-            override fun getAppBookingViewModel(): AppBookingViewModel = bookingViewModel
-            override fun getActivity(): Activity = requireActivity()
-            override fun showLoading() = Unit
-            override fun dismissLoading() = Unit
-        })
+        super.onViewCreated(view, savedInstanceState)
         adapter.setOnItemClickListener { _, v, position ->
             UserSession.gameRouter().gotoGameDetail(v.context, adapter.getItem(position).id)
         }
@@ -87,6 +81,15 @@ class RankingListFragment : Fragment() {
     private fun show() {
         adapter.setList(ArrayList(current ?: return))
     }
+
+    override fun findDownloadButton(appFileParams: AppFileParams): DownloadProgressButton? {
+        val index = adapter.data.indexOfFirst { it.id == appFileParams.appId && it.packageName == appFileParams.packageName }
+        return binding.recyclerView.layoutManager?.findViewByPosition(index)?.findViewById(R.id.common_app_base_info_status)
+    }
+
+    override fun getRecyclerView(): RecyclerView? = if (::binding.isInitialized) binding.recyclerView else null
+
+    override fun getBookingAdapter() = adapter
 
     companion object {
         private const val KEY_ID = "id"
