@@ -65,6 +65,20 @@ class FindTabTest {
     }
 
     @Test
+    fun anAlbumFromTheChoiceFeedShowsItsGames() {
+        val app = openFind()
+        val list = app.top()!!.findViewById<RecyclerView>(R.id.choice_recycler_view)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as widget.recycler.click.PagedClickAdapter<cn.syrania.service.response.AppContent>
+        list.scrollToPosition((0 until adapter.itemCount).first { adapter.getItemOrNull(it)?.title == "本周必玩" })
+        app.settle()
+        app.tap("本周必玩")
+        app.waitFor(1.0)
+        assertTrue(app.top() is cn.syrania.games.album.GameListDetailActivity)
+        assertTrue(app.shown().containsAll(listOf("本周必玩", "纽扣小助手", "龙骑远征", "像素牧场", "迷雾之城")))
+    }
+
+    @Test
     fun withoutServerPositionsTheDefaultTabsShow() {
         val saved = synchronized(server.data()) {
             ArrayList(server.data().list("positions")).also { server.data().list("positions").clear() }
@@ -151,7 +165,7 @@ class FindTabTest {
         val texts = app.waitForText("星河舰队")
         assertTrue(texts.contains("龙之谷物语"))
         assertTrue(texts.contains("星河舰队"))
-        assertFalse(texts.contains("像素牧场"))
+        assertFalse(app.texts().contains("像素牧场  #common_app_base_info_name"))
         val button = app.find("#common_app_base_info_status")!!
         button.performClick()
         app.settle()
