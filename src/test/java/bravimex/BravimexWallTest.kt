@@ -149,8 +149,11 @@ class BravimexWallTest {
     }
 
     @Test
-    fun aGameWallShowsItsPostsWithAtMostThreeRepliesEach() {
-        val driver = route { UserSession.bravimexRouter().openMiniAppDetails(app, "101", "", 1, "星际远征", 1) }
+    fun aGamesDetailCountsItsRecommendersAndItsWallShowsItsPostsWithAtMostThreeRepliesEach() {
+        UserSession.gameRouter().gotoGameDetail(app, "20001")
+        val driver = AppDriver.start(shadowOf(app).nextStartedActivity)
+        // posts 1-3 on 星海远征, by 10012 twice and 10001
+        driver.tap("共2人安利了该游戏，查看安利理由>>>")
         assertTrue(driver.top() is GameBravimexActivity)
         val list = driver.top()!!.findViewById<RecyclerView>(R.id.game_bravimex_recycler_view)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -165,7 +168,7 @@ class BravimexWallTest {
     @Test
     fun aPostOnAGameIsCheckedThenSentForReview() {
         signIn("10012")
-        val driver = route { UserSession.bravimexRouter().openMiniApp(app, "102", "", 0, "像素农场", 1) }
+        val driver = route { UserSession.bravimexRouter().openMiniApp(app, "20002", "", 0, "像素农场", 1) }
         assertTrue(driver.top() is BravimexCreateActivity)
         driver.tap("发布")
         assertTrue(driver.newToasts().contains("请填写安利理由"))
@@ -174,7 +177,7 @@ class BravimexWallTest {
         driver.tap("发布")
         assertTrue(driver.newToasts().contains("发布成功，等待审核"))
         val created = synchronized(server.data()) { server.data().find("bravimexWalls", "reason", "种田种到停不下来") }
-        assertEquals("102", created.get("subjectId").asString)
+        assertEquals("20002", created.get("subjectId").asString)
         assertEquals(0, created.get("status").asInt)
         assertEquals("10012", created.get("userId").asString)
     }
@@ -186,14 +189,14 @@ class BravimexWallTest {
         driver.tap("选择游戏")
         val picker = driver.top() as BravimexSelectGameActivity
         assertTrue(picker.supportFragmentManager.fragments.any { it is GuessYouWantBravimexFragment })
-        AmwayNavigator.openAppDetail(picker, AppBaseInfo().apply { id = "101"; appName = "星际远征" })
+        AmwayNavigator.openAppDetail(picker, AppBaseInfo().apply { id = "20001"; appName = "星海远征" })
         driver.settle()
         assertTrue(driver.top() is BravimexCreateActivity)
         driver.type("bravimex_edit_input", "太空题材做得很好")
         driver.tap("发布")
         val created = synchronized(server.data()) { server.data().find("bravimexWalls", "reason", "太空题材做得很好") }
-        assertEquals("101", created.get("subjectId").asString)
-        assertEquals("星际远征", created.get("appName").asString)
+        assertEquals("20001", created.get("subjectId").asString)
+        assertEquals("星海远征", created.get("appName").asString)
     }
 
     @Test

@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Part of the stand-in backend (see StubServer): a game's detail (with the user's favourite and
@@ -39,6 +41,14 @@ final class GameDetailRoutes {
             }
             answer.add("appGiftList", gifts);
             answer.addProperty("hasGift", gifts.size() > 0 ? 1 : 0);
+            // bravimexCount: how many users have a shown wall post on the game.
+            Set<String> recommenders = new HashSet<>();
+            for (JsonObject post : data.where("bravimexWalls", "subjectId", app.get("id").getAsString())) {
+                if (post.get("status").getAsInt() == 1) {
+                    recommenders.add(post.get("userId").getAsString());
+                }
+            }
+            answer.addProperty("bravimexCount", recommenders.size());
             if (user != null) {
                 recordView(data, userId, app.get("id").getAsString());
             }
