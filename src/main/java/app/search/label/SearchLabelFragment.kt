@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.search.SearchActivity
 import app.search2.SearchService
-import app.service.application.AppApi
+import app.service.application.AppTagHotTagCall
 import app.ui.binding2.FragmentSearchLabelBinding
 import app.widget.efficientSetVisibility
 import cn.syrania.games.library.categories.AllCategoriesActivity
@@ -42,8 +42,8 @@ class SearchLabelFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val history = SearchService.getSearchHistory()
             showHistory(if (history.isSuccessful) history.data.orEmpty().mapNotNull { it.keyword } else emptyList())
-            val hot = runCatching { AppApi.getHotTags().await() }.getOrNull()
-            showHotTags(if (hot?.isSuccessful == true) hot.data.orEmpty() else emptyList())
+            val hot = AppTagHotTagCall()()
+            showHotTags(if (hot.isSuccessful) hot.data.orEmpty() else emptyList())
         }
     }
 

@@ -89,4 +89,13 @@ class GameSearchTest {
         assertEquals(emptyList<String>(), history("10003"))
         assertEquals(0, labels.childCount)
     }
+
+    @Test
+    fun theHotTagsShowAndTheirMoreOpensAllCategories() {
+        val app = openSearch()
+        val labels = app.find("#hot_label_labels") as android.view.ViewGroup
+        assertEquals(listOf("角色扮演", "冒险", "休闲"), (0 until labels.childCount).map { (labels.getChildAt(it) as TextView).text.toString() })
+        app.tap("全部分类")
+        assertTrue(app.top() is cn.syrania.games.library.categories.AllCategoriesActivity)
+    }
 }
