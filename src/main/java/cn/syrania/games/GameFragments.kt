@@ -5,11 +5,11 @@ import app.router.FragmentFactory
 import cn.syrania.games.album.UserAlbumFragment
 import cn.syrania.games.collect.game.GameCollectFragment
 import cn.syrania.games.collect.list.GameListCollectFragment
+import cn.syrania.games.history.UserHistoryFragment
 
 /** The games area's lists that account screens show as tabs (UserSession.fragmentFactory()). */
 object GameFragments : FragmentFactory {
-    /** No first-commit class lists the games a user played: the tab stays empty. */
-    override fun playedFragment(userId: String): Fragment = Fragment()
+    override fun playedFragment(userId: String): Fragment = UserHistoryFragment.newInstance(userId)
 
     override fun gameListFragment(userId: String): Fragment = UserAlbumFragment.newInstance(userId)
 

@@ -61,6 +61,22 @@ class HomePageTest {
     }
 
     @Test
+    fun thePlayedTabListsTheUsersGamesWithTheirCountOrSaysThereAreNone() {
+        Accounts.signedOut()
+        val app = homePageOf("10003")
+        app.tap("玩过")
+        app.waitFor(1.0)
+        // the seed's appDownloads of 10003: 像素牧场 and 荒岛求生
+        assertTrue(app.shows("共2款游戏"))
+        assertTrue(app.shows("像素牧场") && app.shows("荒岛求生"))
+
+        val none = homePageOf("10002")
+        none.tap("玩过")
+        none.waitFor(1.0)
+        assertTrue(none.shows("还没有玩过的游戏"))
+    }
+
+    @Test
     fun theMoreMenuReportsTheUser() {
         Accounts.signIn("13900000003")
         val app = homePageOf("10002")
