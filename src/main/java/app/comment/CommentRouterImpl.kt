@@ -32,9 +32,7 @@ object CommentRouterImpl : CommentRouter {
     }
 
     fun replyToComment(context: Context, comment: AppComment) {
-        // A level-1 comment opens the details of its replyCommentId and does nothing when that is
-        // null; any other level opens its own id.
-        if (isTopLevel(comment)) {
+        if (!isTopLevel(comment)) {
             val replyCommentId = comment.replyCommentId
             if (replyCommentId != null) {
                 openCommentDetails(

@@ -249,6 +249,26 @@ class CommentScreensTest {
     }
 
     @Test
+    fun aCommentInMyCommentsOpensItsOwnDetailAndAUsersReplyItsParents() {
+        val userId = TestAccount.fresh()
+        runBlocking {
+            CommentRepository.postComment("0", "6", "打开我自己的评价", 100)
+            CommentRepository.createReply("0", "1", "打开上一层的回复", "0", "1")
+        }
+        var app = host()
+        UserSession.commentRouter().openCommentList(app.top()!!)
+        app.settle()
+        app.tap("打开我自己的评价")
+        assertTrue(app.top() is CommentDetailActivity)
+        assertEquals(ownComment("0", "6"), app.top()!!.intent.getStringExtra("commentId"))
+
+        app = host { UserSession.commentRouter().getUserCommentFragment(userId) } // the home page's list holds replies too
+        app.tap("打开上一层的回复")
+        assertTrue(app.top() is CommentDetailActivity)
+        assertEquals("1", app.top()!!.intent.getStringExtra("commentId"))
+    }
+
+    @Test
     fun postCommentsListTheCommentsOfThePost() {
         TestAccount.logout()
         val app = host { UserSession.commentRouter().createPostCommentFragment("1", 2) }
