@@ -59,6 +59,19 @@ class CollectionsTest {
     }
 
     @Test
+    fun albumCommentTabListsTheCommentsAndTakesOne() {
+        val driver = openAlbum("1")
+        assertTrue(shown(driver).contains("这个游戏单收录的都是好游戏。"))
+        driver.tap("#comment_user_icon")
+        driver.type("comment_edit_input", "收录得很全的游戏单")
+        driver.tap("#publish")
+        assertTrue(shown(driver).contains("收录得很全的游戏单"))
+        synchronized(server.data()) {
+            assertTrue(server.data().list("comments").removeIf { it.get("context")?.asString == "收录得很全的游戏单" && it.get("subjectType").asString == "1" })
+        }
+    }
+
+    @Test
     fun albumLikeThenUnlikeAndFavourite() {
         val driver = openAlbum("601")
         driver.tap("#games_list_detail_like")

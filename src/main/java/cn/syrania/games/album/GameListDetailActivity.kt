@@ -190,7 +190,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
             mAdapter.setItems(items)
             mAdapter.notifyDataSetChanged()
             supportFragmentManager.beginTransaction()
-                    .add(R.id.comment_fragment_root, UserSession.commentRouter().createCommentFragment("", appId, mAppAlbumInfo?.name, null, null))
+                    .add(R.id.comment_fragment_root, UserSession.commentRouter().createCommentFragment("1", appId, mAppAlbumInfo?.name, null, null))
                     .commit()
         })
         mViewModel.stateLiveData.observe(this, { t ->
