@@ -3,6 +3,7 @@ package cn.syrania.community
 import android.content.Intent
 import android.widget.TextView
 import cn.syrania.community.post.detail.PostDetailActivity
+import cn.syrania.community.post.detail.PostVideoDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -55,6 +56,17 @@ class PostLikeTest {
         app.tap("#like")
         assertEquals(before, likeCount("3"))
         assertTrue(app.startedIntents().any { it.component?.className == "cn.syrania.user.login.LoginActivity" })
+    }
+
+    @Test
+    fun followingTheVideoPostsAuthorTurnsTheButtonToFollowedAndBack() {
+        Backend.server
+        CommunityAccount.fresh()
+        val app = AppDriver.start(Intent(RuntimeEnvironment.getApplication(), PostVideoDetailActivity::class.java).putExtra("postId", "4"))
+        app.tap("关注")
+        assertEquals("已关注", (app.find("#follow") as TextView).text.toString())
+        app.tap("已关注")
+        assertEquals("关注", (app.find("#follow") as TextView).text.toString())
     }
 
     @Test

@@ -13,6 +13,7 @@ import app.imagebrowser.TimeFormatter
 import app.imagebrowser.avatar.AvatarLoader
 import app.post.like.PostLikeHelper
 import app.post.like.PostLikeOrCancelViewModel
+import app.router.AccountService
 import app.router.UserSession
 import app.share.ShareCallback
 import app.share.ShareDialog
@@ -25,7 +26,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import community.binding.PostVideoDetailBinding
 
 /** A video post: the player over its cover, text, linked games, author, like, favourite, report, share and comments. Extra "postId". */
-class PostVideoDetailActivity : AppCompatActivity() {
+class PostVideoDetailActivity : AppCompatActivity(), AccountService.FollowListener {
     private lateinit var binding: PostVideoDetailBinding
     private lateinit var viewModel: PostDetailViewModel
     private val likeViewModel by lazy { ViewModelProvider(this)[PostLikeOrCancelViewModel::class.java] }
@@ -48,6 +49,7 @@ class PostVideoDetailActivity : AppCompatActivity() {
             mPostDetailBean.userCollectStatus = if (state.action == 2) 1 else 0
             binding.favorites.text = if (mPostDetailBean.userCollectStatus == 1) "已收藏" else "收藏"
         }
+        UserSession.accountService.addFollowListener(this)
         viewModel.getPostDetail()
     }
 
@@ -58,7 +60,15 @@ class PostVideoDetailActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         binding.videoView.release()
+        UserSession.accountService.removeFollowListener(this)
         super.onDestroy()
+    }
+
+    override fun onFollowChanged(userId: String, userFollowStatus: Int) {
+        if (::mPostDetailBean.isInitialized && mPostDetailBean.authorUserId == userId) {
+            mPostDetailBean.userFollowStatus = userFollowStatus
+            binding.follow.text = if (userFollowStatus == 1) "已关注" else "关注"
+        }
     }
 
     private fun show(bean: PostDetailBean) {
