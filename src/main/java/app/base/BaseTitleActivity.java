@@ -48,7 +48,7 @@ public class BaseTitleActivity extends AppCompatActivity implements TitleBarHost
     private Toolbar toolbar;
     public TextView titleView;
     private View customView;
-    public CharSequence title;
+    private CharSequence title;
 
     /**
      * Never returns null, so callers can read extras without a null check.
@@ -256,7 +256,7 @@ public class BaseTitleActivity extends AppCompatActivity implements TitleBarHost
      * The text is stored even before the title view exists, so setupToolbar can apply it later.
      */
     @Override
-    public void setTitle(CharSequence title){this.title=title;if(titleView!=null){titleView.setText(title);}}
+    public void setTitle(CharSequence title){super.setTitle(title);this.title=title;if(titleView!=null){titleView.setText(title);}}
 
     /**
      * 仿照搜索的界面，进行搜索
