@@ -53,6 +53,17 @@ class HomePageTest {
     }
 
     @Test
+    fun theDynamicsTabListsTheCommentsAndItsCountsSwitchToWallPostsAndPosts() {
+        Accounts.signIn("13900000003")
+        val app = homePageOf("10001")
+        assertTrue(app.shows("第12条回复"))
+        app.tap("#bravimex_count")
+        assertTrue(app.shows("画面精致，剧情跌宕起伏，值得一玩。"))
+        app.tap("#post_count")
+        assertTrue(app.shows("通关录像分享"))
+    }
+
+    @Test
     fun aGuestIsAskedToLogInBeforeFollowing() {
         Accounts.signedOut()
         val app = homePageOf("10001")

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.router.UserSession
 import user.binding.UserDynamicsBinding
 import user.homepage.HomePageViewModel
 
-/** The home page's "动态" tab: how many comments, wall posts and posts the user wrote. */
+/** The home page's "动态" tab: how many comments, wall posts and posts the user wrote; a tapped count lists them (comments first). */
 class UserDynamicsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = UserDynamicsBinding.inflate(inflater, container, false)
@@ -19,7 +20,19 @@ class UserDynamicsFragment : Fragment() {
             binding.bravimexCount.text = "上墙 ${it[1]}"
             binding.postCount.text = "帖子 ${it[2]}"
         }
-        vm.countUserDynamic(requireArguments().getString("userId", ""))
+        val userId = requireArguments().getString("userId", "")
+        vm.countUserDynamic(userId)
+        val lists = mapOf<View, () -> Fragment>(
+            binding.commentCount to { UserSession.commentRouter().getUserCommentFragment(userId) },
+            binding.bravimexCount to { UserSession.bravimexRouter().getUserFragment(userId) },
+            binding.postCount to { UserSession.postRouter.getUserFragment(userId) })
+        for ((count, list) in lists) {
+            count.setOnClickListener {
+                lists.keys.forEach { it.isSelected = it == count }
+                childFragmentManager.beginTransaction().replace(binding.userDynamicsFrame.id, list()).commit()
+            }
+        }
+        if (savedInstanceState == null) binding.commentCount.performClick()
         return binding.root
     }
 
