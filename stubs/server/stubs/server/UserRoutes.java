@@ -320,14 +320,19 @@ final class UserRoutes {
         });
     }
 
-    /** Query userId: how many comments, wall posts and posts the user wrote. */
+    /** The user's records of the collection in the given status. */
+    private static long countShown(Data data, String collection, String userId, int status) {
+        return data.where(collection, "userId", userId).stream().filter(record -> record.get("status").getAsInt() == status).count();
+    }
+
+    /** Query userId: how many comments (published), wall posts and posts (both reviewed) the user wrote, as their lists show them. */
     static void registerCounts(Router router, Data data) {
         router.get("/comment/comment/countUserDynamic", request -> {
             String userId = request.required("userId", "用户不存在");
             JsonObject counts = new JsonObject();
-            counts.addProperty("userCommentCount", data.where("comments", "userId", userId).size());
-            counts.addProperty("userBravimexCount", data.where("bravimexWalls", "userId", userId).size());
-            counts.addProperty("userPostCount", data.where("posts", "userId", userId).size());
+            counts.addProperty("userCommentCount", countShown(data, "comments", userId, 3));
+            counts.addProperty("userBravimexCount", countShown(data, "bravimexWalls", userId, 1));
+            counts.addProperty("userPostCount", countShown(data, "posts", userId, 1));
             return Reply.ok(counts);
         });
 
