@@ -69,6 +69,7 @@ class PostMediaTest {
         val content = app.find("#content") as TextView
         assertEquals("找@风行者组队", content.text.toString())
         assertEquals(1, (content.text as Spanned).getSpans(0, content.length(), ClickableSpan::class.java).size)
+        synchronized(Backend.server.data()) { Backend.server.data().list("posts").removeIf { it.get("id").asString == id } }
     }
 }
 
@@ -101,5 +102,6 @@ class ImageBrowserTest {
         app.tap("保存")
         app.waitFor(2.0)
         assertEquals(listOf("保存图片成功"), app.newToasts())
+        synchronized(Backend.server.data()) { Backend.server.data().list("posts").removeIf { it.get("id").asString == id } }
     }
 }
