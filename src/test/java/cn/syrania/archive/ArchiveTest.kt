@@ -1,9 +1,11 @@
 package cn.syrania.archive
 
 import android.content.ComponentName
-import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.archive.ArchiveManager
 import app.core.router.AppRouter
@@ -11,8 +13,10 @@ import app.net.errors.AppStatus
 import app.user.UserSession
 import app.router.UserSession as Locator
 import cn.syrania.archive.detail.UserArchiveDetailsActivity
+import cn.syrania.archive.game.GameArchiveListFragment
 import cn.syrania.archive.main.ArchiveMainFragment
 import cn.syrania.archive.upload.UploadSelectGameActivity
+import cn.syrania.niucooapp.main.MainActivity
 import cn.syrania.service.response.GameArchiveBean
 import com.google.gson.JsonObject
 import kotlinx.coroutines.MainScope
@@ -30,6 +34,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 import start.Backend
+
+/** The fragment of this type the top activity shows, at any depth of its fragment managers. */
+internal inline fun <reified T : Fragment> AppDriver.fragment(): T =
+    (top() as FragmentActivity).supportFragmentManager.all().filterIsInstance<T>().firstOrNull()
+        ?: throw AssertionError("no ${T::class.simpleName} on ${screenName()}")
+
+internal fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+/** The main screen as the launcher opens it, on the Find tab's 我的云存档 sub-tab. */
+internal fun openCloudArchiveTab(): AppDriver = AppDriver.launch().also { it.waitFor(2.0); it.tap("我的云存档") }
+
+/** The game's detail screen through the game router's route, on its 云存档 tab. */
+internal fun openGameArchiveTab(appId: String): AppDriver {
+    Locator.gameRouter().gotoGameDetail(RuntimeEnvironment.getApplication(), appId)
+    val driver = AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    driver.tap("云存档")
+    return driver
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ArchiveTest {
@@ -57,9 +79,9 @@ class ArchiveTest {
         return data.insert("users", user).get("id").asString
     }
 
-    private fun openTab(): AppDriver = AppDriver.start(Intent(app, ArchiveTabHost::class.java))
+    private fun openTab(): AppDriver = openCloudArchiveTab()
 
-    private fun AppDriver.tab() = (top() as ArchiveTabHost).supportFragmentManager.findFragmentByTag("archive") as ArchiveMainFragment
+    private fun AppDriver.tab() = fragment<ArchiveMainFragment>()
 
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
@@ -124,7 +146,7 @@ class ArchiveTest {
         assertTrue(driver.texts().joinToString().contains("删除存档成功"))
         assertTrue(data.where("userArchives", "userId", userId).isEmpty())
         driver.tap("确定")
-        assertTrue(driver.top() is ArchiveTabHost)
+        assertTrue(driver.top() is MainActivity)
         assertEquals(View.GONE, tab.binding!!.mineArchiveRecyclerView.visibility)
     }
 
@@ -176,9 +198,8 @@ class ArchiveTest {
     }
 
     private fun openGameTab(appId: String): Pair<AppDriver, RecyclerView> {
-        val driver = AppDriver.start(Intent(app, ArchiveTabHost::class.java).putExtra("appId", appId))
-        val fragment = (driver.top() as ArchiveTabHost).supportFragmentManager.findFragmentByTag("archive")!!
-        return driver to fragment.requireView().findViewById(R.id.recycler_View)
+        val driver = openGameArchiveTab(appId)
+        return driver to driver.fragment<GameArchiveListFragment>().requireView().findViewById(R.id.recycler_View)
     }
 
     private fun RecyclerView.statusOf(title: String): android.widget.TextView {

@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.router.AppRouter
 import app.net.errors.AppStatus
 import app.user.UserSession
-import cn.syrania.archive.ArchiveTabHost
 import cn.syrania.archive.R
+import cn.syrania.archive.fragment
+import cn.syrania.archive.game.GameArchiveListFragment
 import cn.syrania.archive.main.ArchiveMainFragment
+import cn.syrania.archive.openCloudArchiveTab
+import cn.syrania.archive.openGameArchiveTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -50,9 +53,8 @@ class ArchiveDetailsTest {
     }
 
     private fun openFromGameTab(title: String): AppDriver {
-        val driver = AppDriver.start(Intent(app, ArchiveTabHost::class.java).putExtra("appId", "3001"))
-        val list = (driver.top() as ArchiveTabHost).supportFragmentManager.findFragmentByTag("archive")!!
-            .requireView().findViewById<RecyclerView>(R.id.recycler_View)
+        val driver = openGameArchiveTab("3001")
+        val list = driver.fragment<GameArchiveListFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_View)
         list.row(0)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(R.id.title).text == title }.performClick()
@@ -63,8 +65,8 @@ class ArchiveDetailsTest {
     @Test
     fun aRedemptionRowOpensItsDetailWhoseImportHandsTheSaveToTheGame() {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.example.pixelknight", "com.bigbing.game.sdk.NcArchiveActivity"))
-        val driver = AppDriver.start(Intent(app, ArchiveTabHost::class.java))
-        val tab = (driver.top() as ArchiveTabHost).supportFragmentManager.findFragmentByTag("archive") as ArchiveMainFragment
+        val driver = openCloudArchiveTab()
+        val tab = driver.fragment<ArchiveMainFragment>()
         tab.binding!!.redemptionRecyclerView.row(0).performClick()
         driver.settle()
         assertTrue(driver.top() is ArchiveDetailsActivity)
