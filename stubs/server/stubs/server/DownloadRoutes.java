@@ -35,13 +35,13 @@ final class DownloadRoutes {
         });
     }
 
-    /** Gives each game that has a file record the file's address on the server at base, its size and MD5. */
-    static void link(Data data, String base) {
+    /** Gives each game that has a file record the file's address on this server, its size and MD5. */
+    static void link(Data data) {
         for (JsonObject file : data.list("appFiles")) {
             JsonObject app = data.byId("apps", file.get("appId").getAsString());
             if (app != null) {
                 int size = file.get("size").getAsInt();
-                app.addProperty("stationUrl", base + "/files/" + file.get("path").getAsString());
+                app.addProperty("stationUrl", url(file.get("path").getAsString()));
                 app.addProperty("md5", file.get("md5").getAsString());
                 app.addProperty("appSize", size >= 1 << 20 ? String.format(Locale.ROOT, "%.1fMB", size / 1048576.0) : String.format(Locale.ROOT, "%.1fKB", size / 1024.0));
             }

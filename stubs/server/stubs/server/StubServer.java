@@ -65,8 +65,8 @@ public final class StubServer {
             starter.start();
             starter.join();
             StubServer server = new StubServer(http, executor, data);
-            DownloadRoutes.link(data, server.baseUrl());
             System.setProperty("niucoo.baseUrl", server.baseUrl());
+            DownloadRoutes.link(data);
             return server;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("StubServer: cannot start", e);
