@@ -18,18 +18,32 @@ import javax.imageio.ImageIO;
  * Part of the stand-in backend (see StubServer): game discovery. The recommend service's positions (the
  * tabs and buttons a screen is configured by, children of a parent position) and the content placed on
  * them, tags, the game search (by tag, newest, default keyword), upcoming games with the user's booking
- * state, albums' games, games by package name, and the Tencent store's choice strip. Each game's icon is
- * served from the file store as a small solid PNG of its own colour.
+ * state, albums' games, games by package name, and the Tencent store's choice strip. Each picture the seed
+ * names (games' icons and screenshots, album and content covers, positions' icons, posts' pictures) is served
+ * from the file store as a small solid PNG of its own colour.
  */
 final class DiscoveryRoutes {
 
+    /** The seed's fields that name pictures by their file id in the bucket (a list of ids where comma-separated). */
+    private static final String[][] PICTURE_IDS = {{"apps", "iconId"}, {"apps", "pictrueIds"}, {"apps", "coverId"},
+            {"albums", "coverId"}, {"contents", "pictureId"}, {"positions", "selectedIconId"}, {"positions", "unselectedIconId"}};
+    private static final String[] POST_PICTURES = {"pic1", "pic2", "pic3", "pic4", "pic5", "pic6", "pic7", "pic8", "pic9", "videoCover1"};
+
     static void register(Router router, Data data) {
-        for (JsonObject app : data.list("apps")) {
-            String icon = text(app, "iconId");
-            String key = "example-bucket-0000000000/" + icon;
-            if (!icon.isEmpty() && !data.files.containsKey(key)) {
-                data.files.put(key, png(icon.hashCode()));
-                data.fileTypes.put(key, "image/png");
+        for (String[] field : PICTURE_IDS) {
+            for (JsonObject record : data.list(field[0])) {
+                for (String id : text(record, field[1]).split(",")) {
+                    if (!id.isEmpty() && !id.equals("0")) {
+                        picture(data, "example-bucket-0000000000/" + id);
+                    }
+                }
+            }
+        }
+        for (JsonObject post : data.list("posts")) {
+            for (String field : POST_PICTURES) {
+                if (text(post, field).startsWith("/cos/")) {
+                    picture(data, text(post, field).substring(5));
+                }
             }
         }
         // The seed's web addresses (positions' remarks, contents' and adverts' pages) are paths in the file store
@@ -264,6 +278,24 @@ final class DiscoveryRoutes {
     private static String text(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The posts' pictures that the seed names by their path on this server get the server's whole address. */
+    static void link(Data data) {
+        for (JsonObject post : data.list("posts")) {
+            for (String field : POST_PICTURES) {
+                if (text(post, field).startsWith("/cos/")) {
+                    post.addProperty(field, System.getProperty("niucoo.baseUrl") + text(post, field));
+                }
+            }
+        }
+    }
+
+    private static void picture(Data data, String key) {
+        if (!data.files.containsKey(key)) {
+            data.files.put(key, png(key.hashCode()));
+            data.fileTypes.put(key, "image/png");
+        }
     }
 
     static byte[] png(int seed) {

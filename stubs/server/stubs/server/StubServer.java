@@ -67,6 +67,7 @@ public final class StubServer {
             StubServer server = new StubServer(http, executor, data);
             System.setProperty("niucoo.baseUrl", server.baseUrl());
             DownloadRoutes.link(data);
+            DiscoveryRoutes.link(data);
             return server;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("StubServer: cannot start", e);
