@@ -279,11 +279,11 @@ final class CommentRoutes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static boolean isTop(JsonObject comment) {
+    static boolean isTop(JsonObject comment) {
         return comment.get("lvl").getAsInt() == 1;
     }
 
-    private static boolean published(JsonObject comment) {
+    static boolean published(JsonObject comment) {
         return comment.get("status").getAsInt() == 3;
     }
 

@@ -49,6 +49,14 @@ final class GameDetailRoutes {
                 }
             }
             answer.addProperty("bravimexCount", recommenders.size());
+            // commentCount: the game's published comments (not replies), as the rating statistics count them.
+            int comments = 0;
+            for (JsonObject comment : data.where("comments", "subjectId", app.get("id").getAsString())) {
+                if ("0".equals(comment.get("subjectType").getAsString()) && CommentRoutes.isTop(comment) && CommentRoutes.published(comment)) {
+                    comments++;
+                }
+            }
+            answer.addProperty("commentCount", String.valueOf(comments));
             if (user != null) {
                 recordView(data, userId, app.get("id").getAsString());
             }

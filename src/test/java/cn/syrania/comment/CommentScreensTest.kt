@@ -60,7 +60,7 @@ class CommentScreensTest {
             override fun onMoreClicked() { more++ }
             override fun onCommentTotalChanged(total2: Int) { total = total2 }
         }
-        val app = host { UserSession.commentRouter().createChoiceCommentFragment("0", "1", "星海", "", "星海工作室", 0, listener) }
+        val app = host { UserSession.commentRouter().createChoiceCommentFragment("0", "20001", "星海", "", "星海工作室", 0, listener) }
 
         assertEquals(listOf("画面很精致，剧情也很好，值得一玩。", "欢迎大家来评价这款游戏！", "操作有点难上手，不过玩久了还不错。"),
             texts(app, "user_comment_user_content"))
@@ -253,7 +253,7 @@ class CommentScreensTest {
         val userId = TestAccount.fresh()
         runBlocking {
             CommentRepository.postComment("0", "6", "打开我自己的评价", 100)
-            CommentRepository.createReply("0", "1", "打开上一层的回复", "0", "1")
+            CommentRepository.createReply("0", "20001", "打开上一层的回复", "0", "1")
         }
         var app = host()
         UserSession.commentRouter().openCommentList(app.top()!!)
@@ -283,7 +283,7 @@ class CommentScreensTest {
         val userId = TestAccount.fresh()
         runBlocking {
             CommentRepository.postComment("0", "8", "动态里的一条评价", 80)
-            CommentRepository.createReply("0", "1", "动态里的一条回复", "0", "1")
+            CommentRepository.createReply("0", "20001", "动态里的一条回复", "0", "1")
         }
         TestAccount.logout()
         val app = host { UserSession.commentRouter().getUserCommentFragment(userId) }

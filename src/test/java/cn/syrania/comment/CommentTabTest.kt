@@ -34,7 +34,7 @@ class CommentTabTest {
         return AppDriver.start(Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity::class.java))
     }
 
-    private fun gameTab() = open { UserSession.commentRouter().createCommentFragment("0", "1", "星海", "", "星海工作室", 0) }
+    private fun gameTab() = open { UserSession.commentRouter().createCommentFragment("0", "20001", "星海", "", "星海工作室", 0) }
 
     private fun rows(app: AppDriver) = app.texts().filter { it.endsWith("#user_comment_user_content") }.map { it.substringBefore("  #") }
 
@@ -88,7 +88,7 @@ class CommentTabTest {
     @Test
     fun deleteOwnCommentRemovesItAndBringsBackThePrompt() {
         val userId = TestAccount.fresh()
-        runBlocking { CommentRepository.postComment("0", "1", "我的评价，五个字以上", 80) }
+        runBlocking { CommentRepository.postComment("0", "20001", "我的评价，五个字以上", 80) }
         val app = gameTab()
 
         app.tap("#user_comment_user_content_delete")
@@ -98,7 +98,7 @@ class CommentTabTest {
         synchronized(Backend.server.data()) {
             assertTrue(Backend.server.data().where("comments", "userId", userId).isEmpty())
         }
-        assertTrue(runBlocking { CommentRepository.listSubjectComments("0", "1", 1, 1, 20, 0) }.data.records.none { it.userId == userId })
+        assertTrue(runBlocking { CommentRepository.listSubjectComments("0", "20001", 1, 1, 20, 0) }.data.records.none { it.userId == userId })
     }
 
     @Test

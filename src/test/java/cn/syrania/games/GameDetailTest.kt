@@ -4,6 +4,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
@@ -74,8 +77,9 @@ class GameDetailTest {
         assertEquals("开发商：纽扣游戏工作室", text(driver, R.id.detail_game_info_producer))
         assertEquals("4.5", text(driver, R.id.games_detail_score))
         val tabs = driver.top()!!.findViewById<TabLayout>(R.id.detail_tab_layout)
-        assertEquals(listOf("详情", "评价 0"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertTrue(shown(driver).containsAll(listOf("简介", "一款星际题材的角色扮演游戏。", "开发者的话", "游戏信息", "新手礼包")))
+        assertEquals(listOf("详情", "评价 3"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(shown(driver).containsAll(listOf("简介", "一款星际题材的角色扮演游戏。", "开发者的话", "游戏信息", "新手礼包",
+            "3人评价", "画面很精致，剧情也很好，值得一玩。", "查看全部3条评价")))
     }
 
     @Test
@@ -139,6 +143,12 @@ class GameDetailTest {
         driver.settle()
         assertTrue(driver.top() is com.maning.imagebrowserlibrary.MNImageBrowserActivity)
         assertTrue(shown(driver).contains("2/3"))
+        fun images(view: View): List<ImageView> = when (view) {
+            is ImageView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(images(driver.top()!!.window.decorView).any { it.drawable != null })
     }
 
     @Test
