@@ -111,14 +111,11 @@ final class CommentRoutes {
             int count = 0;
             int sum = 0;
             int[] stars = new int[6];
-            for (JsonObject comment : data.list("comments")) {
-                if (isTop(comment) && published(comment) && type.equals(text(comment, "subjectType"))
-                        && id.equals(text(comment, "subjectId"))) {
-                    int score = comment.get("score").getAsInt();
-                    count++;
-                    sum += score;
-                    stars[Math.max(1, Math.min(5, (score + 10) / 20))]++;
-                }
+            for (JsonObject comment : publishedComments(data, type, id)) {
+                int score = comment.get("score").getAsInt();
+                count++;
+                sum += score;
+                stars[Math.max(1, Math.min(5, (score + 10) / 20))]++;
             }
             JsonObject statistics = new JsonObject();
             statistics.addProperty("commentCount", count);
@@ -279,11 +276,23 @@ final class CommentRoutes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    static boolean isTop(JsonObject comment) {
+    /** The subject's published comments, replies left out. */
+    static List<JsonObject> publishedComments(Data data, String subjectType, String subjectId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject comment : data.list("comments")) {
+            if (isTop(comment) && published(comment) && subjectType.equals(text(comment, "subjectType"))
+                    && subjectId.equals(text(comment, "subjectId"))) {
+                found.add(comment);
+            }
+        }
+        return found;
+    }
+
+    private static boolean isTop(JsonObject comment) {
         return comment.get("lvl").getAsInt() == 1;
     }
 
-    static boolean published(JsonObject comment) {
+    private static boolean published(JsonObject comment) {
         return comment.get("status").getAsInt() == 3;
     }
 

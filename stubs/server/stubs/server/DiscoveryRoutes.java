@@ -19,14 +19,16 @@ import javax.imageio.ImageIO;
  * tabs and buttons a screen is configured by, children of a parent position) and the content placed on
  * them, tags, the game search (by tag, newest, default keyword), upcoming games with the user's booking
  * state, albums' games, games by package name, and the Tencent store's choice strip. Each picture the seed
- * names (games' icons and screenshots, album and content covers, positions' icons, posts' pictures) is served
+ * names (games' icons and screenshots, album and content covers, positions' icons, the Tencent store's pictures,
+ * posts' pictures) is served
  * from the file store as a small solid PNG of its own colour.
  */
 final class DiscoveryRoutes {
 
     /** The seed's fields that name pictures by their file id in the bucket (a list of ids where comma-separated). */
     private static final String[][] PICTURE_IDS = {{"apps", "iconId"}, {"apps", "pictrueIds"}, {"apps", "coverId"},
-            {"albums", "coverId"}, {"contents", "pictureId"}, {"positions", "selectedIconId"}, {"positions", "unselectedIconId"}};
+            {"albums", "coverId"}, {"contents", "pictureId"}, {"positions", "selectedIconId"}, {"positions", "unselectedIconId"},
+            {"tencentHeaders", "pictureKey"}, {"tencentBanners", "pictureKey"}};
     private static final String[] POST_PICTURES = {"pic1", "pic2", "pic3", "pic4", "pic5", "pic6", "pic7", "pic8", "pic9", "videoCover1"};
 
     static void register(Router router, Data data) {
@@ -36,13 +38,6 @@ final class DiscoveryRoutes {
                     if (!id.isEmpty() && !id.equals("0")) {
                         picture(data, "example-bucket-0000000000/" + id);
                     }
-                }
-            }
-        }
-        for (JsonObject post : data.list("posts")) {
-            for (String field : POST_PICTURES) {
-                if (text(post, field).startsWith("/cos/")) {
-                    picture(data, text(post, field).substring(5));
                 }
             }
         }
@@ -280,12 +275,14 @@ final class DiscoveryRoutes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** The posts' pictures that the seed names by their path on this server get the server's whole address. */
+    /** The posts' pictures that the seed names by their path on this server are served there and get the server's whole address. */
     static void link(Data data) {
         for (JsonObject post : data.list("posts")) {
             for (String field : POST_PICTURES) {
-                if (text(post, field).startsWith("/cos/")) {
-                    post.addProperty(field, System.getProperty("niucoo.baseUrl") + text(post, field));
+                String address = text(post, field);
+                if (address.startsWith("/cos/")) {
+                    picture(data, address.substring(5));
+                    post.addProperty(field, System.getProperty("niucoo.baseUrl") + address);
                 }
             }
         }

@@ -20,16 +20,6 @@ final class FindRoutes {
     private static final String BUCKET = "example-bucket-0000000000/";
 
     static void register(Router router, Data data) {
-        for (String collection : new String[] {"tencentHeaders", "tencentBanners"}) {
-            for (JsonObject banner : data.list(collection)) {
-                String key = BUCKET + text(banner, "pictureKey");
-                if (!data.files.containsKey(key)) {
-                    data.files.put(key, DiscoveryRoutes.png(key.hashCode()));
-                    data.fileTypes.put(key, "image/png");
-                }
-            }
-        }
-
         // Query pageNo, pageSize, orderType (1 newest, 2 most downloaded, 3 best score), isBt (any when
         // absent or below 0), isArchive (when given), appType: the released games in that order. The
         // seed's games are all of one kind, so appType picks no subset.

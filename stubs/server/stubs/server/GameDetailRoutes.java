@@ -50,13 +50,7 @@ final class GameDetailRoutes {
             }
             answer.addProperty("bravimexCount", recommenders.size());
             // commentCount: the game's published comments (not replies), as the rating statistics count them.
-            int comments = 0;
-            for (JsonObject comment : data.where("comments", "subjectId", app.get("id").getAsString())) {
-                if ("0".equals(comment.get("subjectType").getAsString()) && CommentRoutes.isTop(comment) && CommentRoutes.published(comment)) {
-                    comments++;
-                }
-            }
-            answer.addProperty("commentCount", String.valueOf(comments));
+            answer.addProperty("commentCount", String.valueOf(CommentRoutes.publishedComments(data, "0", app.get("id").getAsString()).size()));
             if (user != null) {
                 recordView(data, userId, app.get("id").getAsString());
             }
