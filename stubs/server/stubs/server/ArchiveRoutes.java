@@ -27,7 +27,7 @@ final class ArchiveRoutes {
             data.fileTypes.put(BUCKET + "/" + file.get("key").getAsString(), "application/zip");
         }
 
-        // One archive with the caller's userGetStatus (1 when the caller obtained it).
+        // One archive with the caller's userGetStatus (1 when the caller obtained it) and commentCount, its published comments.
         router.get("/application/archive/getArchiveDetail", request -> {
             JsonObject archive = data.byId("archives", request.required("archiveId", "缺少存档id"));
             if (archive == null) {
@@ -36,6 +36,7 @@ final class ArchiveRoutes {
             JsonObject user = data.userForToken(request.token);
             JsonObject answer = archive.deepCopy();
             answer.addProperty("userGetStatus", user != null && redemption(data, user, archive) != null ? 1 : 0);
+            answer.addProperty("commentCount", CommentRoutes.publishedComments(data, "4", archive.get("id").getAsString()).size());
             return Reply.ok(answer);
         });
 

@@ -289,9 +289,13 @@ final class CommunityRoutes {
         return post;
     }
 
-    /** A post as the lists read it: the record plus the author, the topic name and the reader's like state. */
+    /**
+     * A post as the lists read it: the record plus the author, the topic name, the reader's like state and
+     * replyCount, its published comments (not replies).
+     */
     static JsonObject postView(Data data, JsonObject post, JsonObject reader) {
         JsonObject view = post.deepCopy();
+        view.addProperty("replyCount", CommentRoutes.publishedComments(data, "3", text(post, "id")).size());
         JsonObject author = data.byId("users", text(post, "userId"));
         view.addProperty("nick", author == null ? "" : text(author, "nick"));
         view.addProperty("headImg", author == null ? "" : text(author, "headImg"));

@@ -7,10 +7,12 @@ import androidx.fragment.app.Fragment
 import app.comment.api.CommentRepository
 import app.router.CommentRouter
 import app.router.UserSession
+import cn.syrania.archive.detail.ArchiveDetailsActivity
 import cn.syrania.comment.detail.CommentDetailActivity
 import cn.syrania.comment.draft.CommentDraftBoxActivity
 import cn.syrania.comment.edit.CommentEditActivity
 import cn.syrania.comment.mine.MineCommentActivity
+import cn.syrania.community.post.detail.PostDetailActivity
 import cn.syrania.widget.NiuRatingBar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
 import start.AppDriver
 import start.Backend
 
-/** C2-C8: featured comments, detail and replies, edit, draft box, my comments, post and user comments. */
+/** C2-C8: featured comments, detail and replies, edit, draft box, my comments, post and user comments, the counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class CommentScreensTest {
@@ -276,6 +278,28 @@ class CommentScreensTest {
         assertEquals(listOf("楼主说得对。", "学到了，谢谢分享。"), texts(app, "post_comment_content"))
         app.tap("#post_comment_reverse")
         assertEquals(listOf("学到了，谢谢分享。", "楼主说得对。"), texts(app, "post_comment_content"))
+    }
+
+    @Test
+    fun aPostsAndAnArchivesCommentCountsFollowTheirComments() {
+        TestAccount.fresh()
+        val context = RuntimeEnvironment.getApplication()
+        fun counts() = AppDriver.start(Intent(context, PostDetailActivity::class.java).putExtra(PostDetailActivity.KEY_POST_ID, "1")).texts()
+            .filter { it.endsWith("#post_comment_all_comments") || it.endsWith("#comment") } +
+            AppDriver.start(Intent(context, ArchiveDetailsActivity::class.java).putExtra("archiveId", "2")).texts().filter { it.startsWith("评价") }
+        assertEquals(listOf("（2）  #post_comment_all_comments", "2  #comment", "评价 0"), counts())
+
+        runBlocking {
+            CommentRepository.postComment("3", "1", "第三条评论")
+            CommentRepository.postComment("4", "2", "存档能用", 80)
+        }
+        assertEquals(listOf("（3）  #post_comment_all_comments", "3  #comment", "评价 1"), counts())
+
+        runBlocking {
+            CommentRepository.deleteMineById(ownComment("3", "1"))
+            CommentRepository.deleteMineById(ownComment("4", "2"))
+        }
+        assertEquals(listOf("（2）  #post_comment_all_comments", "2  #comment", "评价 0"), counts())
     }
 
     @Test
