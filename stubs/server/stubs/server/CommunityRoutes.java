@@ -213,7 +213,6 @@ final class CommunityRoutes {
             post.addProperty("status", 0);
             post.addProperty("likeCount", 0);
             post.addProperty("shareCount", 0);
-            post.addProperty("replyCount", 0);
             post.addProperty("viewCount", 0);
             post.addProperty("createTime", Data.now());
             JsonObject topic = text(post, "topicId") == null ? null : data.byId("topics", text(post, "topicId"));

@@ -20,8 +20,7 @@ import javax.imageio.ImageIO;
  * them, tags, the game search (by tag, newest, default keyword), upcoming games with the user's booking
  * state, albums' games, games by package name, and the Tencent store's choice strip. Each picture the seed
  * names (games' icons and screenshots, album and content covers, positions' icons, the Tencent store's pictures,
- * posts' pictures) is served
- * from the file store as a small solid PNG of its own colour.
+ * posts' pictures) is served from the file store as a small solid PNG of its own colour.
  */
 final class DiscoveryRoutes {
 
