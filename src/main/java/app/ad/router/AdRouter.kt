@@ -183,9 +183,12 @@ object AdRouter {
     }
 
     private fun openUrl(context: Context, url: String?) {
-        val uri = Uri.parse(url)
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        context.startActivity(intent)
+        try {
+            val uri = Uri.parse(url)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+        }
     }
 
     private fun handleOperate(
