@@ -23,7 +23,7 @@ object ZipExtractor {
                 .append(unzipFile.name.subSequence(0,unzipFile.name.indexOf(".")).toString())
                 .toString()
 
-            val zipFile = ZipFile(unzipFile)
+            ZipFile(unzipFile).use { zipFile ->
             val entries: Enumeration<out ZipEntry> = zipFile.entries()
             var zipEntry: ZipEntry?
             var buffer = ByteArray(1024)
@@ -67,21 +67,22 @@ object ZipExtractor {
                     // Only the last .apk entry written is kept, and the returned path points to
                     // it.
                     if (file.name.endsWith(".apk")){
-                        end = file.name
+                        end = file.path
                     }
-                    val os = BufferedOutputStream(FileOutputStream(file))
                     val ins: InputStream = zipFile.getInputStream(zipEntry)
-                    var count:Int
-                    while (ins.read(buffer).also { count = it } != -1) {
-                        os.write(buffer, 0, count)
+                    ins.use {
+                        BufferedOutputStream(FileOutputStream(file)).use { os ->
+                            var count:Int
+                            while (ins.read(buffer).also { count = it } != -1) {
+                                os.write(buffer, 0, count)
+                            }
+                        }
                     }
-                    os.close()
-                    ins.close()
                 }
             }
-            zipFile.close()
             // With no .apk entry, the result is the unzip folder followed by a trailing separator.
-            return unzip + File.separator + end
+            return if (end.isEmpty()) unzip + File.separator else end
+            }
         } catch (e: Exception) {
             // Any failure gives "", so callers must treat an empty result as failure.
             return  ""
