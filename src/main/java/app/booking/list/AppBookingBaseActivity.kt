@@ -58,7 +58,8 @@ abstract class AppBookingBaseActivity : BaseTitleActivity(),
     /*-----------------------------------------------app download start--------------------------------------------------*/
     override fun onDownloadStart(appFileParams: AppFileParams) {
         // 0 is RecyclerView.SCROLL_STATE_IDLE: button updates are made only while the list is at
-        // rest, and events that arrive during a drag or fling are dropped. The same check guards
+        // rest; events that arrive during a drag or fling are skipped, and the rows on screen are
+        // bound again from their data once the list comes to rest. The same check guards
         // every callback below.
         if (mLastState == 0) {
             mAppDownloadStatusHelper.showDownloading(
@@ -267,6 +268,15 @@ abstract class AppBookingBaseActivity : BaseTitleActivity(),
         getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastState != newState) {
+                    // Rebind the rows on screen so they show events skipped during the scroll.
+                    val lm = recyclerView.layoutManager as NiuLinearLayoutManager
+                    val first = lm.findFirstVisibleItemPosition()
+                    val last = lm.findLastVisibleItemPosition()
+                    if (first >= 0 && last >= first) {
+                        recyclerView.adapter?.notifyItemRangeChanged(first, last - first + 1)
+                    }
+                }
                 mLastState = newState
             }
         })
