@@ -69,7 +69,8 @@ class BravimexListFragment : Fragment() {
         binding.recyclerView.layoutManager = NiuLinearLayoutManager(inflater.context)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, view, position ->
-            adapter.getItemOrNull(position)?.let { UserSession.bravimexRouter().openBravimexWall(view.context, it.id) }
+            adapter.getItemOrNull(position)?.takeIf { it.id != PagingFooterAdapter.ITEM_VIEW_TYPE.toString() }
+                ?.let { UserSession.bravimexRouter().openBravimexWall(view.context, it.id) }
         }
         adapter.addChildClickViewIds(R.id.bravimex_edit)
         adapter.setOnItemChildClickListener { _, _, position ->
