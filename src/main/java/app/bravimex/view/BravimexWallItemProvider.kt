@@ -28,9 +28,18 @@ class BravimexWallItemProvider : BaseItemProvider<BravimexWall>() {
             return
         }
 
-        // Items with status -1 are skipped entirely, so none of the row's views are updated for
-        // them.
+        // Items with status -1 show no content, so the row's views are cleared for them.
         if (item.status == -1) {
+            ImageLoader
+                .with(context)
+                .load(R.drawable.ic_placeholder)
+                .transform(RoundedCorners(12.dpToPxInt(context).toInt()))
+                .into(helper.getView(R.id.bravimex_game_icon))
+            helper.getView<View>(R.id.bravimex_game_icon_mod).efficientSetVisibility(View.GONE)
+            helper.getView<TextView>(R.id.bravimex_game_name).text = ""
+            helper.getView<TextView>(R.id.bravimex_content).text = ""
+            helper.getView<View>(R.id.bravimex_edit).efficientSetVisibility(View.INVISIBLE)
+            helper.getView<TextView>(R.id.bravimex_status).text = ""
             return
         }
 
