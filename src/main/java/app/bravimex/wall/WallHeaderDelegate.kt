@@ -21,6 +21,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
+import java.util.WeakHashMap
 
 /**
  * Header row of the wall: the newest/hottest tab selection, plus an app-tag banner that shows only
@@ -31,6 +32,8 @@ class WallHeaderDelegate : BaseItemProvider<BravimexWall>() {
     companion object {
         const val ITEM_VIEW_TYPE = 514
     }
+
+    private val observedBanners = WeakHashMap<View, Boolean>()
 
     override val itemViewType: Int
         get() = ITEM_VIEW_TYPE
@@ -59,9 +62,9 @@ class WallHeaderDelegate : BaseItemProvider<BravimexWall>() {
             bannerView.efficientSetVisibility(View.VISIBLE)
             val context = helper.itemView.context
 
-            // The banner lifecycle observer is attached only when the view's context is a
-            // LifecycleOwner.
-            if (context is LifecycleOwner) {
+            // The banner lifecycle observer is attached once per banner view, and only when the
+            // view's context is a LifecycleOwner.
+            if (context is LifecycleOwner && observedBanners.put(bannerView, true) == null) {
                 bannerView.addBannerLifecycleObserver(context)
             }
             // Each bind makes a new adapter and click listener from this item's tag list.
