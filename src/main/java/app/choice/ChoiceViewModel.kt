@@ -83,7 +83,7 @@ class ChoiceViewModel : BasePagedViewModel<AppContent,AppContent>() {
             val response = TencentChoiceClient.getHorizontallyGameList()
             // Only the first list of the response is used; when data is null the content is
             // returned without games.
-            val list = response.data?.get(0)?:return@withContext appContent
+            val list = response.data?.firstOrNull()?:return@withContext appContent
             val games = list.games
             val resultList = arrayListOf<AppBaseInfo>()
             val jsonArray = JSONArray().apply {
