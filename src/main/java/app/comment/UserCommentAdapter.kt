@@ -34,11 +34,11 @@ class UserCommentAdapter(private val subjectType: String) :
             builder.append(comment.nick?.coloredText(context, R.color._7D7D7D) ?: "")
             builder.append("\u2005回复\u2005")
             builder.append("@${comment.replyNick ?: ""}：".coloredText(context, R.color._7D7D7D))
-            builder.append(comment.context)
+            builder.append(comment.context ?: "")
         } else {
             // 作者昵称：内容
             builder.append("${comment.nick ?: ""}：".coloredText(context, R.color._7D7D7D))
-            builder.append(comment.context)
+            builder.append(comment.context ?: "")
         }
         return builder
     }
