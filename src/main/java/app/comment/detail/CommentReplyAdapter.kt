@@ -77,6 +77,6 @@ class CommentReplyAdapter(dataList: MutableList<AppComment>, @LayoutRes layoutRe
         )
         return builder
             .append(targetText)
-            .append(comment.context)
+            .append(comment.context ?: "")
     }
 }
