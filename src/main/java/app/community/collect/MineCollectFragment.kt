@@ -21,6 +21,7 @@ import cn.syrania.community.service.PosCollectBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import community.PostNavigator
 import community.binding.MineCollectFragmentBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import widget.recycler.click.BaseMultiTypeAdapter
 
@@ -91,6 +92,8 @@ class MineCollectFragment : Fragment(), AccountService.ResultCallback {
         lifecycleScope.launch {
             val response = try {
                 CommunityRepository.removeCollects(selected.joinToString(","))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
