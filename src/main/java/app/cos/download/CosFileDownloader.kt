@@ -68,9 +68,11 @@ object CosFileDownloader {
                     }, { state ->
                         Logger.d("cosxmlktx", "download state is : $state")
                         Logger.d("cosxmlktx", "Path : ${file.absolutePath}${File.separator}$cosKey")
-                        // IN_PROGRESS is ignored because progress is reported above. Any state
-                        // other than IN_PROGRESS or COMPLETED reports an error.
-                        if (TransferState.IN_PROGRESS == state) {
+                        // IN_PROGRESS and the waiting states are ignored because progress is reported
+                        // above. Any other state except COMPLETED reports an error.
+                        if (TransferState.IN_PROGRESS == state || TransferState.WAITING == state ||
+                            TransferState.RESUMED_WAITING == state
+                        ) {
                         } else if (TransferState.COMPLETED == state) {
                             fileDownloadListener.onSuccess("${file.absolutePath}${File.separator}$cosKey")
                         } else {
@@ -78,8 +80,9 @@ object CosFileDownloader {
                         }
                     })
             } catch (e: Exception) {
-                // An exception here only prints, and the listener gets no callback.
+                // An exception here is printed and reported to the listener.
                 e.printStackTrace()
+                fileDownloadListener.onError("下载失败！")
             }
         }
     }

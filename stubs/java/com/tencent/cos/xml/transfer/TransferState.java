@@ -2,5 +2,5 @@
 package com.tencent.cos.xml.transfer;
 
 public enum TransferState {
-    IN_PROGRESS, COMPLETED, FAILED
+    WAITING, IN_PROGRESS, RESUMED_WAITING, COMPLETED, FAILED
 }
