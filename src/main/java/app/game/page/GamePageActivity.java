@@ -853,6 +853,7 @@ public abstract class GamePageActivity extends BaseWebActivity {
                 }
 
                 if (relatedIdList.size() > 12) {
+                    this.relatedGameIds.clear();
                     // 如果返回的 id 超过12个，则根据 sp 记录进行游戏的过滤
                     // 1. 优先使用没启动过的游戏进行展示
                     for (int i=0; i<relatedIdList.size() && this.relatedGameIds.size() < 12; i++) {
