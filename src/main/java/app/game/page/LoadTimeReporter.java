@@ -69,7 +69,7 @@ public class LoadTimeReporter {
 
     /**
      * Returns 0 without an application, or when the per-uid counter is unsupported. Otherwise it
-     * returns the device-wide received total in KB, for example 2048000 bytes gives 2000.
+     * returns this app's received total in KB, for example 2048000 bytes gives 2000.
      */
     public long getTotalRxKb() {
         Application application = SdkConfig.getApplication();
@@ -80,7 +80,7 @@ public class LoadTimeReporter {
         long rx = 0;
         if (TrafficStats.getUidRxBytes(SdkConfig.getApplication().getApplicationInfo().uid) != TrafficStats.UNSUPPORTED)
         {
-            rx = TrafficStats.getTotalRxBytes() / 1024;
+            rx = TrafficStats.getUidRxBytes(application.getApplicationInfo().uid) / 1024;
         }
         return rx;
     }
