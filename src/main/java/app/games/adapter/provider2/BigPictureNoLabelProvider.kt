@@ -98,10 +98,12 @@ class BigPictureNoLabelProvider: BaseItemProvider<AppContent>() {
                 }
                 helper.getView<TextView>(R.id.big_picture_word_in_collection_no_label_user_name).text =
                     info.author
-                // A null likeCount leaves the previous count text in place.
+                // A null likeCount clears the previous count text.
                 info.likeCount?.let { count ->
                     helper.getView<TextView>(R.id.big_picture_word_in_collection_no_label_like_count).text =
                         count
+                } ?: run {
+                    helper.getView<TextView>(R.id.big_picture_word_in_collection_no_label_like_count).text = ""
                 }
             }
 
