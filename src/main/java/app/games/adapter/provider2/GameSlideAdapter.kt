@@ -60,6 +60,8 @@ class GameSlideAdapter(list: MutableList<AppBaseInfo>) :
         item.appName?.let {
             holder.getView<TextView>(R.id.slide_horizontally_without_picture_item_game_name).text =
                 it
+        } ?: run {
+            holder.getView<TextView>(R.id.slide_horizontally_without_picture_item_game_name).text = ""
         }
     }
 }
