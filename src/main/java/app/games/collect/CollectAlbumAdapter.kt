@@ -124,6 +124,7 @@ class CollectAlbumAdapter @JvmOverloads constructor(
             album.headImg, true
         )
         holder.getView<TextView>(R.id.share_list_collect_user_name).text = album.author
+        holder.getView<TextView>(R.id.album_like_count).text = ""
         album.likeCount?.let { likeCount ->
             holder.getView<TextView>(R.id.album_like_count).text = likeCount
         }
