@@ -44,10 +44,11 @@ class GameLibraryTagAdapter : BaseItemProvider<AppGroup>() {
                 item.tags?.also {
                     if (it.isNotEmpty()) {
                         // The tag list is attached only when the group has at least one tag; a
-                        // null or empty list leaves the nested list untouched.
+                        // null or empty list clears the nested list.
                         adapter = GameTagAdapter(it).apply { setOnItemClickListener(TagClickListener) }
                     }
                 }
+                if (item.tags.isNullOrEmpty()) adapter = null
             }
         }
     }
