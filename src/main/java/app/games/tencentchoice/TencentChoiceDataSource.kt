@@ -240,7 +240,7 @@ class TencentChoiceDataSource(
 
         val contentList = TencentChoiceClient.getHorizontallyGameList()
         val dataList = contentList.getData()
-        if (dataList == null) {
+        if (dataList == null || dataList.isEmpty()) {
             return@withContext null
         }
         val dataSource = dataList[0] as TencentGetGameListBean?
@@ -293,7 +293,7 @@ class TencentChoiceDataSource(
     private suspend fun getTencentBanner(): AppContent? = withContext(Dispatchers.IO) {
         val getBannerList = TencentChoiceClient.getBannerList()
         val dataSource = getBannerList.data ?: return@withContext null
-        val gameList = dataSource[0] as TencentGetBannerListBean? ?: return@withContext null
+        val gameList = dataSource.getOrNull(0) as TencentGetBannerListBean? ?: return@withContext null
         val dataList = gameList.getBanners()
 
         val packages = JSONArray()
