@@ -71,9 +71,12 @@ object TencentReportHelper {
 
             // Filtering only drops ids in the previous call's list. For example, [a,b] sends
             // "a,b", then [b,c] sends "c", then [a,c] sends "a" because the cache now holds [b,c].
-            val cachedList = exposureCache[key]
-            // 缓存副本，避免下面的过滤同时改动缓存内容
-            exposureCache[key] = ArrayList(gameIds)
+            val cachedList = synchronized(exposureCache) {
+                val previous = exposureCache[key]
+                // 缓存副本，避免下面的过滤同时改动缓存内容
+                exposureCache[key] = ArrayList(gameIds)
+                previous
+            }
 
             val list = if (cachedList == null) {
                 gameIds
