@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 
 object ImageBrowser {
     private fun inflateView(context: Context): View {
@@ -165,21 +166,32 @@ object ImageBrowser {
             .asBitmap()
             .load(imageUrl)
             .submit()
-            .get()
-            .run {
+            .let {
+                try {
+                    it.get()
+                } catch (e: ExecutionException) {
+                    null
+                } catch (e: InterruptedException) {
+                    null
+                }
+            }
+            ?.run {
                 // The millisecond timestamp keeps repeated saves from sharing a name; two saves in
                 // the same millisecond would still get the same name.
                 val fileName = "JPEG_${System.currentTimeMillis()}.jpg"
+                val path = MediaStore.Images.Media.insertImage(
+                    context.contentResolver,
+                    this,
+                    fileName,
+                    "description"
+                )
+                if (path == null) {
+                    showToast(context, "保存图片失败")
+                    return@run
+                }
                 MediaScannerConnection.scanFile(
                     context,
-                    arrayOf(
-                        MediaStore.Images.Media.insertImage(
-                            context.contentResolver,
-                            this,
-                            fileName,
-                            "description"
-                        )
-                    ),
+                    arrayOf(path),
                     null,
                     null
                 )
@@ -189,6 +201,12 @@ object ImageBrowser {
                     Toast.makeText(context, "保存图片成功", Toast.LENGTH_SHORT)
                         .show()
                 }
-            }
+            } ?: showToast(context, "保存图片失败")
+    }
+
+    private suspend fun showToast(context: Context, text: String) {
+        withContext(Dispatchers.Main) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        }
     }
 }

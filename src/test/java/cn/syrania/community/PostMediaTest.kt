@@ -99,9 +99,37 @@ class ImageBrowserTest {
 
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val gallery = org.robolectric.Robolectric.setupContentProvider(Gallery::class.java, android.provider.MediaStore.AUTHORITY)
         app.tap("保存")
         app.waitFor(2.0)
         assertEquals(listOf("保存图片成功"), app.newToasts())
+        assertTrue(gallery.pictures.single().length() > 0)
+
+        // A picture that the store no longer has is not saved, and the browser says so.
+        synchronized(Backend.server.data()) { Backend.server.data().byId("posts", id).addProperty("pic1", "$url-missing") }
+        val missing = start.AppDriver.start(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", id))
+        ((missing.find("#image_views") as androidx.viewpager2.widget.ViewPager2).getChildAt(0) as androidx.recyclerview.widget.RecyclerView).getChildAt(0).performClick()
+        missing.settle()
+        missing.tap("保存")
+        missing.waitFor(2.0)
+        assertEquals(listOf("保存图片失败"), missing.newToasts())
         synchronized(Backend.server.data()) { Backend.server.data().list("posts").removeIf { it.get("id").asString == id } }
     }
+}
+
+/** The device's media store, which the host lacks: each inserted picture is written to a file of its own. */
+class Gallery : android.content.ContentProvider() {
+    val pictures = mutableListOf<java.io.File>()
+
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        pictures += java.io.File.createTempFile("picture", ".jpg")
+        return android.content.ContentUris.withAppendedId(uri, pictures.size - 1L)
+    }
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(pictures[android.content.ContentUris.parseId(uri).toInt()], android.os.ParcelFileDescriptor.parseMode(mode))
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 1
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    override fun getType(uri: android.net.Uri) = "image/jpeg"
 }
