@@ -90,7 +90,7 @@ public class PermissionRequester {
                 }
                 // 开启设置页面权限
                 PermissionSettingsDialog permissionShareDialog = new PermissionSettingsDialog(activity);
-                permissionShareDialog.configure(permissions, "取消", "去设置");
+                permissionShareDialog.configure(getDeniedPermissions(activity, permissions), "取消", "去设置");
                 permissionShareDialog.show();
             }
         });
