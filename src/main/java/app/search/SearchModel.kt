@@ -12,6 +12,7 @@ import app.search.result.SearchPagingSource
 import app.search2.SearchService
 import cn.syrania.service.response.AppSearch
 import cn.syrania.service.response.AppSuggestion
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -79,8 +80,11 @@ internal class SearchModel(private val isHistory: Boolean) : ViewModel() {
         searchTermLiveData.value = searchTerm
     }
 
+    private var suggestionJob: Job? = null
+
     fun suggestion(inputText: String) {
-        viewModelScope.launch {
+        suggestionJob?.cancel()
+        suggestionJob = viewModelScope.launch {
             val response = SearchService.suggestion(inputText)
             if (response.isSuccessful) {
                 suggestionLiveData.value = response.data
