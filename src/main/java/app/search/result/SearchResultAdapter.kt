@@ -27,7 +27,7 @@ class SearchResultAdapter : PagedClickAdapter<AppSearch>(R.layout.view_holder_se
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // getItem can return null, and then the row keeps whatever it showed before.
+        // getItem can return null for a position that is not loaded yet, and then the row is cleared.
         getItem(position)?.let { item ->
             val context = holder.itemView.context
             if (item.iconId?.let {
@@ -58,6 +58,13 @@ class SearchResultAdapter : PagedClickAdapter<AppSearch>(R.layout.view_holder_se
             holder.getView<TextView>(R.id.game_info_name).text = HtmlCompat.fromHtml(
                 item.appName, HtmlCompat.FROM_HTML_MODE_COMPACT
             ).toString()
+        } ?: run {
+            val context = holder.itemView.context
+            ImageLoader.with(context).load(com.ralrafen.R.drawable.ic_placeholder)
+                .transform(RoundedCorners(dpToPx(14, context).toInt()))
+                .into(holder.getView<ImageView>(R.id.game_info_icon))
+            holder.getView<View>(R.id.game_info_icon_mod).efficientSetVisibility(View.GONE)
+            holder.getView<TextView>(R.id.game_info_name).text = ""
         }
     }
 
