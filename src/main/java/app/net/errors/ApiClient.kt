@@ -2,6 +2,7 @@ package app.net.errors
 
 import e.a.t.interceptor.HeaderInterceptor
 import e.a.t.interceptor.TokenInterceptor
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,6 +24,7 @@ object ApiClient {
             .baseUrl(baseUrl())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
     }
 

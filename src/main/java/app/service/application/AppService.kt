@@ -49,7 +49,7 @@ interface AppService {
      * rather than as the list itself.
      */
     @GET("/application/appTag/listByType")
-    suspend fun getTagsByTypeAsync(
+    fun getTagsByTypeAsync(
             @Query("type") type: String
     ): Deferred<BaseListResponse<AppTag>>
 
@@ -63,7 +63,7 @@ interface AppService {
      * variant below sends the identical request.
      */
     @GET("/application/appTag/hotTag?isHot=1")
-    suspend fun getHotTagsAsync(): Deferred<BaseListResponse<AppTag>>
+    fun getHotTagsAsync(): Deferred<BaseListResponse<AppTag>>
 
     @GET("/application/appTag/hotTag?isHot=1")
     suspend fun getHotTags(): BaseListResponse<AppTag>
