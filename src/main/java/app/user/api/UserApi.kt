@@ -10,6 +10,7 @@ import cn.syrania.service.response.IsBindingQQByPhone
 import cn.syrania.user.service.CountDynamic
 import cn.syrania.user.service.UserResponse
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -32,10 +33,12 @@ object UserApi {
         nickName?.let { bodyJson.put("nickName", it) }
         bodyJson.put("openId", openId)
         bodyJson.put("sex", sex)
-        // Any exception from the request becomes an error BaseResponse, so callers get a response
-        // object and never see the exception. Every method here follows this pattern.
+        // Any exception from the request other than cancellation becomes an error BaseResponse, so
+        // callers get a response object and never see the exception. Every method here follows this pattern.
         return try {
             service.bindQQ(bodyJson.buildRequestBody())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<String>()
         }
