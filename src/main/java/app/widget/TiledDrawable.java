@@ -28,6 +28,8 @@ public class TiledDrawable extends TintedDrawable {
         ColorFilter colorFilter = getEffectiveColorFilter();
         if (colorFilter != null) {
             drawable.setColorFilter(colorFilter);
+        } else {
+            drawable.setColorFilter(null);
         }
 
         int drawableHeight = drawable.getIntrinsicHeight();
