@@ -203,7 +203,7 @@ class ArchiveDetailsActivity : BaseBindingActivity<ArchiveDetailBinding>() ,View
             })
             return
         }
-        viewModel.archiveDetailLiveData.observe(this, Observer { uiState ->
+        if (!viewModel.archiveDetailLiveData.hasObservers()) viewModel.archiveDetailLiveData.observe(this, Observer { uiState ->
             if (!uiState.isSuccess) {
                 showMessageDialog("存档不存在", DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
