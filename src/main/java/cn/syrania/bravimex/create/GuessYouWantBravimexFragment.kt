@@ -63,6 +63,7 @@ class GuessYouWantBravimexFragment : BaseFragment(), PageContract.Page {
             bravimex_guess_you_want_bravimex_recycler_view,
             false
     )
+    adapter.removeAllHeaderView()
     adapter.addHeaderView(headerView)
   
     adapter.setOnItemClickListener(ItemClickListener)
@@ -75,6 +76,7 @@ class GuessYouWantBravimexFragment : BaseFragment(), PageContract.Page {
         // no results.
         headerView.efficientSetVisibility(View.INVISIBLE)
       } else {
+        adapter.data.clear()
         adapter.data.addAll(it)
         adapter.notifyDataSetChanged()
       }
