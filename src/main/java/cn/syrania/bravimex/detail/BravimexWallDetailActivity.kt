@@ -133,10 +133,10 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.bravimex_detail_game_root -> {
-                LikeUtils.openGameDetail(this,bravimexWall)
+                if (this::bravimexWall.isInitialized) LikeUtils.openGameDetail(this,bravimexWall)
             }
             R.id.bravimex_detail_user_icon, R.id.bravimex_detail_user_name -> {
-                LikeUtils.openUserHome(this,bravimexWall)
+                if (this::bravimexWall.isInitialized) LikeUtils.openUserHome(this,bravimexWall)
             }
             R.id.bravimex_detail_content_report -> {
                 // A tap can arrive before the detail has loaded, so nothing is reported until
@@ -222,7 +222,7 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
                     binding.replyInput.text.clear()
                     // Insertion runs 300 ms after the keyboard is hidden.
                     ThreadUtils.runDelayed(300L) {
-                        replyAdapter.addData(it.getData<AppComment>())
+                        replyAdapter.data.add(it.getData<AppComment>())
                         // Notified at data.size, one past the last data index, matching the offset
                         // of one used when removing a reply.
                         replyAdapter.notifyItemInserted(replyAdapter.data.size)
@@ -444,6 +444,7 @@ class BravimexWallDetailActivity : BaseTitleActivity(), View.OnClickListener {
                 return
             }
             //是发表的回复还是二楼回复
+            if (!this::bravimexWall.isInitialized) return
             val m = replyComment;
             // A null target means a top-level reply, sent with user id "0" and the wall's own id
             // as the parent; otherwise the chosen comment's user and id are sent.
