@@ -154,7 +154,7 @@ class CommentDetailActivity : BaseTitleActivity(), View.OnClickListener {
                     SoftKeyboardUtils.hideKeyboard(mBinding.replyInput)
                     mBinding.replyInput.text.clear()
                     ThreadUtils.runDelayed(300) {
-                        mCommentReplyAdapter.addData(state.getData<AppComment>())
+                        mCommentReplyAdapter.data.add(state.getData<AppComment>())
                         // The header takes position 0, so after appending, the new reply's adapter
                         // position equals the list size. With three replies, for example, the new
                         // one sits at 3.
@@ -372,8 +372,10 @@ class CommentDetailActivity : BaseTitleActivity(), View.OnClickListener {
             // A userId of "0" never counts as the author, so it never gets the delete label or the
             // account's own avatar and name.
             if (userId != "0" && it.userId == userId) {
-                (mHeaderView.getView<TextView>(R.id.user_comment_user_content_report))
-                    .text="删除";
+                (mHeaderView.getView<TextView>(R.id.user_comment_user_content_report)).let { v ->
+                    if (v.tag == null) v.tag = v.text
+                    v.text = "删除"
+                }
                 // For the signed-in author, avatar and nickname come from the current account
                 // rather than from the comment.
                 ImageLoader.with(this)
@@ -384,6 +386,9 @@ class CommentDetailActivity : BaseTitleActivity(), View.OnClickListener {
                     UserSession.accountService.getNickName()
                 )
             } else {
+                (mHeaderView.getView<TextView>(R.id.user_comment_user_content_report)).let { v ->
+                    (v.tag as? CharSequence)?.let { t -> v.text = t }
+                }
                 ImageLoader.with(this)
                     .load(it.headImg)
                     .error(cn.syrania.common.R.drawable.ic_user_default_login)
