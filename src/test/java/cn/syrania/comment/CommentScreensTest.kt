@@ -182,6 +182,24 @@ class CommentScreensTest {
     }
 
     @Test
+    fun anArchiveCommentReopenedInTheEditorKeepsItsStarsAndPublishes() {
+        TestAccount.fresh()
+        val app = host { UserSession.commentRouter().getArchiveCommentFragment("2", 0, "") }
+        // Published from the editor, which leaves the tab as it was: its prompt opens the comment again.
+        runBlocking { CommentRepository.postComment("4", "2", "存档能用，推荐", 80) }
+        try {
+            app.tap("#comment_user_icon")
+            assertTrue(app.top() is CommentEditActivity)
+            assertEquals(4f, (app.find("#comment_user_rating") as NiuRatingBar).rating)
+            app.type("comment_edit_input", "存档能用，再推荐一次")
+            app.tap("#publish")
+            assertEquals(listOf("评价发表成功，请稍后查看！"), app.newToasts())
+        } finally {
+            runBlocking { CommentRepository.deleteMineById(ownComment("4", "2")) }
+        }
+    }
+
+    @Test
     fun draftSavedThenPublishedFromTheDraftBoxLeavesIt() {
         TestAccount.fresh()
         val app = host { UserSession.commentRouter().createCommentFragment("1", "2", "游戏单2", null, null) }

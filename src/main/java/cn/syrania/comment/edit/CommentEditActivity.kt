@@ -227,6 +227,7 @@ class CommentEditActivity : BaseTitleActivity(), View.OnClickListener, Coroutine
                         .into(mBinding.archiveGameIcon)
                 }
                 if (comment != null) {
+                    mBinding.commentUserRating.setScore(comment.score)
                     val text = comment.context
                     if (text != null) {
                         mLastInputText = text
@@ -383,16 +384,21 @@ class CommentEditActivity : BaseTitleActivity(), View.OnClickListener, Coroutine
     }
 
     /**
-     * Sends with status 0, the path used for saving to the draft box; the response is ignored.
-     * With showProcess the screen then closes as RESULT_CANCELED. Without it, a caller such as the
+     * Sends with status 0, the path used for saving to the draft box.
+     * With showProcess the screen then closes as RESULT_CANCELED once saved; a failed save keeps
+     * it open. Without it, a caller such as the
      * draft-box button keeps the screen open and moves on without waiting.
      */
     private fun saveGameComment(comment: String, score: Int, showProcess: Boolean = true) {
         launch {
             if (showProcess) showLoading()
-            CommentRepository.postComment("0", mSubjectId, comment, score, 0)
+            val response = CommentRepository.postComment("0", mSubjectId, comment, score, 0)
             if (showProcess) {
                 dismissLoading()
+                if (!response.isSuccessful) {
+                    Toast.makeText(this@CommentEditActivity, "保存失败，请重试！", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
@@ -402,9 +408,13 @@ class CommentEditActivity : BaseTitleActivity(), View.OnClickListener, Coroutine
     private fun saveGameListComment(comment: String, showProcess: Boolean = true) {
         launch {
             if (showProcess) showLoading()
-            CommentRepository.postComment("1", mSubjectId, comment, status = 0)
+            val response = CommentRepository.postComment("1", mSubjectId, comment, status = 0)
             if (showProcess) {
                 dismissLoading()
+                if (!response.isSuccessful) {
+                    Toast.makeText(this@CommentEditActivity, "保存失败，请重试！", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
@@ -414,9 +424,13 @@ class CommentEditActivity : BaseTitleActivity(), View.OnClickListener, Coroutine
     private fun savePostComment(comment: String, showProcess: Boolean = true) {
         launch {
             if (showProcess) showLoading()
-            CommentRepository.postComment("3", mSubjectId, comment, status = 0)
+            val response = CommentRepository.postComment("3", mSubjectId, comment, status = 0)
             if (showProcess) {
                 dismissLoading()
+                if (!response.isSuccessful) {
+                    Toast.makeText(this@CommentEditActivity, "保存失败，请重试！", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
@@ -474,7 +488,7 @@ class CommentEditActivity : BaseTitleActivity(), View.OnClickListener, Coroutine
      * nothing was loaded.
      */
     override fun onBackPressed() {
-        if (mSubjectType == "4" || mSubjectType == "3") {
+        if (!::mSubjectType.isInitialized || mSubjectType == "4" || mSubjectType == "3") {
             super.onBackPressed()
             return
         }
