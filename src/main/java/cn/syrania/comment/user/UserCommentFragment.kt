@@ -178,9 +178,9 @@ class UserCommentFragment : BaseRecyclerViewLoadingFragment<AppComment, UserComm
         NiuLinearLayoutManager(context)
 
     override fun createViewModel(): UserCommentViewModel {
-        // Scoped to the activity's store. The factory runs only when that store holds no
-        // UserCommentViewModel yet. Later calls return the existing instance, whatever userId this
-        // fragment holds.
+        // Scoped to the activity's store and keyed by userId. The factory runs only when that store
+        // holds no UserCommentViewModel for this userId yet. Later calls with the same userId return
+        // the existing instance.
         return ViewModelProvider(requireActivity().viewModelStore, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // A missing "userId" argument gives an empty string rather than null.
@@ -189,6 +189,9 @@ class UserCommentFragment : BaseRecyclerViewLoadingFragment<AppComment, UserComm
                 // String.
                 return modelClass.getConstructor(String::class.java).newInstance(userId)
             }
-        }).get(UserCommentViewModel::class.java)
+        }).get(
+            UserCommentViewModel::class.java.name + ":" + (arguments?.getString("userId") ?: ""),
+            UserCommentViewModel::class.java
+        )
     }
 }
