@@ -104,11 +104,17 @@ class TopicDetailActivity : AppCompatActivity(), TopicFollowCallback {
     }
 
     override fun onTopicFollowed(topicId: String) {
-        if (topic?.id == topicId) topic?.userFollowStatus = 1
+        if (topic?.id == topicId) {
+            topic?.userFollowStatus = 1
+            TopicFollowManager.updateFollowButton(binding.follow, 1)
+        }
     }
 
     override fun onTopicUnfollowed(topicId: String) {
-        if (topic?.id == topicId) topic?.userFollowStatus = 0
+        if (topic?.id == topicId) {
+            topic?.userFollowStatus = 0
+            TopicFollowManager.updateFollowButton(binding.follow, 0)
+        }
     }
 
     companion object {
