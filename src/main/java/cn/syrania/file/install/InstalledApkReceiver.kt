@@ -51,6 +51,7 @@ class InstalledApkReceiver : BroadcastReceiver() {
                 FileStorage.instance.unregister(application)
             }
             val receiver = sBroadcastReceiver ?: return
+            sBroadcastReceiver = null
             // Thrown when the receiver is not registered with this context; it is ignored.
             try {
                 application.unregisterReceiver(receiver)
