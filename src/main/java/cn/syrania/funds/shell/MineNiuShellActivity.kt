@@ -155,7 +155,7 @@ class MineNiuShellActivity : BaseBindingActivity<FundsActivityMineNiuShellBindin
         }
         // The last default entry wins. With no default, the first method is used. Clicking it
         // checks that radio button, so the form starts with a selection.
-        binding.paymentMethodRecyclerView.getChildAt(defaultPosition).performClick()
+        binding.paymentMethodRecyclerView.getChildAt(defaultPosition)?.performClick()
     }
 
     private fun showRechargeAmounts(list: MutableList<RechargeDict>) {
