@@ -37,9 +37,8 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment<FavoritesFragmentBin
 
     private var selectedView: View? = null
     /**
-     * The model is kept in the activity's ViewModelStore, so every fragment of this class in the
-     * same activity shares one instance. The userId from whichever fragment created it first
-     * applies, because later get calls return the existing model.
+     * The model is kept in this fragment's ViewModelStore, so each fragment of this class has its
+     * own instance, built with its own userId. Later get calls return that existing model.
      */
     private val viewModelHolder = lazy {
         val userId = arguments?.getString("userId") ?: ""
@@ -52,7 +51,7 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment<FavoritesFragmentBin
             }
 
         }
-        val provider = ViewModelProvider(requireActivity().viewModelStore, factory)
+        val provider = ViewModelProvider(viewModelStore, factory)
         provider.get(UserCollectViewModel::class.java)
     }
     private val gameAdapterHolder = lazy { UserCollectAdapter(downloader) }
@@ -167,8 +166,10 @@ class UserCollectFragment : AppDownloadStatusUpdateFragment<FavoritesFragmentBin
             // This runs on every collectCount emission. Each run attaches new history observers
             // and then selects the game tab.
             setupRecyclers(view)
-            // When the game tab is already selected, onClick returns at once, so the visibility it
-            // sets is not recomputed from the new counts.
+            // The current selection is cleared first, so onClick recomputes the visibility from
+            // the new counts even when the game tab was already selected.
+            selectedView?.isSelected = false
+            selectedView = null
             onClick(requireView().findViewById(R.id.collect_game_count))
         })
 
