@@ -129,6 +129,7 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
     }
 
     private var mAppInfo: AppInfo? = null
+    private var mTabMediator: TabLayoutMediator? = null
 
     override fun onEnterFullScreen() {
         // Bars are hidden only in play mode 2. The header collapses in every full-screen case.
@@ -333,13 +334,15 @@ class GameDetailActivity : AppBookingBaseActivity(), CoroutineScope by MainScope
             val tabs = createTabs(appInfo.commentCount, appInfo.archiveCount)
             // This runs on every appInfo emission, including the reload after a login change in
             // onResume, so the adapter and the tab mediator are rebuilt each time.
+            mTabMediator?.detach()
             val adapter = HomePagerAdapter(this, tabs)
             mBinding.viewPager.adapter = adapter
-            TabLayoutMediator(
+            mTabMediator = TabLayoutMediator(
                 mBinding.tabLayout, mBinding.viewPager
             ) { tab, position ->
                 tab.text = tabs[position].label
-            }.attach()
+            }
+            mTabMediator?.attach()
         }
         // Code 2 marks the app collected and keeps the returned remark as the collect id later
         // passed to cancelCollect. A null remark leaves an empty id. Code 3 clears the mark, and
