@@ -231,12 +231,12 @@ class GameDetailFragment : ViewBindingBaseFragment<GameDetailFragmentBinding>(R.
         binding.fragmentDetailRecyclerView.adapter = mAdapter
 
         // LiveData delivers its latest value to a new observer, so this also runs after the view
-        // is recreated. Each run commits another comment fragment into the container.
+        // is recreated. Each run replaces the comment fragment in the container.
         mViewModel.appInfoLiveData.observe(viewLifecycleOwner) { appInfo ->
             mAppInfo = appInfo
             // setup choice
             val transaction = childFragmentManager.beginTransaction()
-            transaction.add(R.id.fragment_detail_choice_comment, UserSession.commentRouter().createChoiceCommentFragment("0",
+            transaction.replace(R.id.fragment_detail_choice_comment, UserSession.commentRouter().createChoiceCommentFragment("0",
                     appInfo.id,
                     appInfo.appName,
                     appInfo.iconId,
