@@ -92,7 +92,7 @@ class HistoryActivity : BaseTitleActivity(), View.OnClickListener {
         binding.recyclerView.addItemDecoration(DividerDecoration(this))
         binding.recyclerView.addItemDecoration(SectionDecoration(this, object : SectionDecoration.SectionCallback {
             override fun isGroupStart(position: Int): Boolean {
-                // Position 0 always starts a group, and isTodayGroup also treats it as today.
+                // Position 0 always starts a group.
                 if (position <= 0) {
                     return true
                 }
@@ -111,7 +111,7 @@ class HistoryActivity : BaseTitleActivity(), View.OnClickListener {
             }
 
             override fun isTodayGroup(position: Int): Boolean {
-                if (position <= 0) {
+                if (position < 0) {
                     return true
                 }
                 val item = historyAdapter.getItemOrNull(position)
