@@ -27,7 +27,7 @@ class AllCategoriesActivity : BaseTitleActivity() {
         setTitle("全部分类")
         // Runs synchronously, so the fragment is attached before onCreate returns; state loss is
         // tolerated.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_root,
                 AllCategoriesFragment.newInstance(defaultShow)
