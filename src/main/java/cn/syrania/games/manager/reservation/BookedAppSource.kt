@@ -16,6 +16,11 @@ class BookedAppSource : BasePagedViewModel<AppBaseInfo, AppBaseInfo>() {
         response.msg = bookings.msg
         val page = bookings.data ?: return response
         val apps = AppApi.appBaseInfoByIds(page.records.orEmpty().mapNotNull { it.appId }.toTypedArray())
+        if (!apps.isSuccessful) {
+            response.code = apps.code
+            response.msg = apps.msg
+            return response
+        }
         response.data = BaseDataListResponse.Data<AppBaseInfo>().apply {
             records = if (apps.isSuccessful) apps.data?.onEach { it.userBookingStatus = 1 } else mutableListOf()
             current = page.current
