@@ -1,6 +1,7 @@
 package cn.syrania.h5
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
@@ -43,7 +44,10 @@ class PointsJavascriptInterface(activity: Activity) {
                 if (0 < url.length) {
                     val uri = Uri.parse(url)
                     val it = Intent(Intent.ACTION_VIEW, uri)
-                    mActivity.get()?.startActivity(it)
+                    try {
+                        mActivity.get()?.startActivity(it)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
         })
