@@ -88,6 +88,7 @@ class PointsMainActivity : BaseActivity() {
         private val activityRef: WeakReference<PointsMainActivity> = WeakReference(pointsMainActivity)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame != true) return
             val pointsMainActivity = activityRef.get()
 
             pointsMainActivity?.let {
