@@ -150,11 +150,12 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
     // 实现关注状态变化回调
     override fun onFollowChanged(userResponse: UserResponse) {
         // Updates the button only for the user shown here, and only when the status actually
-        // differs from the loaded one.
+        // differs from the stored one.
         if (this.userResponse != null &&
             userResponse.id == this.userResponse!!.id &&
             this.userResponse!!.userFollowStatus != userResponse.userFollowStatus
         ) {
+            this.userResponse!!.userFollowStatus = userResponse.userFollowStatus
             // 当前显示的是该用户的主页，需要更新关注按钮状态
             UserFollowHelper.updateFollowButton(binding.userFollow, userResponse.userFollowStatus)
         }
