@@ -30,7 +30,7 @@ public class SuperPlayerModel implements Parcelable {
         videoUrl = "";
     }
 
-    public static class Definition {
+    public static class Definition implements java.io.Serializable {
         public String name;
         public String url;
         public Definition(String url, String name){
