@@ -64,9 +64,10 @@ public class FanProgressView extends View {
 
         // 弧
         paint.setColor(Color.WHITE);
-        // The bounds are computed on the first draw only and reused after that. Each side is inset
+        // The bounds are computed on the first draw and again whenever the view size changes. Each side is inset
         // by 3dp plus 5px, so the fan stays inside the ring drawn at radius - 5.
-        if (arcBounds.isEmpty()) {
+        if (arcBounds.isEmpty() || arcBounds.left + arcBounds.right != getWidth()
+                || arcBounds.top + arcBounds.bottom != getHeight()) {
             final float left = DensityKt.dpToPxInt(3, getContext()) + 5.0f;
             final float top = left;
             final float right = getWidth() - left;
