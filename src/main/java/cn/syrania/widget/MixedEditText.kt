@@ -31,7 +31,10 @@ class MixedEditText @JvmOverloads constructor(context: Context, attrs: Attribute
             this.label = label
         }
         val editable = text ?: return
-        val start = selectionStart.coerceAtLeast(0)
+        val cursor = selectionStart.coerceAtLeast(0)
+        val start = editable.getSpans(cursor, cursor, ExtraImageSpan::class.java)
+            .filter { editable.getSpanStart(it) < cursor && editable.getSpanEnd(it) > cursor }
+            .map { editable.getSpanEnd(it) }.maxOrNull() ?: cursor
         editable.insert(start, label)
         editable.setSpan(span, start, start + label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         editable.insert(start + label.length, " ")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.TextView
+import cn.syrania.widget.MixedEditText
 import com.ralrafen.ui.MatisseActivity
 import community.release.publish.CreatePostActivity
 import org.junit.After
@@ -63,6 +64,24 @@ class CreatePostTest {
         assertEquals(0, post.get("status").asInt)
         assertEquals("1", post.get("topicId").asString)
         assertEquals(picture.length(), URL(post.get("pic1").asString).readBytes().size.toLong())
+    }
+
+    @Test
+    fun aLinkPutInsideAUserLabelFollowsTheLabel() {
+        val app = openCreate()
+        app.type("title_edit_input", "带链接的帖子")
+        app.type("content_edit_input", "看这里")
+        val content = app.find("#content_edit_input") as MixedEditText
+        content.setSelection(content.length())
+        content.insertUser("20001", "风行者")
+        content.setSelection(4) // inside "@风行者"
+        content.insertLink("https://example.com/a")
+
+        app.tap("发布")
+        app.waitFor(1.0)
+        assertEquals(listOf("发布成功，等待审核"), app.newToasts())
+        assertEquals("看这里<at userid=\"20001\">@风行者</at><nlink url=\"https://example.com/a\">网页链接</nlink>  ",
+            myPosts("带链接的帖子").single().get("content").asString)
     }
 
     @Test
