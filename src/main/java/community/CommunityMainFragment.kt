@@ -24,7 +24,7 @@ class CommunityMainFragment : Fragment() {
         binding.attention.setOnClickListener { show(TAG_ATTENTION) }
         binding.recommend.setOnClickListener { show(TAG_RECOMMEND) }
         binding.searchButton.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
-        show(childFragmentManager.fragments.firstOrNull { it.isVisible }?.tag ?: TAG_RECOMMEND)
+        show(childFragmentManager.fragments.firstOrNull { !it.isHidden }?.tag ?: TAG_RECOMMEND)
     }
 
     /** Shows the page of the tag (adding it the first time) and hides the other; the switch marks the shown one. */
