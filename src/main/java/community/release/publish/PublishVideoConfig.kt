@@ -68,7 +68,7 @@ class CreateVideoPostActivity : BasePublishActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            REQUEST_CODE_VIDEO -> data?.data?.let { videoPath = copyToCache(it) }
+            REQUEST_CODE_VIDEO -> data?.data?.let { videoPath = copyToCache(it) ?: videoPath }
             REQUEST_CODE_COVER -> coverPath = Matisse.obtainPathResult(data)?.firstOrNull() ?: coverPath
             else -> return
         }
@@ -81,6 +81,7 @@ class CreateVideoPostActivity : BasePublishActivity() {
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         file.absolutePath
     } catch (e: Exception) {
+        Toast.makeText(this, "视频读取失败", Toast.LENGTH_SHORT).show()
         null
     }
 
