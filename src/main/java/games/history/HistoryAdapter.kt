@@ -40,7 +40,8 @@ class HistoryAdapter(
 
   var selectAll = false
     set(value) {
-      if (!value) selectData.clear()
+      selectData.clear()
+      if (value) currentList?.filterNotNullTo(selectData)
       field = value
     }
 
@@ -67,9 +68,8 @@ class HistoryAdapter(
       holder.getView<CheckBox>(R.id.history_check_box).let {
         if (showSelected) {
           it.efficientSetVisibility(View.VISIBLE)
-          // selectAll only ticks the boxes and adds nothing to selectData, so the reported count
-          // covers individual clicks only.
-          it.isChecked = selectAll || selectData.contains(item)
+          // selectAll fills selectData with the loaded items, so the boxes follow selectData alone.
+          it.isChecked = selectData.contains(item)
           it.setOnClickListener(CheckBoxClickListener(it, this, item))
         } else {
           it.efficientSetVisibility(View.GONE)
