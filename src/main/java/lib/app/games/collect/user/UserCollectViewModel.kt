@@ -10,6 +10,7 @@ import app.paging.BasePagedViewModel
 import app.service.application.AppApi
 import cn.syrania.common.response.BaseDataListResponse
 import cn.syrania.service.response.AppUserHistory
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -27,14 +28,32 @@ class UserCollectViewModel(private val userId: String) : ViewModel() {
 
         override suspend fun fetchInitialPage(firstPage: Int, pageSize: Int): BaseDataListResponse<AppUserHistory> =
             AppApi.collectPageListByUserId(userId, type, firstPage, pageSize)
+
+        fun clear() {
+            viewModelScope.cancel()
+            onCleared()
+        }
     }
 
     private val games = CollectSource(1)
     private val albums = CollectSource(2)
     private val count = MutableLiveData<CollectCount?>()
+    private var countLoading = false
     private val loading = MediatorLiveData<Int>().apply {
-        addSource(games.loadingState) { value = it }
-        addSource(albums.loadingState) { value = it }
+        addSource(games.loadingState) { value = merge(it) }
+        addSource(albums.loadingState) { value = merge(it) }
+    }
+
+    private fun merge(state: Int): Int =
+        if (countLoading ||
+            games.loadingState.value == BasePagedViewModel.LOADING_CODE_LOADING ||
+            albums.loadingState.value == BasePagedViewModel.LOADING_CODE_LOADING
+        ) BasePagedViewModel.LOADING_CODE_LOADING else state
+
+    override fun onCleared() {
+        games.clear()
+        albums.clear()
+        super.onCleared()
     }
 
     fun collectCount(): LiveData<CollectCount?> = count
@@ -48,12 +67,14 @@ class UserCollectViewModel(private val userId: String) : ViewModel() {
 
     /** Loads the counts; null reaches the observer when they can't be had. */
     fun load() {
+        countLoading = true
         loading.value = BasePagedViewModel.LOADING_CODE_LOADING
         viewModelScope.launch {
             val response = AppApi.countCollect(userId)
             val data = response.data
             count.value = if (response.isSuccessful && data != null) CollectCount(data.appCount, data.albumCount) else null
-            loading.value = BasePagedViewModel.LOADING_CODE_DATA
+            countLoading = false
+            loading.value = merge(BasePagedViewModel.LOADING_CODE_DATA)
         }
     }
 
