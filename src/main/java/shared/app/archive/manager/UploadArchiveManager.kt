@@ -11,6 +11,7 @@ import cn.syrania.service.response.AppBaseInfo
 import shared.app.archive.upload.UploadSelectViewModel
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -50,15 +51,24 @@ class UploadArchiveManager(
             return
         }
         val zip = File(activity.cacheDir, "archive_${System.currentTimeMillis()}.zip")
-        zip(File(path), zip)
-        FileUploadManager.uploadFile(zip.absolutePath, object : UploadCallback {
-            override fun onProgress(progress: Int) = Unit
+        Thread {
+            try {
+                zip(File(path), zip)
+            } catch (e: IOException) {
+                activity.runOnUiThread { viewModel.uploadFailed("存档导出失败") }
+                return@Thread
+            }
+            activity.runOnUiThread {
+                FileUploadManager.uploadFile(zip.absolutePath, object : UploadCallback {
+                    override fun onProgress(progress: Int) = Unit
 
-            override fun onFail() = viewModel.uploadFailed("存档上传失败")
+                    override fun onFail() = viewModel.uploadFailed("存档上传失败")
 
-            override fun onSuccess(key: String, accessUrl: String) =
-                viewModel.uploadArchive(appBaseInfo, key, archiveTitle, archiveDetails)
-        })
+                    override fun onSuccess(key: String, accessUrl: String) =
+                        viewModel.uploadArchive(appBaseInfo, key, archiveTitle, archiveDetails)
+                })
+            }
+        }.start()
     }
 
     /** The exported file, or every file under the exported folder, into one zip. */
