@@ -527,7 +527,7 @@ class ArchiveCommentFragment : ViewBindingBaseFragment<CommentFragmentCommentBin
     }
 
     override fun onDestroy() {
-        CommentLikeManager.addListener(this)
+        CommentLikeManager.removeListener(this)
         super.onDestroy()
     }
 
