@@ -204,7 +204,7 @@ class GameListDetailActivity : BaseActivity(), View.OnClickListener {
 
                 // The comment fragment is added here, after appListInfo is set, so it gets the
                 // list name.
-                supportFragmentManager.beginTransaction().add(
+                supportFragmentManager.beginTransaction().replace(
                     R.id.comment_fragment_root,
                     ServiceLocator.getCommentService().createCommentFragment(
                         "1", appId,
@@ -228,7 +228,7 @@ class GameListDetailActivity : BaseActivity(), View.OnClickListener {
                                 likeCount = it.likeCount.toInt()
                             } catch (e: NumberFormatException) {
                                 findViewById<TextView>(R.id.games_list_detail_like).text = it.likeCount
-                                return
+                                return@let
                             }
                             it.likeCount = (likeCount + 1).toString()
                             findViewById<TextView>(R.id.games_list_detail_like).text = it.likeCount
@@ -249,7 +249,7 @@ class GameListDetailActivity : BaseActivity(), View.OnClickListener {
                                 likeCount = it.likeCount.toInt()
                             } catch (e: NumberFormatException) {
                                 findViewById<TextView>(R.id.games_list_detail_like).text = it.likeCount
-                                return
+                                return@let
                             }
                             // Clamped so the count never goes below zero, e.g. "1" -> "0" and "0"
                             // -> "0".
