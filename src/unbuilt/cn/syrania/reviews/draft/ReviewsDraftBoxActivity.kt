@@ -168,9 +168,9 @@ class ReviewsDraftBoxActivity : BaseActivity(), View.OnClickListener {
                         val type = it.getStringExtra("subjectType") ?: ""
                         val id = it.getStringExtra("subjectId") ?: ""
                         // Only a result for the same subjectType and subjectId this screen was
-                        // opened with marks data as changed. Any later result overwrites the flag,
-                        // so a result for another subject clears it again.
-                        dataChanged = (type == mSubjectType && id == mSubjectId)
+                        // opened with marks data as changed. Once set, the flag stays set, so a
+                        // later result for another subject does not clear it.
+                        dataChanged = dataChanged || (type == mSubjectType && id == mSubjectId)
                     }
                     // The list reloads on every RESULT_OK from the editor, even without data.
                     viewModel.reload()
