@@ -351,16 +351,20 @@ class ReviewsEditActivity : BaseActivity(), View.OnClickListener, CoroutineScope
 
     private fun saveRatingDraft(context: String, score: Int, finishable: Boolean = true) {
         // With finishable false, no progress is shown and the activity stays open. The response is
-        // never checked in either case.
+        // checked only when finishable is true.
         this.launch {
             if (finishable) {
                 showProgress()
             }
             // The publish calls omit status. Passing 0 here is the only difference from
             // publishing.
-            ReviewRepository.submitReview("0", subjectId, context, score, 0)
+            val response = ReviewRepository.submitReview("0", subjectId, context, score, 0)
             if (finishable) {
                 dismissProgress()
+                if (!response.isSuccess) {
+                    Toast.makeText(this@ReviewsEditActivity, "保存失败，请重试！", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
                 // The caller sees a cancel even though a draft was saved.
                 setResult(RESULT_CANCELED)
                 finish()
@@ -373,9 +377,13 @@ class ReviewsEditActivity : BaseActivity(), View.OnClickListener, CoroutineScope
             if (finishable) {
                 showProgress()
             }
-            ReviewRepository.submitReview("1", subjectId, context, status = 0)
+            val response = ReviewRepository.submitReview("1", subjectId, context, status = 0)
             if (finishable) {
                 dismissProgress()
+                if (!response.isSuccess) {
+                    Toast.makeText(this@ReviewsEditActivity, "保存失败，请重试！", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
                 setResult(RESULT_CANCELED)
                 finish()
             }
