@@ -144,7 +144,6 @@ class MineReviewsActivity : BaseActivity(), ReviewActionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        ReviewEventBus.bus.register(this)
 
     }
 
