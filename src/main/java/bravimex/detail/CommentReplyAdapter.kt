@@ -33,7 +33,7 @@ class CommentReplyAdapter(dataList: MutableList<AppComment>) : BaseQuickAdapter<
                 append(AvatarLoader.createClickableSpan("@$replyNick"+"\u2005", context) {
                     CommentRouterImpl.openReplyUser(context, comment)
                 })
-                append(comment.context)
+                append(comment.context ?: "")
             }
 
         }

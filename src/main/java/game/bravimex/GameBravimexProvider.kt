@@ -162,10 +162,10 @@ class GameBravimexProvider : BaseItemProvider<GameBravimexItem>() {
                 append(comment.nick?.coloredText(context, R.color._7D7D7D))
                 append("")
                 append("${comment.replyNick}".coloredText(context, R.color._7D7D7D))
-                append(comment.context)
+                append(comment.context ?: "")
             } else {
                 append("${comment.nick}".coloredText(context, R.color._7D7D7D))
-                append(comment.context)
+                append(comment.context ?: "")
             }
         }
     }

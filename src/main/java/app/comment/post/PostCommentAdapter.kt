@@ -28,10 +28,10 @@ internal class PostCommentAdapter : BaseItemProvider<AppComment>() {
             builder.append(comment.nick?.coloredText(context, R.color._7D7D7D))
                 .append("")
                 .append("${comment.replyNick}".coloredText(context, R.color._7D7D7D))
-                .append(comment.context)
+                .append(comment.context ?: "")
         } else {
             builder.append("${comment.nick}".coloredText(context, R.color._7D7D7D))
-                .append(comment.context)
+                .append(comment.context ?: "")
         }
         return builder
     }
