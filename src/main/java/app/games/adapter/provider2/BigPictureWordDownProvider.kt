@@ -31,10 +31,10 @@ internal class BigPictureWordDownProvider : BaseItemProvider<AppContent>() {
     override fun convert(helper: BaseViewHolder, item: AppContent?) {
         if (item == null) return
         val context = helper.itemView.context
-        val cover: String = item.pictureId.toString()
+        val cover: String? = item.pictureId?.toString()
         // The placeholder and the cover take the same GranularRoundedCorners(...) arguments, 8dp, 8dp, 0 and 0, so both
         // are drawn alike.
-        ImageLoader.with(context).load(ImageUrl(cover))
+        ImageLoader.with(context).load(cover?.let { ImageUrl(it) })
             .thumbnail(
                 ImageLoader.with(context).load(R.drawable.ic_placeholder)
                     .transform(GranularRoundedCorners(dpToPx(8, context), dpToPx(8, context), 0f, 0f))

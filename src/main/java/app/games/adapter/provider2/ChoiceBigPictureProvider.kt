@@ -37,7 +37,7 @@ class ChoiceBigPictureProvider: BaseItemProvider<AppContent>() {
             // While the picture loads, the placeholder thumbnail shows with all four corners
             // rounded by 8dp, the same radius as the final image.
             ImageLoader.with(context)
-                .load(ImageUrl(item.pictureId.toString()))
+                .load(item.pictureId?.let { ImageUrl(it.toString()) })
                 .thumbnail(ImageLoader.with(context).load(R.drawable.ic_placeholder)
                     .transform(RoundedCorners(8.dpToPx(context).toInt())))
                 .transform(FitCenter(), RoundedCorners(8.dpToPx(context).toInt()))

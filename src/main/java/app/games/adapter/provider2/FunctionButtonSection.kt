@@ -22,7 +22,7 @@ class FunctionButtonSection : BaseItemProvider<AppContent>() {
         ImageLoader.with(view)
             .asDrawable()
             .placeholder(R.drawable.ic_placeholder_3)
-            .load(ImageUrl(content.pictureId.toString()))
+            .load(content.pictureId?.let { ImageUrl(it.toString()) })
             .into(FunctionButtonImageTarget(view))
     }
 
