@@ -114,8 +114,9 @@ class GameAlbumAdapter(@LayoutRes private val layoutResId: Int = R.layout.games_
             AvatarLoader.load(holder.getView(R.id.album_user_icon), imageUrl, true)
             holder.getView<TextView>(R.id.share_list_collect_user_name).text = item.author
             val likeCount = item.likeCount
-            // Only the count text is set here, with no like-status icon. A null count leaves the
-            // text as it was.
+            // Only the count text is set here, with no like-status icon. A null count clears the
+            // text.
+            holder.getView<TextView>(R.id.album_like_count).text = ""
             if (likeCount != null) {
                 holder.getView<TextView>(R.id.album_like_count).text = likeCount
             }

@@ -95,7 +95,8 @@ class UserCollectProvider : BaseItemProvider<AppUserHistory>() {
             helper.getView<TextView>(R.id.share_list_collect_user_name).text = album.author
 
             val likeCount = album.likeCount
-            // A null likeCount leaves both the counter text and its icon as they were.
+            // A null likeCount clears the counter text and leaves its icon as it was.
+            helper.getView<TextView>(R.id.album_like_count).text = ""
             if (likeCount != null) {
                 helper.getView<TextView>(R.id.album_like_count).text = likeCount
                 // Only a userLikeStatus of 1 gets the green icon. Any other value, including null,
