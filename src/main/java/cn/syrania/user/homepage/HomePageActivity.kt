@@ -31,6 +31,7 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
     private val homePageViewModel by lazy { ViewModelProvider(this).get(HomePageViewModel::class.java) }
     private val userFollowViewModel by lazy { ViewModelProvider(this).get(UserFollowViewModel::class.java) }
     private var userResponse: UserResponse? = null
+    private var tabMediator: TabLayoutMediator? = null
     private lateinit var binding: HomePageBinding
     /**
      * Captured when the activity is constructed; onResume compares it with the current session to
@@ -140,11 +141,13 @@ class HomePageActivity : BaseTitleActivity(), View.OnClickListener, UserFollowCa
         // Tabs use the id from the response, not the intent extra. Every showUserInfo call,
         // including a refetch, installs a new adapter and tab set.
         val tabList = createTabs(userResponse.id)
+        tabMediator?.detach()
         binding.homePagerViewPager.adapter = HomePagerAdapter(this, tabList)
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.userHomePageTabLayout,
             binding.homePagerViewPager
-        ) { tab, position -> tab.setText(tabList[position].label) }.attach()
+        ) { tab, position -> tab.setText(tabList[position].label) }
+        tabMediator?.attach()
     }
 
     // 实现关注状态变化回调
