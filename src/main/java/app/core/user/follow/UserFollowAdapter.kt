@@ -18,10 +18,10 @@ import widget.recycler.click.PagedClickAdapter
  */
 class UserFollowAdapter  : PagedClickAdapter<UserResponse>(R.layout.user_view_holder_user_follow, object : DiffUtil.ItemCallback<UserResponse>() {
     /**
-     * Items match only when the whole objects are equal, so a change to any field makes DiffUtil
-     * treat the row as a new item instead of an updated one.
+     * Items match when their ids are equal, so a change to other fields makes DiffUtil
+     * treat the row as an updated item instead of a new one.
      */
-    override fun areItemsTheSame(oldItem: UserResponse, newItem: UserResponse) = oldItem == newItem
+    override fun areItemsTheSame(oldItem: UserResponse, newItem: UserResponse) = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: UserResponse, newItem: UserResponse) = oldItem == newItem
 }) {
 
@@ -38,6 +38,7 @@ class UserFollowAdapter  : PagedClickAdapter<UserResponse>(R.layout.user_view_ho
                 .into(imgIcon)
 
             holder.getView<TextView>(R.id.user_name).text = ""
+            holder.getView<TextView>(R.id.follow).efficientSetVisibility(View.INVISIBLE)
 
         } else {
             val imgIcon = holder.getView<ImageView>(R.id.user_icon)
