@@ -190,7 +190,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
             mAdapter.setItems(items)
             mAdapter.notifyDataSetChanged()
             supportFragmentManager.beginTransaction()
-                    .add(R.id.comment_fragment_root, UserSession.commentRouter().createCommentFragment("1", appId, mAppAlbumInfo?.name, null, null))
+                    .replace(R.id.comment_fragment_root, UserSession.commentRouter().createCommentFragment("1", appId, mAppAlbumInfo?.name, null, null))
                     .commit()
         })
         mViewModel.stateLiveData.observe(this, { t ->
@@ -203,7 +203,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                             mBinding.gameListDetailLike.text = it.likeCount
                         } catch (e: NumberFormatException) {
                             mBinding.gameListDetailLike.text = it.likeCount
-                            return@observe
+                            return@let
                         }
                     }
                     mBinding.gameListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -226,7 +226,7 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
                             mBinding.gameListDetailLike.text = it.likeCount
                         } catch (e: NumberFormatException) {
                             mBinding.gameListDetailLike.text = it.likeCount
-                            return@observe
+                            return@let
                         }
                     }
                     mBinding.gameListDetailLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
