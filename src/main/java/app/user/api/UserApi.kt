@@ -47,6 +47,8 @@ object UserApi {
     suspend fun cancelBindingQQ(): BaseResponse<String> {
         return try {
             service.cancelBindQQ(null.buildRequestBody())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<String>()
         }
@@ -55,6 +57,8 @@ object UserApi {
     suspend fun cancelFollow(userId: String): BaseResponse<String> {
         return try {
             service.cancelFollow(userId, 1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<String>()
         }
@@ -72,6 +76,8 @@ object UserApi {
         bodyJson.put("verificationKey", verificationKey)
         return try {
             service.cancelAccount(bodyJson.buildRequestBody())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<String>()
         }
@@ -80,6 +86,8 @@ object UserApi {
     suspend fun countUserDynamic(userId: String): BaseResponse<CountDynamic> {
         return try {
             service.countUserDynamic(userId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<CountDynamic>()
         }
@@ -92,6 +100,8 @@ object UserApi {
         jsonObj.put("subjectType",subjectType)
         return try {
             return service.createFeedback(jsonObj.buildRequestBody())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<String>()
         }
@@ -100,6 +110,8 @@ object UserApi {
     suspend fun follow(userId: String): BaseResponse<String> {
         return try {
             service.follow(userId, 1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.createErrorResponse<String>()
         }
