@@ -33,15 +33,14 @@ class CollectAlbumAdapter @JvmOverloads constructor(
     val selectData: MutableList<AppUserHistory> = mutableListOf()
 
     /**
-     * Turning selectAll off clears selectData. Turning it on adds nothing, because binding checks
-     * the flag directly. Nothing is refreshed here, so boxes already on screen change only when
-     * they are next bound.
+     * Turning selectAll off clears selectData; turning it on fills it with the loaded items, and
+     * binding checks selectData alone. Nothing is refreshed here, so boxes already on screen change
+     * only when they are next bound.
      */
     var selectAll: Boolean = false
         set(value) {
-            if (value == false) {
-                selectData.clear()
-            }
+            selectData.clear()
+            if (value) currentList?.filterNotNullTo(selectData)
             field = value
         }
     /**
@@ -84,7 +83,7 @@ class CollectAlbumAdapter @JvmOverloads constructor(
             checkBox.efficientSetVisibility(View.VISIBLE)
             // The checked state is recomputed on each bind because holders are recycled. contains
             // depends on AppUserHistory equality.
-            checkBox.isChecked = selectAll || selectData.contains(albumItem)
+            checkBox.isChecked = selectData.contains(albumItem)
             // This listener replaces the one left from the holder's previous item.
             checkBox.setOnClickListener(CollectCheckListener(checkBox, this, albumItem))
         } else {
