@@ -124,85 +124,85 @@ class ArchiveGameActivity : BaseListActivity<AppBaseInfo, ArchiveGameViewModel>(
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             // The lookup may return null when no visible row matches, and the handler is called
             // with null in that case.
-            actionHandler.b(findDownloadButton(file), file)
+            actionHandler.showWaiting(findDownloadButton(file), file)
         }
     }
 
     override fun onDownloadStarted(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.i(findDownloadButton(file), file)
+            actionHandler.showStarted(findDownloadButton(file), file)
         }
     }
 
     override fun onDownloadPaused(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.c(findDownloadButton(file), file)
+            actionHandler.showPaused(findDownloadButton(file), file)
         }
     }
 
     override fun onDownloadResumed(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.f(findDownloadButton(file), file)
+            actionHandler.showResumed(findDownloadButton(file), file)
         }
     }
 
     override fun onDownloadCanceled(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.j(findDownloadButton(file), file)
+            actionHandler.showCanceled(findDownloadButton(file), file)
         }
     }
 
     override fun onDownloadProgress(file: AppFileParams, percent: Int) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.g(findDownloadButton(file), file, percent)
+            actionHandler.showProgress(findDownloadButton(file), file, percent)
         }
     }
 
     override fun onInstallStarted(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.a(findDownloadButton(file), file)
+            actionHandler.showInstallStarted(findDownloadButton(file), file)
         }
     }
 
     override fun onBookChanged(file: AppFileParams, isBook: Boolean) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.l(findDownloadButton(file), file, isBook)
+            actionHandler.showBookChanged(findDownloadButton(file), file, isBook)
         }
     }
 
     override fun onDownloadError(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.n(findDownloadButton(file), file)
+            actionHandler.showDownloadError(findDownloadButton(file), file)
         }
     }
 
     override fun onUpdated(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.d(findDownloadButton(file), file)
+            actionHandler.showUpdated(findDownloadButton(file), file)
         }
     }
 
     override fun onDownloadFailed(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.o(findDownloadButton(file), file)
+            actionHandler.showInstallFailed(findDownloadButton(file), file)
         }
     }
 
     override fun onPurchased(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.p(findDownloadButton(file), file)
+            actionHandler.showPurchased(findDownloadButton(file), file)
         }
     }
 
     override fun onRemoved(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.h(findDownloadButton(file), file)
+            actionHandler.showRemoved(findDownloadButton(file), file)
         }
     }
 
     override fun onUninstalled(file: AppFileParams) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            actionHandler.e(findDownloadButton(file), file)
+            actionHandler.showUninstalled(findDownloadButton(file), file)
         }
     }
 
