@@ -75,25 +75,25 @@ class SelectUserActivity : BaseTitleActivity(), CoroutineScope {
                     // position 1 always opens a group.
                     if (position <= 0) return false
                     if (position - 1 == 0) return true
-                    val p = mSelectUserAdapter.getItem(position - 1)
-                    val p2 = mSelectUserAdapter.getItem(position - 1 - 1)
-                    val a = PinyinUtils.getPinyinFirstLetter(p.nick).uppercase(Locale.getDefault())
-                    val b = PinyinUtils.getPinyinFirstLetter(p2.nick).uppercase(Locale.getDefault())
+                    val user = mSelectUserAdapter.getItem(position - 1)
+                    val previousUser = mSelectUserAdapter.getItem(position - 1 - 1)
+                    val initial = PinyinUtils.getPinyinFirstLetter(user.nick).uppercase(Locale.getDefault())
+                    val previousInitial = PinyinUtils.getPinyinFirstLetter(previousUser.nick).uppercase(Locale.getDefault())
                     // All non-letter initials share one "#" group, so only a letter-to-non-letter
                     // change starts it.
-                    return if (a[0].isNonLetter()) {
-                        !b[0].isNonLetter()
+                    return if (initial[0].isNonLetter()) {
+                        !previousInitial[0].isNonLetter()
                     } else {
-                        a != b
+                        initial != previousInitial
                     }
                 }
 
                 override fun getGroupTitle(position: Int): String {
                     // The header gets no title.
                     if (position <= 0) return ""
-                    val p = mSelectUserAdapter.getItem(position - 1)
-                    val a = PinyinUtils.getPinyinFirstLetter(p.nick).uppercase(Locale.getDefault())
-                    return if (a[0].isNonLetter()) "#" else a
+                    val user = mSelectUserAdapter.getItem(position - 1)
+                    val initial = PinyinUtils.getPinyinFirstLetter(user.nick).uppercase(Locale.getDefault())
+                    return if (initial[0].isNonLetter()) "#" else initial
                 }
 
             })
