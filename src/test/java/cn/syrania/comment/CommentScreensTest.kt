@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import start.AppDriver
 import start.Backend
 
-/** C2-C8: featured comments, detail and replies, edit, draft box, my comments, post and user comments, the counts. */
+/** Featured comments, detail and replies, edit, draft box, my comments, post and user comments, the counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class CommentScreensTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import start.AppDriver
 import start.Backend
 
-/** C1: the comment tab of a game, an album and an archive, made by the comment router. */
+/** The comment tab of a game, an album and an archive, made by the comment router. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class CommentTabTest {
