@@ -186,7 +186,7 @@ object ImageBrowser {
                     "description"
                 )
                 if (path == null) {
-                    showToast(context, "保存图片失败")
+                    ToastUtils.show("保存图片失败")
                     return@run
                 }
                 MediaScannerConnection.scanFile(
@@ -201,12 +201,6 @@ object ImageBrowser {
                     Toast.makeText(context, "保存图片成功", Toast.LENGTH_SHORT)
                         .show()
                 }
-            } ?: showToast(context, "保存图片失败")
-    }
-
-    private suspend fun showToast(context: Context, text: String) {
-        withContext(Dispatchers.Main) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-        }
+            } ?: ToastUtils.show("保存图片失败")
     }
 }
