@@ -30,23 +30,16 @@ internal class BigArchiveProvider : BaseItemProvider<AppContent>() {
     override fun convert(helper: BaseViewHolder, item: AppContent?) {
         if (item == null) return
         val context = helper.itemView.context
-        val pictureId = item.pictureId
+        val cover: String? = item.pictureId?.toString()
         // The placeholder request and the cover request take the same GranularRoundedCorners(...) arguments, 8dp, 8dp,
-        // 0 and 0, so both are drawn alike.
-        if (pictureId != null) {
-            val cover: String = pictureId.toString()
-            ImageLoader.with(context).load(ImageUrl(cover))
-                .thumbnail(
-                    ImageLoader.with(context).load(R.drawable.ic_placeholder)
-                        .transform(GranularRoundedCorners(dpToPx(8, context), dpToPx(8, context), 0f, 0f))
-                )
-                .transform(GranularRoundedCorners(dpToPx(8, context), dpToPx(8, context), 0f, 0f))
-                .into(helper.getView<ImageView>(R.id.big_archive_bg))
-        } else {
-            ImageLoader.with(context).load(R.drawable.ic_placeholder)
-                .transform(GranularRoundedCorners(dpToPx(8, context), dpToPx(8, context), 0f, 0f))
-                .into(helper.getView<ImageView>(R.id.big_archive_bg))
-        }
+        // 0 and 0, so both are drawn alike. Without a picture id only the placeholder shows.
+        ImageLoader.with(context).load(cover?.let { ImageUrl(it) })
+            .thumbnail(
+                ImageLoader.with(context).load(R.drawable.ic_placeholder)
+                    .transform(GranularRoundedCorners(dpToPx(8, context), dpToPx(8, context), 0f, 0f))
+            )
+            .transform(GranularRoundedCorners(dpToPx(8, context), dpToPx(8, context), 0f, 0f))
+            .into(helper.getView<ImageView>(R.id.big_archive_bg))
         val bgTag = helper.getView<ImageView>(R.id.big_archive_bg_tag)
 
         val iconUrl = item.iconUrl
