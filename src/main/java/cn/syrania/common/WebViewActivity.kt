@@ -7,6 +7,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import app.net.errors.ApiClient
 import app.base.BaseTitleActivity as BaseActivity
 import cn.syrania.h5.CommentJavascriptInterface
 
@@ -54,15 +57,34 @@ open class WebViewActivity : BaseActivity() {
             title = it
         }
         (intent.getStringExtra("URL") ?: intent.getStringExtra("url"))?.let {
+            if (!isOwnPage(it)) removeBridges(webView)
             webView.loadUrl(it)
         }
     }
 
-    /** Sets the WebView up before the page loads: links stay in this screen, the page reaches the app as "android". */
+    /**
+     * Sets the WebView up before the page loads: links stay in this screen, the page reaches the app as "android"
+     * while it is one of the app's own.
+     */
     open fun initWebView(webView: WebView) {
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                if (request.isForMainFrame && !isOwnPage(request.url.toString())) removeBridges(view)
+                return false
+            }
+        }
         webView.addJavascriptInterface(CommentJavascriptInterface(this), "android")
     }
+
+    /** The app's own pages are served under the API's base (as the points and task pages are); only they reach the bridges. */
+    private fun isOwnPage(url: String): Boolean {
+        val page = Uri.parse(url)
+        val base = Uri.parse(ApiClient.baseUrl())
+        return page.scheme == base.scheme && page.authority == base.authority
+    }
+
+    /** Takes away the bridges that this screen ("android") and GameWebViewActivity ("game") add; the next page loads without them. */
+    private fun removeBridges(webView: WebView) = listOf("android", "game").forEach { webView.removeJavascriptInterface(it) }
 
     fun currentWebView(): WebView = webView
 

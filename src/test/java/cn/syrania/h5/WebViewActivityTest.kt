@@ -1,11 +1,15 @@
 package cn.syrania.h5
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.core.router.AppRouter
 import cn.syrania.funds.shell.MineNiuShellActivity
 import cn.syrania.task.GameWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +49,26 @@ class WebViewActivityTest {
         bridge.toMineNiuShellActivity()
         screen.settle()
         assertTrue(screen.top() is MineNiuShellActivity)
+    }
+
+    @Test
+    fun anOutsidePageOpenedOrFollowedReachesNoBridge() {
+        AppRouter.getStore().isAgreed = true
+        val outside = AppDriver.start(sent { WebViewActivity.start(app, "https://outside.example/page") })
+        assertNull(shadowOf(webViewOf(outside)).getJavascriptInterface("android"))
+
+        val screen = AppDriver.start(sent { WebViewActivity.start(app, Backend.server.baseUrl() + "/page/a") })
+        val web = webViewOf(screen)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://outside.example/page")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        assertNull(shadowOf(web).getJavascriptInterface("android"))
     }
 
     @Test
