@@ -208,10 +208,8 @@ object UserApi {
                 it.put("nickName", nickName)
             it.put("openId", openId)
             it.put("sex", sex)
-            // toLong() throws for a non-numeric phone or one beyond Long range; this runs before
-            // the try, so the caller gets the exception, not an errorResponse. Leading zeros are
-            // lost: "0138" is sent as 138.
-            it.put("phone", phone.toLong())
+            // The phone goes as the string entered, as registerByPhone sends it to the same endpoint.
+            it.put("phone", phone)
             it.put("verificationCode", verificationCode)
             it.put("verificationKey", verificationKey)
         }
