@@ -121,11 +121,11 @@ public class ProgressRippleDrawable extends LayerDrawable {
         return (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
     }
 
-    public void setLayerTint(int colorRes) {
-        // The same value goes to setTileCount on all three layers. Each lookup throws if its layer
+    public void setTileCount(int tileCount) {
+        // The same count goes to all three layers. Each lookup throws if its layer
         // cannot be unwrapped, which leaves the earlier layers already changed.
-        getLayerWrapper(android.R.id.background).setTileCount(colorRes);
-        getLayerWrapper(android.R.id.secondaryProgress).setTileCount(colorRes);
-        getLayerWrapper(android.R.id.progress).setTileCount(colorRes);
+        getLayerWrapper(android.R.id.background).setTileCount(tileCount);
+        getLayerWrapper(android.R.id.secondaryProgress).setTileCount(tileCount);
+        getLayerWrapper(android.R.id.progress).setTileCount(tileCount);
     }
 }
