@@ -2,12 +2,15 @@ package cn.syrania.games
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.games.adapter.GameListAdapter
 import app.core.router.AppRouter
+import app.file.install.AppFileManager
 import cn.syrania.games.library.search.GameLibrarySearchActivity
 import cn.syrania.niucooapp.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,13 @@ class FindTabTest {
         app.waitFor(1.0)
         assertTrue(app.top() is cn.syrania.games.album.GameListDetailActivity)
         assertTrue(app.shown().containsAll(listOf("本周必玩", "纽扣小助手", "龙骑远征", "像素牧场", "迷雾之城")))
+
+        // A download of the game in the last visible row finds that row's button.
+        val album = app.top() as cn.syrania.games.album.GameListDetailActivity
+        val games = album.findViewById<RecyclerView>(R.id.list_detail_recycler_view)
+        val last = (games.adapter as GameListAdapter)
+            .getItem((games.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()).baseInfo!!
+        assertNotNull(album.findDownloadButton(AppFileManager.obtainAppFileParams(last)))
     }
 
     @Test

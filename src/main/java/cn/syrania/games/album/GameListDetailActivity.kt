@@ -275,12 +275,14 @@ class GameListDetailActivity : AppBookingBaseActivity(), View.OnClickListener {
         var downloadProgressButton: DownloadProgressButton? = null
         val layoutManager = mBinding.listDetailRecyclerView.layoutManager as NiuLinearLayoutManager
         val first = layoutManager.findFirstVisibleItemPosition()
+        // -1 means no row is laid out yet, so there is nothing to update.
+        if (first < 0) return null
         val lastPosition = layoutManager.findLastVisibleItemPosition()
         val adapter = mBinding.listDetailRecyclerView.adapter
         if (adapter is GameListAdapter) {
             if (adapter.itemCount <= 0)
                 return null
-            for (position in first until lastPosition) {
+            for (position in first..lastPosition) {
                 val item = adapter.getItem(position).baseInfo
                 if (item != null && (item.id == appFileParams.appId || item.packageName == appFileParams.packageName)) {
                     val view = layoutManager.findViewByPosition(position)
