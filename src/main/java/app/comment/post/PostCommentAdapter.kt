@@ -25,7 +25,7 @@ internal class PostCommentAdapter : BaseItemProvider<AppComment>() {
     private fun buildNickLine(context: Context, comment: AppComment): CharSequence {
         val builder = SpannableStringBuilder()
         if (comment.replyUserId > 0 && comment.replyNick.isNullOrEmpty().not()) {
-            builder.append(comment.nick?.coloredText(context, R.color._7D7D7D))
+            builder.append((comment.nick ?: "").coloredText(context, R.color._7D7D7D))
                 .append("")
                 .append("${comment.replyNick}".coloredText(context, R.color._7D7D7D))
                 .append(comment.context ?: "")

@@ -296,6 +296,20 @@ class CommentScreensTest {
         assertEquals(listOf("楼主说得对。", "学到了，谢谢分享。"), texts(app, "post_comment_content"))
         app.tap("#post_comment_reverse")
         assertEquals(listOf("学到了，谢谢分享。", "楼主说得对。"), texts(app, "post_comment_content"))
+
+        // A reply to another user, by an author without a nickname, shows under its comment.
+        val data = Backend.server.data()
+        val reply = synchronized(data) {
+            data.insert("comments", data.byId("comments", "4")!!.deepCopy().apply {
+                remove("id"); add("nick", null); addProperty("subjectType", "3"); addProperty("subjectId", "1")
+                addProperty("replyCommentId", "9"); addProperty("replyUserId", 20001)
+            })
+        }
+        try {
+            assertEquals(listOf("风行者同意，剧情确实很好。"), texts(host { UserSession.commentRouter().createPostCommentFragment("1", 2) }, "post_comment_reply_1"))
+        } finally {
+            synchronized(data) { data.list("comments").remove(reply) }
+        }
     }
 
     @Test
