@@ -159,7 +159,7 @@ class GameBravimexProvider : BaseItemProvider<GameBravimexItem>() {
     private fun buildCommentText(context: Context, comment: AppComment): CharSequence {
         return SpannableStringBuilder().apply {
             if (comment.replyUserId > 0 && !comment.replyNick.isNullOrEmpty()) {
-                append(comment.nick?.coloredText(context, R.color._7D7D7D))
+                append((comment.nick ?: "").coloredText(context, R.color._7D7D7D))
                 append("")
                 append("${comment.replyNick}".coloredText(context, R.color._7D7D7D))
                 append(comment.context ?: "")
